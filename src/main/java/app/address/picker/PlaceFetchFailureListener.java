@@ -1,0 +1,30 @@
+package app.address.picker;
+
+import c.i.a.c.n.g_2;
+
+import java.util.Objects;
+
+/**
+ * Only failures of the status-carrying exception type reach the user; any other exception is
+ * ignored without a message.
+ */
+public final class PlaceFetchFailureListener implements g_2 {
+    public final AddressPresenter presenter;
+
+    public PlaceFetchFailureListener(AddressPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Exception exc) {
+        AddressPresenter presenter = this.presenter;
+        Objects.requireNonNull(presenter);
+        if (exc instanceof c.i.a.c.d.m.b) {
+            // The status code is included in the message, for example "Place not found: 7 ...".
+            int i = ((c.i.a.c.d.m.b) exc).n.t;
+            String message = exc.getMessage();
+            String message2 = exc.getMessage();
+            presenter.view.showError("Place not found: " + i + " " + message2);
+        }
+    }
+}

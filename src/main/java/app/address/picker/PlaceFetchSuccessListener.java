@@ -1,0 +1,20 @@
+package app.address.picker;
+
+import c.i.a.c.n.h_2;
+
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+
+public final class PlaceFetchSuccessListener implements h_2<FetchPlaceResponse> {
+    public final AddressPresenter presenter;
+
+    public PlaceFetchSuccessListener(AddressPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
+        AddressPresenter presenter = this.presenter;
+        // Passes the fetched place to the view without checking whether it is null.
+        presenter.view.onPlaceLoaded(fetchPlaceResponse.getPlace());
+    }
+}

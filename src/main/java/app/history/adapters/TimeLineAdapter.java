@@ -1,0 +1,52 @@
+package app.history.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.orderhistory.OrderHistoryView;
+import helpers.CartUtils;
+import com.github.vipulasri.timelineview.TimelineView;
+import com.ixravel.history.viewholders.TimeLineViewHolder;
+import com.tan.android.R;
+
+/**
+ * Binds timeline entries; each view type comes from the timeline library for that entry's
+ * position.
+ */
+public class TimeLineAdapter extends RecyclerView.e {
+
+    public Context context;
+    public OrderHistoryView presenter;
+
+    public TimeLineAdapter(Context cont, OrderHistoryView Presenter) {
+        context = cont;
+        presenter = Presenter;
+    }
+
+    @Override
+    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The view type is passed on so the holder can draw the line shape for its place in the
+        // timeline.
+        return new TimeLineViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_timeline, parent, false), viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.b0 viewHolder, int position) {
+        TimeLineViewHolder holder = (TimeLineViewHolder) viewHolder;
+        presenter.updateTimeLine(position, holder);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The row count is whatever getPosition returns; getItemViewType depends on it too.
+        return presenter.getPosition();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Derived from position and total count, so changing the count changes every entry's type.
+        return TimelineView.a(position, getItemCount());
+    }
+}

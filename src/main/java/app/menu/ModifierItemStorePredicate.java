@@ -1,0 +1,26 @@
+package app.menu;
+
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import java.util.List;
+
+/**
+ * Matches a modifier item whose attributes list this store among its excluded locations.
+ */
+final public class ModifierItemStorePredicate implements p.c.k.d {
+
+    final public Store store;
+
+    public ModifierItemStorePredicate(final Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public final boolean a(Object obj) {
+        final ModifierItem modifierItem = (ModifierItem)obj;
+        final List<Integer> excludedLocations = modifierItem.getAttributes().getExcludedLocations();
+        // Ids are Integers here and are compared to the store id as decimal strings.
+        return (Boolean) p.c.d.d(excludedLocations).b(new IntegerStoreIdMatcher(this.store)).a();
+    }
+}

@@ -1,0 +1,7 @@
+package app.menu.dao;
+
+/**
+ * Data access contract for stored menu items.
+ */
+public interface MenuItemDao {
+}

@@ -1,0 +1,16 @@
+package app.order.store;
+
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
+/**
+ * Predicate that keeps only modifier items whose attributes are marked selected; the argument must
+ * be a ModifierItem.
+ */
+public final class ModifierItemSelectedFilter implements p.c.k.d {
+  public static final ModifierItemSelectedFilter INSTANCE = new ModifierItemSelectedFilter();
+
+  @Override
+  public final boolean a(Object obj) {
+    return ((ModifierItem) obj).getAttributes().isSelected();
+  }
+}

@@ -1,0 +1,16 @@
+package app.session;
+
+/**
+ * Base URL holder. A null or empty value falls back to the default host.
+ */
+public class ApiConfig {
+    public static String baseUrl = "";
+
+    public static String getBaseUrl() {
+        // Checks for null first, because an empty or null value both mean not configured.
+        if (baseUrl == null || baseUrl.isEmpty())
+            return "https://api.platform.example/";
+        else
+            return baseUrl;
+    }
+}

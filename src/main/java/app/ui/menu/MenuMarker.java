@@ -1,0 +1,8 @@
+package app.ui.menu;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface MenuMarker {
+
+}

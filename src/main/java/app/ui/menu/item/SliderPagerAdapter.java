@@ -1,0 +1,44 @@
+package app.ui.menu.item;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.ixravel.newmenu.views.SliderFragment;
+import com.ixravel.solosdk.api.models.objects.Slide;
+
+import java.util.LinkedList;
+
+import app.ui.menu.SlideListener;
+
+/**
+ * Builds every slide fragment up front, one per slide, in slide order.
+ */
+public class SliderPagerAdapter extends FragmentStateAdapter {
+
+    public LinkedList<Fragment> fragments;
+
+    public SliderPagerAdapter(@NonNull FragmentActivity fragmentActivity, SlideListener presenter, LinkedList<Slide> slides) {
+        super(fragmentActivity);
+        fragments = new LinkedList<>();
+        for(Slide slide : slides){
+            SliderFragment fragment= new SliderFragment();
+            fragment.presenter = presenter;
+            fragment.slide = slide;
+            fragments.add(fragment);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // Returns the prebuilt instance, so an adapter made again must use new fragments.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

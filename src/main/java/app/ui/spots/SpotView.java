@@ -1,0 +1,17 @@
+package app.ui.spots;
+
+import android.content.Context;
+import android.view.View;
+
+/** Animated view for spot */
+public class SpotView extends View {
+  /** Progress's width */
+  public int progressWidth;
+
+  /**
+   * SpotsDialog sets progressWidth to the full progress_width in pixels.
+   */
+  public SpotView(Context context) {
+    super(context);
+  }
+}

@@ -1,0 +1,20 @@
+package auth.callbacks;
+
+import c.i.a.c.n.g_2;
+
+import com.ixravel.auth.views.AuthActivity;
+
+/**
+ * Shared stateless failure handler; the exception message is read and then discarded.
+ */
+public final class AuthErrorCallback implements g_2 {
+
+    public  static final AuthErrorCallback instance = new AuthErrorCallback();
+
+    @Override
+    public final void a(Exception exception)
+    {
+        int requestCode = AuthActivity.RC_SIGN_IN;
+        exception.getMessage();
+    }
+}

@@ -1,0 +1,17 @@
+package auth.callbacks;
+
+import c.i.a.c.n.h_2;
+
+import com.ixravel.auth.views.AuthActivity;
+
+/**
+ * Shared stateless success handler; it reads the request code and does nothing else.
+ */
+public final class AuthSuccessCallback implements h_2<Void> {
+  public static final AuthSuccessCallback instance = new AuthSuccessCallback();
+
+  @Override
+  public final void onSuccess(Void result) {
+    int requestCode = AuthActivity.RC_SIGN_IN;
+  }
+}

@@ -1,0 +1,17 @@
+package auth.callbacks;
+
+import c.i.a.c.n.h_2;
+
+import com.ixravel.auth.views.AuthActivity;
+
+/**
+ * Stateless success handler whose body only reads the sign-in request code.
+ */
+public final class AuthUserSuccessCallback implements h_2<Void> {
+  public static final AuthUserSuccessCallback instance = new AuthUserSuccessCallback();
+
+  @Override
+  public final void onSuccess(Void aUserVoid) {
+    int requestCode = AuthActivity.RC_SIGN_IN;
+  }
+}

@@ -1,0 +1,19 @@
+package auth.callbacks;
+
+import c.i.a.c.n.g_2;
+
+import com.ixravel.auth.views.GuestActivity;
+
+/**
+ * Guest login failure handler; it reads the message and otherwise ignores the error.
+ */
+public final class GuestLoginErrorCallback implements g_2 {
+
+    public static final GuestLoginErrorCallback instance = new GuestLoginErrorCallback();
+
+    @Override
+    public final void a(Exception exception) {
+        int requestCode = GuestActivity.RC_SIGN_IN;
+        exception.getMessage();
+    }
+}

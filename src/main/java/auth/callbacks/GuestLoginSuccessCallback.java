@@ -1,0 +1,18 @@
+package auth.callbacks;
+
+import c.i.a.c.n.h_2;
+
+import com.ixravel.auth.views.GuestActivity;
+
+/**
+ * Guest login success handler; it only reads the request code and changes nothing.
+ */
+public final class GuestLoginSuccessCallback implements h_2<Void> {
+
+    public static final GuestLoginSuccessCallback instance = new GuestLoginSuccessCallback();
+
+    @Override
+    public final void onSuccess(Void GuestLogSuccessMessage) {
+        int requestCode = GuestActivity.RC_SIGN_IN;
+    }
+}

@@ -1,0 +1,17 @@
+package auth.callbacks;
+
+import c.i.a.c.n.h_2;
+
+import com.ixravel.auth.views.GuestActivity;
+
+/**
+ * Stateless success handler for the guest screen; it performs no action.
+ */
+public final class GuestSuccessCallback implements h_2<Void> {
+  public static final GuestSuccessCallback instance = new GuestSuccessCallback();
+
+  @Override
+  public final void onSuccess(Void GSVoid) {
+    int requestCode = GuestActivity.RC_SIGN_IN;
+  }
+}

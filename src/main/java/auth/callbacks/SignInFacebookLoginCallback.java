@@ -1,0 +1,42 @@
+package auth.callbacks;
+
+import c.a.a0;
+import c.a.w_2;
+
+import app.session.OrderCache;
+
+import com.ixravel.auth.views.SignInActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sign-in screen variant; a missing or unreadable email ends in a translated toast.
+ */
+public class SignInFacebookLoginCallback implements w_2.d
+{
+    public final SignInActivity activity;
+    public final String accessToken;
+
+    public SignInFacebookLoginCallback(SignInActivity activity, String accessToken) {
+        this.activity = activity;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public void a(JSONObject object, a0 response) {
+        if (object.has("email")) {
+            try {
+                activity.showLoadingDialog();
+                // Email and Facebook token go to the same login path as a typed password.
+                activity.presenter.loginWithEmail(object.getString("email"), accessToken);
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Shown only when the email step did not return early.
+        activity.showToast(OrderCache.getInstance().getTranslation("facebook_error"));
+    }
+}

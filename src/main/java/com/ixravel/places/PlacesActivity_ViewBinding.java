@@ -1,0 +1,36 @@
+package com.ixravel.places;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.tan.android.R;
+
+import j.b.c_2;
+
+/**
+ * Looks up each bound view in source by id and assigns it to the matching field on the activity.
+ */
+public class PlacesActivity_ViewBinding implements Unbinder {
+  public PlacesActivity_ViewBinding(PlacesActivity target, View source) {
+    // Each helper is passed the id and field name, so the field name shows up in its messages.
+    target.back = c_2.a(c_2.b(source, R.id.back, "field 'back'"),
+        R.id.back, "field 'back'", ImageButton.class);
+    target.clear = c_2.a(c_2.b(source, R.id.clear, "field 'clear'"), R.id.clear, "field 'clear'", ImageButton.class);
+    target.location = c_2.a(c_2.b(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", ImageButton.class);
+    target.currentLocation = c_2.a(c_2.b(source, R.id.current_location, "field 'currentLocation'"), R.id.current_location, "field 'currentLocation'", RelativeLayout.class);
+    target.search = c_2.a(c_2.b(source, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
+    target.selectLocation = c_2.a(c_2.b(source, R.id.select_location, "field 'selectLocation'"), R.id.select_location, "field 'selectLocation'", MaterialButton.class);
+  }
+
+  /**
+   * Fields stay assigned after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixravel.ratings.views;
+
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tan.android.R;
+
+import binding.util.ViewFinder;
+
+/**
+ * Fills the holder's public fields from the item view; a missing or wrongly typed view fails here,
+ * not later on use.
+ */
+public class RatingViewHolder_ViewBinding implements Unbinder {
+    public RatingViewHolder_ViewBinding(RatingViewHolder holder, View view) {
+        // The string names the field in the error raised when R.id.name is absent.
+        holder.name = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        holder.value = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
+    }
+}

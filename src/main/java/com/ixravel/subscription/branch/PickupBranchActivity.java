@@ -1,0 +1,577 @@
+package com.ixravel.subscription.branch;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.base.BaseActivity;
+import app.location.LocationTracker;
+import app.order.store.AddressPickerView;
+import app.order.store.OrderPresenter;
+import app.order.store.OrderTrackingView;
+import c.o.c0.adapters.StoreAdapter;
+import app.pickup.PickupBranchCompleteListener;
+import app.session.OrderCache;
+import app.ui.style.NestedScrollOffsetCalculator;
+import app.util.AppUtilsKt;
+
+import c.i.a.c.h.h_2;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.OrderDetails;
+import com.ixravel.solosdk.api.models.objects.OrderStatus;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.tan.android.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lets the user pick a pickup branch on a map and in a list, and returns the choice to the caller.
+ */
+public class PickupBranchActivity extends BaseActivity implements OrderTrackingView {
+
+    @BindView
+    public MaterialButton confirm;
+    @BindView
+    public AppCompatTextView leftLabel;
+    @BindView
+    public AppCompatTextView title;
+    @BindView
+    public AppCompatTextView orderTypeLabel;
+    @BindView
+    public AppCompatTextView orderTypeLocation;
+    @BindView
+    public RecyclerView storesList;
+    @BindView
+    public FloatingActionButton location;
+    @BindView
+    public SlidingUpPanelLayout slidingPanel;
+    public AddressPickerView presenter;
+    public StoreAdapter adapter;
+    public c.i.a.c.i.b map;
+    public c.i.a.c.i.h.b locationMarker;
+    public LinkedList<c.i.a.c.i.h.b> markers = new LinkedList<>();
+    /**
+     * Id of the store to preselect, taken from the launch intent; empty means none.
+     */
+    public String selectedId = "";
+
+    public void onPresenterReady() {
+
+    }
+
+    @Override
+    public void showTitle(String title) {
+
+    }
+
+    @Override
+    public void showSubtitle(String subtitle) {
+
+    }
+
+    @Override
+    public void showTrackingId(String trackingId) {
+
+    }
+
+    @Override
+    public void showStatusText(String statusText) {
+
+    }
+
+    @Override
+    public void showOrderTypes(LinkedHashSet<OrderType> orderTypes) {
+
+    }
+
+    @Override
+    public void showStoreStatus(boolean open, Store store, String message) {
+
+    }
+
+    @Override
+    public void showStore(int storeIndex, Store store) {
+        if (store != null) {
+            orderTypeLocation.setText(store.getAttributes().getName());
+        }
+        // -1 means no selection and leaves confirm unfocusable and unclickable.
+        adapter.selectedIndex = storeIndex;
+        adapter.notifyDataSetChanged();
+
+        confirm.setBackgroundColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
+        confirm.setFocusable(adapter.selectedIndex != -1);
+        confirm.setClickable(adapter.selectedIndex != -1);
+        selectStore(false, storeIndex);
+
+    }
+
+    @Override
+    public void showSelectedStore(Store store) {
+
+    }
+
+    @Override
+    public void updateStoreLists(LinkedList<Store> stores, LinkedList<Store> allStores) {
+
+        if (!stores.isEmpty()) {
+
+
+            adapter.notifyDataSetChanged();
+            // Markers are built only once; a later store list is assumed to keep the same order,
+            // because each marker title holds its list index.
+            if (markers.isEmpty()) {
+                for (int i = 0; i < stores.size(); i++) {
+                    Store singleStore = stores.get(i);
+                    c.i.a.c.i.h.c_2 markerOptions = new c.i.a.c.i.h.c_2();
+                    // the marker title holds the store index
+                    markerOptions.o = String.valueOf(i);
+                    markerOptions.x(
+                            new LatLng(singleStore.getAttributes().getLat(), singleStore.getAttributes().getLng()));
+                    markerOptions.q = AppUtilsKt.drawableToBitmapDescriptor(this,
+                            R.drawable.marker_store_unselected);
+                    // Anchor at bottom centre, so the pin tip sits on the store location.
+                    markerOptions.r = 0.5f;
+                    markerOptions.s = 1.0f;
+                    c.i.a.c.i.h.b marker =
+                            map.a(markerOptions);
+
+                    // Store markers are hidden for delivery orders.
+                    marker.f(
+                            OrderCache.getInstance().getOrderType() != OrderType.DELIVERY);
+
+
+                    markers.add(marker);
+                }
+            }
+
+            if (!selectedId.isEmpty()) {
+                // Assumes the id is present among the stores; a missing id would make get(index)
+                // fail.
+                int index = presenter.findIndexOf(true, selectedId);
+
+                showStore(index, (Store) presenter.getStores().get(index));
+            }
+        }
+    }
+
+    @Override
+    public void showNoStores() {
+
+    }
+
+    @Override
+    public void showOrderStatuses(LinkedList<OrderStatus> orderStatuses) {
+
+    }
+
+    @Override
+    public void showRatings(OrderStatus status, List<Rating> ratings) {
+
+    }
+
+    @Override
+    public void showAddress(Address address) {
+
+    }
+
+    @Override
+    public void showOrderDetails(OrderDetails orderDetails) {
+
+    }
+
+    @Override
+    public void showOrderStatus(OrderStatus orderStatus) {
+
+    }
+
+    @Override
+    public void showLocationMarker(boolean animate, LatLng location, String addrs) {
+        this.location.setImageResource(R.drawable.ic_location_enabled);
+        this.location.setColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()));
+
+        // Removes the previous location marker so only one is ever shown.
+        if (locationMarker != null)
+            locationMarker.c();
+
+        c.i.a.c.i.h.c_2 locationMarkerOptions = new c.i.a.c.i.h.c_2();
+        locationMarkerOptions.x(location);
+
+        Object lock = i.i.c.a.a_4;
+        // The bitmap is scaled to 110x110 px and then drawn onto itself with SRC_IN, which tints
+        // it in the main brand colour.
+        Bitmap locationMarker = Bitmap.createScaledBitmap(
+                ((BitmapDrawable) getDrawable(R.drawable.marker_location)).getBitmap(),
+                110, 110, true);
+
+        final Canvas canvas = new Canvas(locationMarker);
+        final Paint paint = new Paint();
+        paint.setColorFilter(
+                new PorterDuffColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()),
+                        PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(locationMarker, 0, 0, paint);
+
+        locationMarkerOptions.q = c.h.a.a.b.K(locationMarker);
+        locationMarkerOptions.r = 0.5f;
+        // Centre anchor, unlike store pins, because this is a position dot.
+        locationMarkerOptions.s = 0.5f;
+        this.locationMarker = map.a(locationMarkerOptions);
+
+
+
+        map.b(
+                c.h.a.a.b.W(location, 11.0f));
+    }
+
+    @Override
+    public void showSelectedAddress(Address selectedAddress) {
+
+    }
+
+    @Override
+    public void showAddressDetails(Address address) {
+
+    }
+
+    @Override
+    public void showRouteBounds(OrderType orderType, LatLng sourcePosition, LatLng location,
+                                LatLngBounds viewBounds) {
+
+    }
+
+    @Override
+    public void updateAddressLists(LinkedList<Address> addressLists,
+                                   LinkedList<Address> emptyAddresses) {
+
+    }
+
+    @Override
+    public void moveCameraTo(LatLng location) {
+
+    }
+
+    @Override
+    public void showMarker(LatLng location) {
+
+    }
+
+    @Override
+    public void showWarning(String message) {
+
+    }
+
+    @Override
+    public void fillAddressFields(Address address,
+                                  android.location.Address androidLocation) {
+
+    }
+
+    public void selectStore(boolean urgent, final int index) {
+
+        // Tapping the store that is already selected opens driving directions from the order
+        // location to that store.
+        if (urgent && adapter.selectedIndex == index) {
+            Store selected = presenter.findStore(true, index);
+            Uri gmmIntentUri = new Uri.Builder()
+                    .scheme("https")
+                    .authority("www.google.com")
+                    .appendPath("maps")
+                    .appendPath("dir")
+                    .appendPath("")
+                    .appendQueryParameter("api", "1")
+                    .appendQueryParameter("travelmode", "driving")
+                    .appendQueryParameter("origin",
+                            OrderCache.getInstance().getOrderLatitude() + "," + OrderCache.getInstance()
+                                    .getOrderLongitude())
+                    .appendQueryParameter("destination",
+                            selected.getAttributes().getLat() + "," + selected.getAttributes().getLng())
+                    .build();
+            startActivity(new Intent(Intent.ACTION_VIEW, gmmIntentUri));
+        } else {
+            for (c.i.a.c.i.h.b markerHandle : markers) {
+                // Marker titles are store indexes as strings, so this matches the marker of the
+                // chosen store.
+                if (markerHandle.b() != null && markerHandle.b().equals(String.valueOf(index))) {
+                    final Store selected = presenter.findStore(true, index);
+                    LayoutInflater inflater = (LayoutInflater) getSystemService
+                            (Context.LAYOUT_INFLATER_SERVICE);
+                    View markerView = inflater.inflate(R.layout.marker_store, null);
+
+                    MaterialButton open = markerView.findViewById(R.id.open);
+
+                    open.setText(OrderCache.getInstance()
+                            .getTranslationOrDefault("open_in_google_maps", "Open in Google Maps"));
+
+                    open.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Uri gmmIntentUri = new Uri.Builder()
+                                    .scheme("https")
+                                    .authority("www.google.com")
+                                    .appendPath("maps")
+                                    .appendPath("dir")
+                                    .appendPath("")
+                                    .appendQueryParameter("api", "1")
+                                    .appendQueryParameter("travelmode", "driving")
+                                    .appendQueryParameter("origin",
+                                            OrderCache.getInstance().getOrderLatitude() + "," + OrderCache.getInstance()
+                                                    .getOrderLongitude())
+                                    .appendQueryParameter("destination",
+                                            selected.getAttributes().getLat() + "," + selected.getAttributes()
+                                                    .getLng())
+                                    .build();
+                            startActivity(new Intent(Intent.ACTION_VIEW, gmmIntentUri));
+                        }
+                    });
+
+
+                    Bitmap selectedMMarker = AppUtilsKt.viewToBitmap(PickupBranchActivity.this, markerView);
+
+                    markerHandle.e(c.h.a.a.b.K(selectedMMarker));
+                    // The selected store's inflated view is anchored near its left edge at the
+                    // bottom; other markers go back to the centred default pin.
+                    markerHandle.d(0.1f, 1.0f);
+
+                    map.b(
+                            c.h.a.a.b.W(markerHandle.a(), 11.0f));
+                } else {
+                    markerHandle.e(AppUtilsKt.drawableToBitmapDescriptor(PickupBranchActivity.this,
+                            R.drawable.marker_store_unselected));
+                    markerHandle.d(0.5f, 1.0f);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void registerListeners() {
+        leftLabel.setText(
+                OrderCache.getInstance().getTranslationOrDefault("cancel", "CANCEL"));
+
+
+        title.setText(
+                OrderCache.getInstance().getTranslationOrDefault("pick_branch", "PICK BRANCH"));
+
+
+        orderTypeLocation.setText(
+                OrderCache.getInstance().getTranslationOrDefault("no_branch_picked", "No branch picked"));
+
+        orderTypeLabel.setText(
+                OrderCache.getInstance().getTranslationOrDefault("pick_up_from", "PICKUP FROM"));
+
+        confirm.setText(
+                OrderCache.getInstance().getTranslationOrDefault("confirm_caps", "CONFIRM"));
+    }
+
+    @OnClick
+    public void back() {
+        finish();
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pickup_branch);
+        Map bindings = ButterKnife.a_4;
+        ButterKnife.a(this, getWindow().getDecorView());
+
+        Intent intent = getIntent();
+        selectedId = intent.getStringExtra("selectedId");
+        if (selectedId == null) {
+            selectedId = "";
+        }
+
+        presenter = new OrderPresenter(this);
+        presenter.start();
+
+        // Scrolls to store index 1 right after start().
+        presenter.scrollToStore(1);
+    }
+
+    public void requestLocationUpdates() {
+
+        // interval, fastest interval, smallest displacement and high-accuracy priority
+        LocationRequest request = new LocationRequest();
+        // Updates every 60 s, fastest also 60 s, with no minimum displacement, at priority 100.
+        request.D(60000L);
+        request.x(60000L);
+        request.c0(0.0f);
+        request.T(100);
+
+        ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
+        requests.add(request);
+        c.i.a.c.d.m.a.g_2<c.i.a.c.g.j.q_2> locationApi = c.i.a.c.h.c_2.a;
+        // Checks the device location settings for this request; the result goes to
+        // PickupBranchCompleteListener.
+        new h_2(this).e(new c.i.a.c.h.d(requests, true, false, null)).b(
+                new PickupBranchCompleteListener(this));
+
+    }
+
+    @OnClick
+    public void location() {
+        requestLocationUpdates();
+    }
+
+    public void checkLocationPermission() {
+
+        if (Build.VERSION.SDK_INT >= 23 && i.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+
+            // Without permission a fixed fallback coordinate is stored as the order location
+            // before asking for permission.
+            OrderCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
+            OrderCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
+
+            i.i.b.a.d(this,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+
+        } else
+            presenter.onOrderSelected(new LocationTracker(this));
+    }
+
+    @OnClick
+    public void confirm() {
+        // Assumes a store is selected; with index -1 the store lookup may return null.
+        Store store = presenter.findStore(true, adapter.selectedIndex);
+
+
+        // Reuses the launch intent as the result, so its other extras go back to the caller too.
+        Intent returnIntent = getIntent();
+
+        returnIntent.putExtra("selectedId", store.getId());
+        returnIntent.putExtra("branchName", store.getAttributes().getName());
+        setResult(Activity.RESULT_OK, returnIntent);
+        finish();
+
+
+    }
+
+    @Override
+    public void setupViews() {
+
+
+        slidingPanel.setScrollableViewHelper(new NestedScrollOffsetCalculator());
+
+        SupportMapFragment fragment =
+                (SupportMapFragment) getSupportFragmentManager().H(R.id.order_type_map);
+
+        // All map setup waits for the async map callback; `map` is null until then.
+        fragment.n2(new c.i.a.c.i.d() {
+            @Override
+            public void a(c.i.a.c.i.b map) {
+                PickupBranchActivity.this.map = map;
+
+                map.d().a(false);
+                PickupBranchActivity.this.map.d().c(false);
+                PickupBranchActivity.this.map.d().b(false);
+                PickupBranchActivity.this.map.g(
+                        new c.i.a.c.i.b.c_2() {
+                            @Override
+                            public void a() {
+
+                                requestLocationUpdates();
+
+                                // Bottom padding of 255 dp, scaled for density, keeps map content
+                                // clear of the sliding panel.
+                                PickupBranchActivity.this.map.i(0, 0, 0,
+                                        AppUtilsKt.scaleForDensity(PickupBranchActivity.this, 255));
+                            }
+                        });
+                PickupBranchActivity.this.map.h(
+                        new c.i.a.c.i.b.d() {
+                            @Override
+                            public boolean a(c.i.a.c.i.h.b marker) {
+
+                                // Marker titles are always numeric indexes; the location marker
+                                // has no title, so tapping it would fail to parse.
+                                int index = Integer.parseInt(marker.b());
+                                adapter.selectedIndex = index;
+                                adapter.notifyDataSetChanged();
+
+                                // Overwritten at once by the colour set below.
+                                confirm.setBackgroundColor(index != -1 ? 0 : 8);
+
+                                confirm.setBackgroundColor(
+                                        Color.parseColor(index != -1 ?
+                                                OrderCache.getInstance().getColorMain() : "#B5B5B5"));
+                                confirm.setFocusable(index != -1);
+                                confirm.setClickable(index != -1);
+
+                                confirm.setVisibility(index != -1 ? View.VISIBLE : View.GONE);
+
+                                // Passing true means a second tap on an already selected marker
+                                // opens directions.
+                                selectStore(true, Integer.parseInt(marker.b()));
+
+                                return true;
+                            }
+                        });
+            }
+        });
+        // Store list adapter in selection mode; it is created after the map request, before the
+        // map may be ready.
+        storesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        adapter = new StoreAdapter(presenter, true);
+
+        storesList.setAdapter(adapter);
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        // The passed presenter is not stored; `presenter` is set in onCreate instead.
+        AddressPickerView addressPickerView = (AddressPickerView) presenter;
+        onPresenterReady();
+    }
+
+    @Override
+    public void resetOrderTypes() {
+
+    }
+
+    @Override
+    public void clearMap() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.tan.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The code names some drawables by number (BaseActivity, SelectionActivity, OrderSummaryActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourceIdsTest {
+
+    @Test
+    public void numericDrawableIdsKeepTheirResources() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("concept_logo", app.getResources().getResourceEntryName(2131231025));
+        assertEquals("ic_card_scan", app.getResources().getResourceEntryName(2131230894));
+    }
+}

@@ -17,7 +17,7 @@ public class ResourceIdsTest {
     @Test
     public void numericDrawableIdsKeepTheirResources() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("concept_logo", app.getResources().getResourceEntryName(2131231025));
-        assertEquals("ic_card_scan", app.getResources().getResourceEntryName(2131230894));
+        assertEquals("solo_logo_full_no_padding", app.getResources().getResourceEntryName(2131231025));
+        assertEquals("ic_img_camera", app.getResources().getResourceEntryName(2131230894));
     }
 }

@@ -496,7 +496,8 @@ public class BackendServer {
         String mobile = or(val(r.body, "password"), val(r.body, "mobile"));
         for (JsonObject c : customers.values()) {
             JsonObject a = c.getAsJsonObject("attributes");
-            if ("guest".equals(str(a, "account-type")) && mobile != null && mobile.equals(str(a, "mobile")))
+            if ("guest".equals(str(a, "account-type")) && mobile != null && str(a, "mobile") != null
+                    && lastDigits(mobile).equals(lastDigits(str(a, "mobile"))))
                 return signedIn(c);
         }
         return error(401, translation("sign_in_error", r.lang));
@@ -524,12 +525,18 @@ public class BackendServer {
                 digits.append(e.getValue().getAsString().replaceAll("\\D", ""));
         for (JsonObject c : customers.values()) {
             String mobile = str(c.getAsJsonObject("attributes"), "mobile");
-            if (mobile != null && !mobile.isEmpty() && digits.toString().endsWith(mobile.replaceAll("\\D", "").replaceFirst("^0+", ""))) {
+            if (mobile != null && lastDigits(mobile).length() == 9 && lastDigits(digits.toString()).equals(lastDigits(mobile))) {
                 sendSms(c.get("id").getAsString());
                 return ok(meta("message", translation("verification_code_sent", r.lang)));
             }
         }
         return error(404, "No customer uses this number");
+    }
+
+    /** The subscriber part of a mobile number, without country code or leading zero. */
+    static String lastDigits(String number) {
+        String digits = number.replaceAll("\\D", "");
+        return digits.substring(Math.max(0, digits.length() - 9));
     }
 
     private Reply verify(Req r) {
@@ -895,13 +902,11 @@ public class BackendServer {
     }
 
     private Reply recentItems(Req r) {
-        if (r.customerId == null)
-            return error(401, "Unauthenticated");
         List<JsonObject> items = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         List<JsonObject> placed = new ArrayList<>(orders.values());
         for (int k = placed.size() - 1; k >= 0; k--)
-            if (r.customerId.equals(str(placed.get(k).getAsJsonObject("attributes"), "customer")))
+            if (r.customerId != null && r.customerId.equals(str(placed.get(k).getAsJsonObject("attributes"), "customer")))
                 for (JsonElement i : arr(placed.get(k), "items")) {
                     JsonObject item = findItem(str(i.getAsJsonObject(), "id"));
                     if (item != null && !ids.contains(str(item, "id"))) {
@@ -1009,15 +1014,21 @@ public class BackendServer {
                 unit += p * q;
                 modifiers.add(obj("id", str(mod, "id"), "price", p, "quantity", q));
             }
+            JsonArray ingredients = new JsonArray();
             for (JsonElement ie : arr(line, "ingredients")) {
                 // sent by the item's ingredient row id, or by the ingredient's own id
                 JsonObject link = byId(arr(item, "ingredient-ids"), val(ie.getAsJsonObject(), "id"));
                 JsonObject ing = byId(arr(menuOf(str(item, "id")), "ingredients"),
                         link != null ? str(link, "ingredient-id") : val(ie.getAsJsonObject(), "id"));
-                if (ing != null)
-                    unit += num(ing.getAsJsonObject("attributes"), "price") * num(ie.getAsJsonObject(), "quantity");
+                if (ing != null) {
+                    double p = num(ing.getAsJsonObject("attributes"), "price");
+                    int q = (int) num(ie.getAsJsonObject(), "quantity");
+                    unit += p * q;
+                    ingredients.add(obj("id", str(ing, "id"), "price", p, "quantity", q));
+                }
             }
             out.add("modifiers", modifiers);
+            out.add("ingredients", ingredients);
             items.add(out);
             subtotal += unit * quantity;
         }
@@ -1202,27 +1213,45 @@ public class BackendServer {
             JsonObject oi = resource("order-item", lineId, obj("item-id", Integer.parseInt(str(item, "id")), "name", str(ia, "name"),
                     "image", str(ia, "image"), "price", num(line, "price"), "quantity", (int) num(line, "quantity"),
                     "active", num(item.getAsJsonObject("attributes"), "enabled") == 1, "is-promotion", bool(line, "is-promotion")));
-            oi.add("modifier-items-ids", new JsonArray());
+            JsonArray modifierIds = new JsonArray(), ingredientIds = new JsonArray();
+            oi.add("modifier-items-ids", modifierIds);
+            oi.add("ingredients-ids", ingredientIds);
             included.add(oi);
             JsonObject menu = menuOf(str(item, "id"));
-            for (JsonElement ref : arr(item, "modifier-group-ids")) {
-                JsonObject g = byId(arr(menu, "modifier-groups"), str(ref.getAsJsonObject(), "id"));
-                for (JsonElement me : arr(line, "modifiers"))
-                    if (arr(ref.getAsJsonObject(), "modifiers").toString().contains("\"" + str(me.getAsJsonObject(), "id") + "\"")) {
-                        JsonObject mod = localized(byId(arr(menu, "modifiers"), str(me.getAsJsonObject(), "id")), lang);
-                        mod.getAsJsonObject("attributes").addProperty("quantity", num(me.getAsJsonObject(), "quantity"));
-                        mod.getAsJsonObject("attributes").addProperty("selected", true);
-                        mod.addProperty("type", "modifier");
-                        mod.addProperty("order-item-id", lineId);
-                        included.add(mod);
-                        oi.getAsJsonArray("modifier-items-ids").add(str(mod, "id"));
-                        if (g != null) {
-                            JsonObject group = localized(g, lang);
-                            group.addProperty("type", "modifier-group");
-                            group.addProperty("order-item-id", lineId);
-                            included.add(group);
-                        }
+            List<String> groups = new ArrayList<>();
+            for (JsonElement me : arr(line, "modifiers")) {
+                String modId = str(me.getAsJsonObject(), "id");
+                JsonObject mod = localized(byId(arr(menu, "modifiers"), modId), lang);
+                JsonObject ma = mod.getAsJsonObject("attributes");
+                ma.addProperty("id", modId);
+                ma.addProperty("price", num(me.getAsJsonObject(), "price"));
+                ma.addProperty("quantity", (int) num(me.getAsJsonObject(), "quantity"));
+                ma.addProperty("selected", true);
+                mod.addProperty("id", lineId + "-m" + modId);
+                mod.addProperty("type", "modifier");
+                modifierIds.add(mod.get("id"));
+                included.add(mod);
+                for (JsonElement ref : arr(item, "modifier-group-ids"))
+                    if (arr(ref.getAsJsonObject(), "modifiers").toString().contains("\"" + modId + "\"") && !groups.contains(str(ref.getAsJsonObject(), "id"))) {
+                        groups.add(str(ref.getAsJsonObject(), "id"));
+                        JsonObject group = localized(byId(arr(menu, "modifier-groups"), str(ref.getAsJsonObject(), "id")), lang);
+                        group.getAsJsonObject("attributes").addProperty("id", str(group, "id"));
+                        group.addProperty("id", lineId + "-g" + str(ref.getAsJsonObject(), "id"));
+                        group.addProperty("type", "modifier-group");
+                        included.add(group);
                     }
+            }
+            for (JsonElement ie : arr(line, "ingredients")) {
+                String ingId = str(ie.getAsJsonObject(), "id");
+                JsonObject ing = localized(byId(arr(menu, "ingredients"), ingId), lang);
+                JsonObject ga = ing.getAsJsonObject("attributes");
+                ga.addProperty("id", ingId);
+                ga.addProperty("price", num(ie.getAsJsonObject(), "price"));
+                ga.addProperty("quantity", (int) num(ie.getAsJsonObject(), "quantity"));
+                ing.addProperty("id", lineId + "-i" + ingId);
+                ing.addProperty("type", "item-ingredient");
+                ingredientIds.add(ing.get("id"));
+                included.add(ing);
             }
         }
         String campaignId = str(order.getAsJsonObject("attributes"), "campaign-id");

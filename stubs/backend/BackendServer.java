@@ -1107,14 +1107,13 @@ public class BackendServer {
         if ("deliver".equals(val(r.body, "type")) && address == null)
             return error(422, translation("select_delivery_address", r.lang));
         JsonObject aa = address == null ? new JsonObject() : address.getAsJsonObject("attributes");
-        String now = ZonedDateTime.now(ZoneId.of("UTC")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         for (Map.Entry<String, JsonElement> e : obj("customer", customer, "display-id", "#" + id, "location-id", Integer.parseInt(store),
                 "customer-address-id", address == null ? null : str(address, "id"),
                 "customer-lat", aa.has("lat") ? num(aa, "lat") : null, "customer-lng", aa.has("longt") ? num(aa, "longt") : null,
                 "delivery-option", val(r.body, "type"), "notes", val(r.body, "notes"), "car-id", val(r.body, "car-id"),
                 "scheduled-time", val(r.body, "scheduled-time"), "campaign-id", val(r.body, "campaign-id"),
                 "payment-method", r.body.has("payment") ? val(r.body.getAsJsonObject("payment"), "method") : "cash",
-                "created-at", now, "reorderable", true, "driver-id", null).entrySet())
+                "created-at", now(), "driver-id", null).entrySet())
             a.add(e.getKey(), e.getValue());
         JsonObject order = resource("orders", id, a);
         order.add("items", priced.get("items"));
@@ -1128,6 +1127,12 @@ public class BackendServer {
     /** The order as served: without the stored request and history. */
     private JsonObject order(JsonObject order) {
         JsonObject out = order.deepCopy();
+        boolean reorderable = true;
+        for (JsonElement line : arr(order, "items")) {
+            JsonObject item = findItem(str(line.getAsJsonObject(), "id"));
+            reorderable &= item != null && num(item.getAsJsonObject("attributes"), "enabled") == 1;
+        }
+        out.getAsJsonObject("attributes").addProperty("reorderable", reorderable);
         out.remove("request");
         out.remove("history");
         out.remove("items");
@@ -1139,8 +1144,7 @@ public class BackendServer {
         a.addProperty("sequence", seq);
         a.addProperty("code", STATUS_CODES[seq]);
         a.addProperty("description", translation("order_status_" + STATUS_CODES[seq].replace('-', '_'), "en-us"));
-        a.addProperty("reorderable", seq >= FINISHED);
-        order.getAsJsonObject("history").addProperty(String.valueOf(seq), ZonedDateTime.now(ZoneId.of("UTC")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.getAsJsonObject("history").addProperty(String.valueOf(seq), now());
         if (seq == 4 && arr(data, "employees").size() > 0)
             a.addProperty("driver-id", str(arr(data, "employees").get(0).getAsJsonObject(), "id"));
         a.add("order-status", orderStatus(order, seq, "en-us"));
@@ -1341,6 +1345,11 @@ public class BackendServer {
 
     // ---------------------------------------------------------------------------------------------
     // JSON helpers
+
+    /** The time now in UTC, as the app reads order times ("yyyy-MM-dd'T'HH:mm:ss", GMT). */
+    static String now() {
+        return ZonedDateTime.now(ZoneId.of("UTC")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+    }
 
     private String newId() {
         return String.valueOf(++nextId);

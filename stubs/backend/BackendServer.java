@@ -257,13 +257,17 @@ public class BackendServer {
             if (!"customer-arrived".equals(val(r.body, "order-status")))
                 return error(422, "Unknown status");
             setStatus(o, 5);
-            return ok(doc(o));
+            return ok(doc(order(o)));
         }));
         on("PATCH", "orders/([^/]+)/cancellation", r -> withOrder(r, o -> {
-            if (o.getAsJsonObject("attributes").get("sequence").getAsInt() > 2)
+            // allowed until the kitchen starts, within the concept's cancellation time
+            JsonObject oa = o.getAsJsonObject("attributes");
+            LocalDateTime created = LocalDateTime.parse(str(oa, "created-at"));
+            if (oa.get("sequence").getAsInt() > 2
+                    || created.plusMinutes((long) num(conceptAttributes(), "order-cancellation-time")).isBefore(LocalDateTime.parse(now())))
                 return error(422, translation("cancel_order_not_allowed", r.lang));
             setStatus(o, CANCELLED);
-            return ok(doc(o));
+            return ok(doc(order(o)));
         }));
         on("POST", "orders/([^/]+)/upsells", this::orderUpsells);
         on("GET", "orders/([^/]+)/employees", r -> withOrder(r, o -> {
@@ -1099,14 +1103,23 @@ public class BackendServer {
         String store = val(r.body, "location");
         if (store == null || byId(arr(data, "stores"), store) == null)
             return error(422, translation("no_branch_picked", r.lang));
+        String type = val(r.body, "type");
+        JsonObject sa = byId(arr(data, "stores"), store).getAsJsonObject("attributes");
+        JsonObject address = "deliver".equals(type) ? ownedById(addresses, customer, val(r.body, "address")) : null;
+        JsonObject aa = address == null ? new JsonObject() : address.getAsJsonObject("attributes");
+        if ("deliver".equals(type) && address == null)
+            return error(422, translation("select_delivery_address", r.lang));
+        if ("deliver".equals(type) && (num(sa, "delivery-enabled") != 1
+                || distanceKm(num(aa, "lat"), num(aa, "longt"), num(sa, "lat"), num(sa, "lng")) > num(sa, "delivery-radius-km")))
+            return error(422, translation("we_do_not_deliver_to_your_area", r.lang));
+        if (!"deliver".equals(type) && num(sa, "pickup-enabled") != 1)
+            return error(422, translation("location_pickup_disabled", r.lang));
+        if ("elvetro".equals(type) && (num(sa, "elvetro-enabled") != 1 || ownedById(cars, customer, val(r.body, "car-id")) == null))
+            return error(422, translation("no_car_chosen_yet", r.lang));
         JsonObject a = priced.deepCopy();
         a.remove("items");
         a.remove("error");
         String id = newId();
-        JsonObject address = "deliver".equals(val(r.body, "type")) ? ownedById(addresses, customer, val(r.body, "address")) : null;
-        if ("deliver".equals(val(r.body, "type")) && address == null)
-            return error(422, translation("select_delivery_address", r.lang));
-        JsonObject aa = address == null ? new JsonObject() : address.getAsJsonObject("attributes");
         for (Map.Entry<String, JsonElement> e : obj("customer", customer, "display-id", "#" + id, "location-id", Integer.parseInt(store),
                 "customer-address-id", address == null ? null : str(address, "id"),
                 "customer-lat", aa.has("lat") ? num(aa, "lat") : null, "customer-lng", aa.has("longt") ? num(aa, "longt") : null,

@@ -7,9 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import t.c0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Initialize Retrofit instance and provide a way to create an implementation of the requested API interface.
@@ -21,11 +24,11 @@ public class ApiClient {
      * Shared instance; it is set by SoloConfig.init.
      */
     public static ApiClient instance;
-    public z retrofit;
-    public c0.a httpClientBuilder;
-    public z.b retrofitBuilder;
-    public t.p0.a loggingInterceptor;
-    public List<t.z> interceptors;
+    public Retrofit retrofit;
+    public OkHttpClient.Builder httpClientBuilder;
+    public Retrofit.Builder retrofitBuilder;
+    public HttpLoggingInterceptor loggingInterceptor;
+    public List<Interceptor> interceptors;
 
     /**
      * Reads SoloConfig.instance, so SoloConfig.init must set it before this constructor runs.
@@ -38,21 +41,21 @@ public class ApiClient {
                 .setPrettyPrinting()
                 .create();
 
-        retrofitBuilder = new z.b();
-        retrofitBuilder.b(baseUrl);
-        retrofitBuilder.d.add(v.e0.a.a.c(gson));
+        retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-        retrofit = retrofitBuilder.c();
+        retrofit = retrofitBuilder.build();
 
-        loggingInterceptor = new t.p0.a();
+        loggingInterceptor = new HttpLoggingInterceptor();
         // The logging interceptor is set to BODY level.
-        loggingInterceptor.b_3 = t.p0.a.a_2.BODY;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        httpClientBuilder = new c0.a();
+        httpClientBuilder = new OkHttpClient.Builder();
         // Three client timeouts, each set to 5 minutes.
-        httpClientBuilder.x = t.o0.c_2.b("timeout", 5L, TimeUnit.MINUTES);
-        httpClientBuilder.z = t.o0.c_2.b("timeout", 5L, TimeUnit.MINUTES);
-        httpClientBuilder.y = t.o0.c_2.b("timeout", 5L, TimeUnit.MINUTES);
+        httpClientBuilder.callTimeout(5L, TimeUnit.MINUTES);
+        httpClientBuilder.readTimeout(5L, TimeUnit.MINUTES);
+        httpClientBuilder.connectTimeout(5L, TimeUnit.MINUTES);
 
         interceptors = new ArrayList<>();
     }
@@ -62,17 +65,17 @@ public class ApiClient {
      * the builder, then rebuilds the client and retrofit instance.
      */
     public <S> S createService(Class<S> serviceClass) {
-        if (!httpClientBuilder.c.contains(loggingInterceptor))
-            httpClientBuilder.a(loggingInterceptor);
+        if (!httpClientBuilder.interceptors().contains(loggingInterceptor))
+            httpClientBuilder.addInterceptor(loggingInterceptor);
 
-        for (final t.z interceptor : interceptors) {
-            if (!httpClientBuilder.c.contains(interceptor)) {
-                httpClientBuilder.a(interceptor);
+        for (final Interceptor interceptor : interceptors) {
+            if (!httpClientBuilder.interceptors().contains(interceptor)) {
+                httpClientBuilder.addInterceptor(interceptor);
             }
         }
-        c0.a httpClient = this.httpClientBuilder;
-        retrofitBuilder.d(new c0(httpClient));
-        this.retrofit = retrofitBuilder.c();
-        return this.retrofit.b(serviceClass);
+        OkHttpClient.Builder httpClient = this.httpClientBuilder;
+        retrofitBuilder.client(httpClient.build());
+        this.retrofit = retrofitBuilder.build();
+        return this.retrofit.create(serviceClass);
     }
 }

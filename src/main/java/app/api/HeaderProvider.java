@@ -55,18 +55,18 @@ public class HeaderProvider {
             // Control characters at or below 0x1F and characters from 0x7F up count as outside
             // printable ASCII.
             if (c <= '\u001f' || c >= '\u007f') {
-                u.e buffer = new u.e();
+                okio.Buffer buffer = new okio.Buffer();
                 // Copies the part before the first bad character as it is, then checks the rest
                 // one code point at a time.
-                buffer.k0(userAgent,0,index);
+                buffer.writeUtf8(userAgent,0,index);
                 while (index < userAgentLength) {
                     c = userAgent.codePointAt(index);
-                    buffer.p0(c > '\u001f' && c < '\u007f' ? c : '?');
+                    buffer.writeUtf8CodePoint(c > '\u001f' && c < '\u007f' ? c : '?');
                     // Moves on by a whole code point, so a surrogate pair gives a single '?'.
                     index += Character.charCount(c);
                 }
 
-                userAgent = buffer.v();
+                userAgent = buffer.readUtf8();
                 break;
             }
             index += Character.charCount(c);

@@ -757,7 +757,7 @@ public class MenuPresenter implements MenuAdapterView {
                     }
                 }
             };
-            (service.call = service.api.getMenuCategories(requestUrl)).h0(new JsonCallback(service, callback));
+            (service.call = service.api.getMenuCategories(requestUrl)).enqueue(new JsonCallback(service, callback));
 
         } else if ((new Date().getTime() - OrderCache.getInstance().getMenuCached()) < 300000L) {
 
@@ -986,7 +986,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.api.previouslyOrderedItems(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.api.previouslyOrderedItems(HeaderProvider.instance.jsonConceptHeaders()), callback);
     }
 
     @Override
@@ -1011,7 +1011,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.api.bestSellers(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.api.bestSellers(HeaderProvider.instance.jsonConceptHeaders()), callback);
     }
 
     @Override
@@ -1218,7 +1218,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_added_to_favorites"));
                 }
             };
-            service.enqueue(service.api.addCustomerFavoriteItem(HeaderProvider.instance.getAuthToken(), customerId, body), callback);
+            service.enqueue(service.api.addCustomerFavoriteItem(HeaderProvider.instance.jsonConceptHeaders(), customerId, body), callback);
         } else {
             CustomersService service = new CustomersService();
             String customerId = CustomerStore.instance.getCustomer().getId();
@@ -1259,7 +1259,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_removed_from_favorites"));
                 }
             };
-            service.enqueue(service.api.deleteItemFromFavorites(HeaderProvider.instance.getAuthToken(), customerId, itemId), callback);
+            service.enqueue(service.api.deleteItemFromFavorites(HeaderProvider.instance.jsonConceptHeaders(), customerId, itemId), callback);
         }
     }
 
@@ -1348,7 +1348,7 @@ public class MenuPresenter implements MenuAdapterView {
     public void loadStore() {
         final Store store = OrderCache.getInstance().getOrderStore();
         if (store != null) {
-            new LocationService().fetchStore(store.getId(), new ResponseCallback() {
+            new LocationService().fetchStoreDetails(store.getId(), new ResponseCallback() {
                 @Override
                 public void onError(Object data) {
                     AppUtilsKt.logObject(data);
@@ -1408,7 +1408,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
         };
-        service.enqueue(service.api.searchItems(HeaderProvider.instance.getAuthToken(), menuId, query), callback);
+        service.enqueue(service.api.searchItems(HeaderProvider.instance.jsonConceptHeaders(), menuId, query), callback);
     }
 
     /**
@@ -1447,8 +1447,8 @@ public class MenuPresenter implements MenuAdapterView {
                             String categoryId = remoteCategories.get(i).getId();
                             MenuService itemsService = MenuService.getInstance();
                             String itemsMenuId = OrderCache.getInstance().getMenuId();
-                            CategoryItemsCallback itemsCallback = new CategoryItemsCallback(MenuPresenter.this, i);
-                            itemsService.enqueue(itemsService.api.getCategoryItems(HeaderProvider.instance.getAuthToken(), itemsMenuId, categoryId, "1"), itemsCallback);
+                            MenuItemsLoadCallback itemsCallback = new MenuItemsLoadCallback(MenuPresenter.this, i);
+                            itemsService.enqueue(itemsService.api.getCategoryItems(HeaderProvider.instance.jsonConceptHeaders(), itemsMenuId, categoryId, "1"), itemsCallback);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1460,7 +1460,7 @@ public class MenuPresenter implements MenuAdapterView {
                     AppUtilsKt.logObject(data);
                 }
             };
-            service.enqueue(service.api.getCategories(menuId, HeaderProvider.instance.getAuthToken()), callback);
+            service.enqueue(service.api.getCategories(menuId, HeaderProvider.instance.jsonConceptHeaders()), callback);
         }
     }
 

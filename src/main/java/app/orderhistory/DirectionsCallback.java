@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class DirectionsCallback implements ResponseCallback {
 
-    public final OrderHistoryPresenter presenter;
+    public final OrderHistoryPresenter2 presenter;
 
-    public DirectionsCallback(OrderHistoryPresenter presenter) {
+    public DirectionsCallback(OrderHistoryPresenter2 presenter) {
         this.presenter = presenter;
     }
 

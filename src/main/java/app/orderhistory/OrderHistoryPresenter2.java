@@ -885,7 +885,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
                             driver = employee;
                             OrdersApiCall bearingsCall = new OrdersApiCall();
                             bearingsCall.enqueue(bearingsCall.api.getDriverBearings(HeaderProvider.instance.jsonConceptHeaders(),
-                                    driver.getId()), new DriverBearingsCallback(OrderHistoryPresenter2.this));
+                                    driver.getId()), new DirectionsCallback(OrderHistoryPresenter2.this));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

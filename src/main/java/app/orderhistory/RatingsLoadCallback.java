@@ -42,7 +42,7 @@ public class RatingsLoadCallback implements ResponseCallback {
                 );
 
             // Ratings are shown by FeedbackLoadCallback after values are merged, not here.
-            new OrdersApiCall().getOrderFeedback(screen.orderDetails.getId(), new FeedbackLoadCallback(screen));
+            new OrdersApiCall().fetchOrderFeedbacks(screen.orderDetails.getId(), new FeedbackLoadCallback(screen));
         } catch (JSONException e) {
             e.printStackTrace();
             onError(e.getMessage());

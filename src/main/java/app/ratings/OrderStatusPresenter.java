@@ -138,7 +138,7 @@ public class OrderStatusPresenter implements RatingsContract {
                                     if (currentOrder != null) {
                                         new OrdersApiCall().fetchOrderFeedbacks(
                                                 currentOrder.getId(),
-                                                new OrderFeedbacksCallback(OrderStatusPresenter.this)
+                                                new RatingsCallback(OrderStatusPresenter.this)
                                         );
                                     }
                                 }

@@ -1,5 +1,7 @@
 package app.session;
 
+import app.api.SoloConfig;
+
 /**
  * Base URL holder. A null or empty value falls back to the default host.
  */
@@ -12,5 +14,12 @@ public class ApiConfig {
             return "https://api.platform.example/";
         else
             return baseUrl;
+    }
+
+    /**
+     * The app id the API client was last configured with (SoloConfig.init).
+     */
+    public static String getAppId() {
+        return SoloConfig.instance.appId;
     }
 }

@@ -131,30 +131,30 @@ public final class AppUtilsKt {
         return substring + "/cdn-cgi/image/width=(w),height=(h)".replace("(w)", String.valueOf(width)).replace("(h)", String.valueOf(height)) + substring2;
     }
 
-    public static t.g_2 buildCertificatePinner() {
-        t.g_2.a builder = new t.g_2.a();
-        builder.a("*.twitter.com", "sha1/I0PRSKJViZuUfUYaeX7ATP7RcLc=");
-        builder.a("*.twitter.com", "sha1/VRmyeKyygdftp6vBg5nDu2kEJLU=");
-        builder.a("*.twitter.com", "sha1/Eje6RRfurSkm/cHN/r7t8t7ZFFw=");
-        builder.a("*.twitter.com", "sha1/Wr7Fddyu87COJxlD/H8lDD32YeM=");
-        builder.a("*.twitter.com", "sha1/GiG0lStik84Ys2XsnA6TTLOB5tQ=");
-        builder.a("*.twitter.com", "sha1/IvGeLsbqzPxdI0b0wuj2xVTdXgc=");
-        builder.a("*.twitter.com", "sha1/7WYxNdMb1OymFMQp4xkGn5TBJlA=");
-        builder.a("*.twitter.com", "sha1/sYEIGhmkwJQf+uiVKMEkyZs0rMc=");
-        builder.a("*.twitter.com", "sha1/PANDaGiVHPNpKri0Jtq6j+ki5b0=");
-        builder.a("*.twitter.com", "sha1/u8I+KQuzKHcdrT6iTb30I70GsD0=");
-        builder.a("*.twitter.com", "sha1/wHqYaI2J+6sFZAwRfap9ZbjKzE4=");
-        builder.a("*.twitter.com", "sha1/cTg28gIxU0crbrplRqkQFVggBQk=");
-        builder.a("*.twitter.com", "sha1/sBmJ5+/7Sq/LFI9YRjl2IkFQ4bo=");
-        builder.a("*.twitter.com", "sha1/vb6nG6txV/nkddlU0rcngBqCJoI=");
-        builder.a("*.twitter.com", "sha1/nKmNAK90Dd2BgNITRaWLjy6UONY=");
-        builder.a("*.twitter.com", "sha1/h+hbY1PGI6MSjLD/u/VR/lmADiI=");
-        builder.a("*.twitter.com", "sha1/Xk9ThoXdT57KX9wNRW99UbHcm3s=");
-        builder.a("*.twitter.com", "sha1/1S4TwavjSdrotJWU73w4Q2BkZr0=");
-        builder.a("*.twitter.com", "sha1/gzF+YoVCU9bXeDGQ7JGQVumRueM=");
-        builder.a("*.twitter.com", "sha1/aDMOYTWFIVkpg6PI0tLhQG56s8E=");
-        builder.a("*.twitter.com", "sha1/Vv7zwhR9TtOIN/29MFI4cgHld40=");
-        return builder.b();
+    public static okhttp3.CertificatePinner buildCertificatePinner() {
+        okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
+        builder.add("*.twitter.com", "sha1/I0PRSKJViZuUfUYaeX7ATP7RcLc=");
+        builder.add("*.twitter.com", "sha1/VRmyeKyygdftp6vBg5nDu2kEJLU=");
+        builder.add("*.twitter.com", "sha1/Eje6RRfurSkm/cHN/r7t8t7ZFFw=");
+        builder.add("*.twitter.com", "sha1/Wr7Fddyu87COJxlD/H8lDD32YeM=");
+        builder.add("*.twitter.com", "sha1/GiG0lStik84Ys2XsnA6TTLOB5tQ=");
+        builder.add("*.twitter.com", "sha1/IvGeLsbqzPxdI0b0wuj2xVTdXgc=");
+        builder.add("*.twitter.com", "sha1/7WYxNdMb1OymFMQp4xkGn5TBJlA=");
+        builder.add("*.twitter.com", "sha1/sYEIGhmkwJQf+uiVKMEkyZs0rMc=");
+        builder.add("*.twitter.com", "sha1/PANDaGiVHPNpKri0Jtq6j+ki5b0=");
+        builder.add("*.twitter.com", "sha1/u8I+KQuzKHcdrT6iTb30I70GsD0=");
+        builder.add("*.twitter.com", "sha1/wHqYaI2J+6sFZAwRfap9ZbjKzE4=");
+        builder.add("*.twitter.com", "sha1/cTg28gIxU0crbrplRqkQFVggBQk=");
+        builder.add("*.twitter.com", "sha1/sBmJ5+/7Sq/LFI9YRjl2IkFQ4bo=");
+        builder.add("*.twitter.com", "sha1/vb6nG6txV/nkddlU0rcngBqCJoI=");
+        builder.add("*.twitter.com", "sha1/nKmNAK90Dd2BgNITRaWLjy6UONY=");
+        builder.add("*.twitter.com", "sha1/h+hbY1PGI6MSjLD/u/VR/lmADiI=");
+        builder.add("*.twitter.com", "sha1/Xk9ThoXdT57KX9wNRW99UbHcm3s=");
+        builder.add("*.twitter.com", "sha1/1S4TwavjSdrotJWU73w4Q2BkZr0=");
+        builder.add("*.twitter.com", "sha1/gzF+YoVCU9bXeDGQ7JGQVumRueM=");
+        builder.add("*.twitter.com", "sha1/aDMOYTWFIVkpg6PI0tLhQG56s8E=");
+        builder.add("*.twitter.com", "sha1/Vv7zwhR9TtOIN/29MFI4cgHld40=");
+        return builder.build();
     }
 
     public static ColorDrawable parseColorDrawable(String color) {

@@ -79,7 +79,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       ResendSMSBody body = new ResendSMSBody(countryCode, number);
       CustomersService service = new CustomersService();
       service.enqueue(
-          service.api.resendSMS(HeaderProvider.INSTANCE.getHeaders(), body),
+          service.api.resendSMS(HeaderProvider.INSTANCE.jsonConceptHeaders(), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -135,7 +135,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
     LoginBody body = new LoginBody(email, phone);
     CustomersService service = new CustomersService();
     service.enqueue(
-        service.api.loginGuest(HeaderProvider.INSTANCE.getHeaders(), body),
+        service.api.loginGuest(HeaderProvider.INSTANCE.jsonConceptHeaders(), body),
         new ResponseCallback() {
           @Override
           public void onSuccess(Object response) {
@@ -321,7 +321,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                           "");
 
                   CustomersService service = new CustomersService();
-                  service.postNewAddress(
+                  service.createAddress(
                       body,
                       fetchedCustomer.getId(),
                       "1",
@@ -499,7 +499,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       CustomersService service = new CustomersService();
       service.enqueue(
           service.api.verifyCustomer(
-              HeaderProvider.INSTANCE.getHeaders(), String.valueOf(customerId), body),
+              HeaderProvider.INSTANCE.jsonConceptHeaders(), String.valueOf(customerId), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -517,7 +517,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                   CustomersService customersService = new CustomersService();
                   customersService.enqueue(
                       customersService.api.updateCustomer(
-                          HeaderProvider.INSTANCE.getHeaders(),
+                          HeaderProvider.INSTANCE.jsonConceptHeaders(),
                           String.valueOf(customerId),
                           editCustomerBody),
                       new ProviderLoginCallback(PhoneVerificationPresenterImpl.this, name));
@@ -526,7 +526,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                   LoginBody loginBody = new LoginBody(name, password);
                   CustomersService service = new CustomersService();
                   service.enqueue(
-                      service.api.loginCustomer(HeaderProvider.INSTANCE.getHeaders(), loginBody),
+                      service.api.loginCustomer(HeaderProvider.INSTANCE.jsonConceptHeaders(), loginBody),
                       new ManualSignUpCallback(PhoneVerificationPresenterImpl.this, password, name));
                 }
               } else {

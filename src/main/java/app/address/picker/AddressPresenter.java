@@ -168,9 +168,9 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
         // A Places result takes priority over the geocoded address. When place is null,
         // geocodedAddress must be non-null, and its first address line becomes the stored name.
         if (place != null) {
-            customerAddressBody = new CreateCustomerAddressBody("", phone, "", "", "", "", "", place.getName(), place.getLatLng().latitude, place.getLatLng().longitude, label, instructions, "");
+            customerAddressBody = new CreateCustomerAddressBody("", label, "", "", "", "", "", place.getName(), place.getLatLng().latitude, place.getLatLng().longitude, phone, instructions, "");
         } else {
-            customerAddressBody = new CreateCustomerAddressBody("", phone, "", "", "", "", "", geocodedAddress.getAddressLine(0), geocodedAddress.getLatitude(), geocodedAddress.getLongitude(), label, instructions, "");
+            customerAddressBody = new CreateCustomerAddressBody("", label, "", "", "", "", "", geocodedAddress.getAddressLine(0), geocodedAddress.getLatitude(), geocodedAddress.getLongitude(), phone, instructions, "");
         }
         // Requires a logged-in customer, since getCustomer() is dereferenced without the
         // hasCustomer check used elsewhere.

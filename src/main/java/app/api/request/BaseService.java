@@ -9,31 +9,31 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
-import v.f;
-import v.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base for the request services; it keeps the last enqueued call and turns responses into JSON
  * callbacks.
  */
 public class BaseService {
-    public d<k0> call;
+    public Call<ResponseBody> call;
 
-    public void enqueue(d<k0> call, final ResponseCallback callback) {
+    public void enqueue(Call<ResponseBody> call, final ResponseCallback callback) {
         this.call = call;
-        call.h0(new f<k0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d<k0> call, y<k0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                if (response.a()) {
-                    k0 apiResponse = response.b;
+                if (response.isSuccessful()) {
+                    ResponseBody apiResponse = response.body();
                     // A successful response with no body is delivered as an empty string.
                     Object responseObject = "";
                     if (apiResponse != null) {
-                        String bodyString = apiResponse.f();
+                        String bodyString = apiResponse.string();
                         // A body starting with '[' is a JSON array; it is wrapped under "translations"
                         if (bodyString.length() > 0 && String.valueOf(bodyString.charAt(0)).equalsIgnoreCase("[")) {
                             JSONArray jsonArray = new JSONArray(bodyString);
@@ -52,7 +52,7 @@ public class BaseService {
                 } else {
                     // Error bodies are parsed as JSON objects; a body that is not JSON ends up in
                     // onError as a JSONException.
-                    String errorBodyString = response.c.f();
+                    String errorBodyString = response.errorBody().string();
                     JSONObject errorObject = new JSONObject(errorBodyString);
                     callback.onError(errorObject);
                 }
@@ -63,7 +63,7 @@ public class BaseService {
             }
 
             @Override
-            public void onFailure(d<k0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 callback.onError(t);
             }

@@ -8,9 +8,9 @@ import com.ixravel.solosdk.api.handlers.CmsHandler;
 
 import java.util.Map;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * CMS requests; each call builds fresh JSON concept headers.
@@ -24,7 +24,7 @@ public class CmsService extends BaseService {
     public void fetchSlider(String id, ResponseCallback responseCallback) {
         // Headers are read when the call is made, so the current token and language are used.
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = cmsHandler.getSlider(id,headers);
+        Call<ResponseBody> call = cmsHandler.getSlider(id,headers);
         enqueue(call, responseCallback);
     }
 }

@@ -11,9 +11,9 @@ import com.ixravel.solosdk.api.handlers.CouponsHandler;
 
 import java.util.HashMap;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * Coupon and promotion requests.
@@ -28,7 +28,7 @@ public class CouponsService extends BaseService {
 
     public void validatePromotion(JsonObject body, ResponseCallback callback) {
         // Sends the current token when one is stored.
-        d<k0> call = couponsHandler.validatePromotion(HeaderProvider.instance.jsonConceptHeaders(),body);
+        Call<ResponseBody> call = couponsHandler.validatePromotion(HeaderProvider.instance.jsonConceptHeaders(),body);
         enqueue(call, callback);
     }
 
@@ -43,7 +43,7 @@ public class CouponsService extends BaseService {
         headers.put("Solo-Concept", SoloConfig.instance.conceptId);
         headers.put("Accept-Language", preferencesStore.getLanguage());
         headers.put("User-Agent", headerProvider.userAgent);
-        d<k0> call = couponsHandler.getGuestCampaigns(headers);
+        Call<ResponseBody> call = couponsHandler.getGuestCampaigns(headers);
         enqueue(call,callback);
     }
 }

@@ -9,9 +9,9 @@ import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 
 import java.util.Map;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * Customer requests; each sends JSON concept headers, so the stored token goes along when present.
@@ -28,19 +28,19 @@ public class CustomersService extends BaseService {
      */
     public void createAddress(CreateCustomerAddressBody body, String customerID, String type, ResponseCallback callback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = customersHandler.createNewCustomerAddress(headers,customerID,body,type);
+        Call<ResponseBody> call = customersHandler.createNewCustomerAddress(headers,customerID,body,type);
         enqueue(call,callback);
     }
 
     public void fetchFavorites(String customerID, String type, ResponseCallback callback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = customersHandler.getAllCustomerFavoriteItems(headers,customerID,type);
+        Call<ResponseBody> call = customersHandler.getAllCustomerFavoriteItems(headers,customerID,type);
         enqueue(call, callback);
     }
 
     public void fetchAddress(String customerID, String addressId, ResponseCallback callback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = customersHandler.getCustomerAddress(headers,customerID,addressId);
+        Call<ResponseBody> call = customersHandler.getCustomerAddress(headers,customerID,addressId);
         enqueue(call, callback);
     }
 
@@ -50,13 +50,13 @@ public class CustomersService extends BaseService {
      */
     public void fetchAddresses(String id, String token, ResponseCallback responseCallback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = customersHandler.getAllCustomerAddresses(headers,id,token);
+        Call<ResponseBody> call = customersHandler.getAllCustomerAddresses(headers,id,token);
         enqueue(call, responseCallback);
     }
 
     public void fetchCustomer(String customerID, ResponseCallback callback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = customersHandler.getCustomerByID(headers,customerID);
+        Call<ResponseBody> call = customersHandler.getCustomerByID(headers,customerID);
         enqueue(call, callback);
     }
 }

@@ -8,27 +8,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
-import v.f;
-import v.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same parsing as TranslationCallback but without logging the JSON.
  */
-public class JsonCallback implements f<k0> {
+public class JsonCallback implements Callback<ResponseBody> {
     public final ResponseCallback callback;
 
     @Override
-    public void onResponse(d<k0> call, y<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // A success with no body is delivered as an empty string, not as JSON.
             Object responseObject = "";
-            if (response.a()) {
-                k0 apiResponse = response.b;
+            if (response.isSuccessful()) {
+                ResponseBody apiResponse = response.body();
                 if (apiResponse != null) {
-                    String bodyString = apiResponse.f();
+                    String bodyString = apiResponse.string();
                     if (bodyString.length() > 0 && String.valueOf(bodyString.charAt(0)).equalsIgnoreCase("[")) {
                         JSONArray jsonArray = new JSONArray(bodyString);
                         JSONObject object = new JSONObject();
@@ -42,7 +42,7 @@ public class JsonCallback implements f<k0> {
 
                 callback.onSuccess(responseObject);
             } else {
-                String errorBodyString = response.c.f();
+                String errorBodyString = response.errorBody().string();
                 JSONObject errorObject = new JSONObject(errorBodyString);
                 // Server errors reach onError as the parsed JSON object, and exceptions are passed
                 // through as they are.
@@ -55,7 +55,7 @@ public class JsonCallback implements f<k0> {
     }
 
     @Override
-    public void onFailure(d<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         t.printStackTrace();
         callback.onError(t);
     }

@@ -8,9 +8,9 @@ import com.ixravel.solosdk.api.handlers.LocationHandler;
 
 import java.util.Map;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * Store location requests with JSON concept headers.
@@ -24,7 +24,7 @@ public class LocationService extends BaseService {
 
     public void fetchStoreDetails(String id, ResponseCallback callback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = locationHandler.getStoreDetails(id,headers);
+        Call<ResponseBody> call = locationHandler.getStoreDetails(id,headers);
         enqueue(call, callback);
     }
 
@@ -33,7 +33,7 @@ public class LocationService extends BaseService {
      */
     public void fetchIsOpen(String id, String dateTime, ResponseCallback responseCallback) {
         Map<String,String> headers = HeaderProvider.instance.jsonConceptHeaders();
-        d<k0> call = locationHandler.isOpen(id,dateTime,headers);
+        Call<ResponseBody> call = locationHandler.isOpen(id,dateTime,headers);
         enqueue(call, responseCallback);
     }
 }

@@ -9,26 +9,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
-import v.f;
-import v.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Standalone callback with the same parsing as BaseService.enqueue, including JSON logging.
  */
-public class TranslationCallback implements f<k0> {
+public class TranslationCallback implements Callback<ResponseBody> {
     public final ResponseCallback callback;
 
     @Override
-    public void onResponse(d<k0> call, y<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             Object responseObject = "";
-            if (response.a()) {
-                k0 apiResponse = response.b;
+            if (response.isSuccessful()) {
+                ResponseBody apiResponse = response.body();
                 if (apiResponse != null) {
-                    String bodyString = apiResponse.f();
+                    String bodyString = apiResponse.string();
                     // A body starting with '[' is wrapped as {"translations": [...]} so callers
                     // always get an object.
                     if (bodyString.length() > 0 && String.valueOf(bodyString.charAt(0)).equalsIgnoreCase("[")) {
@@ -47,7 +47,7 @@ public class TranslationCallback implements f<k0> {
                 // Reached only for object bodies or a missing body; array bodies return above.
                 callback.onSuccess(responseObject);
             } else {
-                String errorBodyString = response.c.f();
+                String errorBodyString = response.errorBody().string();
                 JSONObject errorObject = new JSONObject(errorBodyString);
                 callback.onError(errorObject);
             }
@@ -58,7 +58,7 @@ public class TranslationCallback implements f<k0> {
     }
 
     @Override
-    public void onFailure(d<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         t.printStackTrace();
         callback.onError(t);
     }

@@ -7,9 +7,9 @@ import app.api.ResponseCallback;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.handlers.UtilitiesHandler;
 
-import t.k0;
+import okhttp3.ResponseBody;
 
-import v.d;
+import retrofit2.Call;
 
 /**
  * Push registration and device language requests.
@@ -31,7 +31,7 @@ public class UtilitiesService extends BaseService {
         body.addProperty("device-id",deviceId);
         body.addProperty("customer-id",customerId);
         body.addProperty("mobile",mobile);
-        d<k0> call = utilitiesHandler.postPushNotif(HeaderProvider.instance.jsonConceptHeaders(),body);
+        Call<ResponseBody> call = utilitiesHandler.postPushNotif(HeaderProvider.instance.jsonConceptHeaders(),body);
         enqueue(call, callback);
     }
 
@@ -41,7 +41,7 @@ public class UtilitiesService extends BaseService {
     public void changeLanguage(String deviceId, String language, ResponseCallback callback) {
         JsonObject body = new JsonObject();
         body.addProperty("current-language",language);
-        d<k0> call = utilitiesHandler.changeLanguage(deviceId,HeaderProvider.instance.jsonConceptHeaders(),body);
+        Call<ResponseBody> call = utilitiesHandler.changeLanguage(deviceId,HeaderProvider.instance.jsonConceptHeaders(),body);
         enqueue(call, callback);
     }
 }

@@ -68,14 +68,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.k0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public class CartPresenter implements CartContract {
     public LinkedList<MenuItem> menuItems = new LinkedList<>();
     public HashMap<String, MenuItem> unavailableItems = new HashMap<>();
     public HashMap<String, MenuItem> secondaryItems = new HashMap<>();
     public List<Campaign> campaigns = new ArrayList<>();
-    public v.d<k0> campaignCall = null;
+    public Call<ResponseBody> campaignCall = null;
     public final CartView view;
 
     public CartPresenter(CartView view) {
@@ -1356,11 +1357,11 @@ public class CartPresenter implements CartContract {
             };
 
             // keep the call so that it can be cancelled when the cart changes
-            v.d<k0> call = couponsService.couponsHandler.getCampaigns(HeaderProvider.instance.jsonConceptHeaders(), jsonObject);
+            Call<ResponseBody> call = couponsService.couponsHandler.getCampaigns(HeaderProvider.instance.jsonConceptHeaders(), jsonObject);
             // The call is kept here and in campaignCall so setSelection can cancel a pending
             // request when an item is removed.
-            couponsService.currentCall = call;
-            call.h0(new TranslationCallback(couponsService, responseCallback));
+            couponsService.call = call;
+            call.enqueue(new TranslationCallback(couponsService, responseCallback));
             this.campaignCall = call;
         }
     }
@@ -1370,7 +1371,7 @@ public class CartPresenter implements CartContract {
         // Checkout keys are fetched only for the "checkout" payment gateway. A failure only logs.
         if (OrderCache.getInstance().getApplication().getAttributes().getPaymentGateway().equalsIgnoreCase("checkout")) {
             IntegrationsService integrationsService = new IntegrationsService();
-            integrationsService.enqueue(integrationsService.integrationsHandler.getCheckoutKeys(HeaderProvider.instance.applicationHeaders()), new ResponseCallback() {
+            integrationsService.enqueue(integrationsService.integrationsHandler.getCheckoutKeys(HeaderProvider.instance.appHeaders()), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     try {

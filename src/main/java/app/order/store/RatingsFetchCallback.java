@@ -47,7 +47,7 @@ public class RatingsFetchCallback implements ResponseCallback {
                 }.getType()));
             }
             // ratings loaded, now fetch the order's feedback to fill in the given scores
-            new OrdersApiCall().getOrderFeedback(presenter.orderDetails.getId(), new FeedbackFetchCallback(presenter));
+            new OrdersApiCall().fetchOrderFeedbacks(presenter.orderDetails.getId(), new FeedbackFetchCallback(presenter));
         } catch (JSONException e) {
             e.printStackTrace();
             // A parse failure falls through to the error path, so the view still gets its ratings

@@ -90,7 +90,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptsView {
     public void onConceptSwitched() {
         final String appId = ApiConfig.getAppId();
         final String conceptId = OrderCache.getInstance().getConceptKey();
-        SoloConfig.instance = new SoloConfig(appId, conceptId);
+        SoloConfig.instance = new SoloConfig(ApiConfig.getBaseUrl(), appId, conceptId);
         if (PreferencesStore.instance == null) {
             PreferencesStore.instance = new PreferencesStore(this);
         }

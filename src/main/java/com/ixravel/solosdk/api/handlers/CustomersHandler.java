@@ -26,17 +26,17 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import t.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.Body;
-import v.f0.DELETE;
-import v.f0.GET;
-import v.f0.HeaderMap;
-import v.f0.PATCH;
-import v.f0.POST;
-import v.f0.Path;
-import v.f0.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each method returns a raw ResponseBody, so every caller must parse the JSON itself and close the

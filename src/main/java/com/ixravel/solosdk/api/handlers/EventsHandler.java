@@ -2,12 +2,12 @@ package com.ixravel.solosdk.api.handlers;
 
 import com.google.gson.JsonObject;
 
-import t.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.Body;
-import v.f0.Header;
-import v.f0.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * This handler sets no header map, only an explicit Content-Type.

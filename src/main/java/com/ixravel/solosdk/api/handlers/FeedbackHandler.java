@@ -2,15 +2,15 @@ package com.ixravel.solosdk.api.handlers;
 
 import java.util.Map;
 
-import t.MultipartBody;
-import t.RequestBody;
-import t.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.HeaderMap;
-import v.f0.Multipart;
-import v.f0.POST;
-import v.f0.Part;
+import retrofit2.Call;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Each text field is its own multipart part. A null RequestBody leaves that part out of the

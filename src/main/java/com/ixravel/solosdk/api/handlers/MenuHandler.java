@@ -4,16 +4,16 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import t.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.Body;
-import v.f0.GET;
-import v.f0.HeaderMap;
-import v.f0.POST;
-import v.f0.Path;
-import v.f0.Query;
-import v.f0.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface MenuHandler {
 

@@ -7,22 +7,22 @@ import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
 
 import java.util.Map;
 
-import t.MultipartBody;
-import t.RequestBody;
-import t.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.Body;
-import v.f0.GET;
-import v.f0.HeaderMap;
-import v.f0.Multipart;
-import v.f0.PATCH;
-import v.f0.POST;
-import v.f0.Part;
-import v.f0.PartMap;
-import v.f0.Path;
-import v.f0.Query;
-import v.f0.QueryMap;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface OrdersHandler {
 

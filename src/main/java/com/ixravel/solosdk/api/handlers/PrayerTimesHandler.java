@@ -2,12 +2,12 @@ package com.ixravel.solosdk.api.handlers;
 
 import java.util.Map;
 
-import t.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.GET;
-import v.f0.HeaderMap;
-import v.f0.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 public interface PrayerTimesHandler {
     /**

@@ -5,13 +5,13 @@ import com.ixravel.solosdk.api.models.requestbodies.ValidatePromoBody;
 
 import java.util.Map;
 
-import t.ResponseBody;
+import okhttp3.ResponseBody;
 
-import v.Call;
-import v.f0.Body;
-import v.f0.GET;
-import v.f0.HeaderMap;
-import v.f0.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 public interface PromotionsHandler {
 

@@ -1,0 +1,7 @@
+package com.ixravel.solosdk.api.models.requestbodies;
+
+/**
+ * Body of asking a Hyperpay payment status.
+ */
+public class HyperpayPaymentStatusBody {
+}

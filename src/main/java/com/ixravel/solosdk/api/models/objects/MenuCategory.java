@@ -20,12 +20,6 @@ public class MenuCategory {
     private Attributes attributes = new Attributes();
     @SerializedName("name")
     private Map<String, String> name = new HashMap<>();
-    @SerializedName("image")
-    private String image = "";
-    @SerializedName("display-order")
-    private int displayOrder;
-    @SerializedName("enabled")
-    private int enabled;
     @SerializedName("excluded-locations")
     private List<String> excludedLocations = new ArrayList<>();
     @SerializedName("location-ids")
@@ -43,18 +37,6 @@ public class MenuCategory {
 
     public Attributes getAttributes() {
         return attributes;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public int getDisplayOrder() {
-        return displayOrder;
-    }
-
-    public int getEnabled() {
-        return enabled;
     }
 
     public List<String> getExcludedLocations() {
@@ -81,6 +63,18 @@ public class MenuCategory {
         return text.isEmpty() ? attributes.getName() : text;
     }
 
+    public String getImage() {
+        return attributes.getImage();
+    }
+
+    public int getDisplayOrder() {
+        return attributes.getDisplayOrder();
+    }
+
+    public int getEnabled() {
+        return attributes.getEnabled();
+    }
+
     /**
      * Category fields.
      */
@@ -91,6 +85,8 @@ public class MenuCategory {
         private String image = "";
         @SerializedName("display-order")
         private int displayOrder;
+        @SerializedName("enabled")
+        private int enabled;
 
         public String getName() {
             return name;
@@ -102,6 +98,10 @@ public class MenuCategory {
 
         public int getDisplayOrder() {
             return displayOrder;
+        }
+
+        public int getEnabled() {
+            return enabled;
         }
     }
 }

@@ -32,7 +32,7 @@ public class Promotion {
         @SerializedName("discount-value")
         private double discountValue;
         @SerializedName("discount-max")
-        private Double discountMax;
+        private Double discountMax = -1.0;
         @SerializedName("auto-apply")
         private Boolean autoApply;
         @SerializedName("item-id")

@@ -51,10 +51,10 @@ import com.app.session.ApiConfig;
 import app.session.CustomerStore;
 import app.session.LanguageManager;
 import app.session.OrderCache;
-import com.app.storage.entity.AllergenEntity;
-import com.app.storage.entity.IngredientEntity;
-import com.app.storage.entity.MenuCategoryEntity;
-import com.app.storage.entity.MenuItemEntity;
+import app.storage.model.ItemGroupEntry;
+import app.storage.model.MenuItemEntry;
+import app.storage.model.StoreEntry;
+import app.storage.model.SyncRecord;
 import app.storage.model.ModifierGroupEntity;
 import app.storage.model.ModifierItemEntity;
 import app.fonts.AppFonts;
@@ -627,14 +627,14 @@ public class MenuPresenter implements MenuAdapterView {
 
         LinkedList<MenuCategory> allItems = new LinkedList<>();
 
-        for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+        for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
             MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
 
-            List<MenuItemEntity> itemEntities = appDatabase.menuItemDao().getByCategory(category.getId());
+            List<StoreEntry> itemEntities = appDatabase.menuItemDao().getByCategoryId(category.getId());
             LinkedList<MenuItem> items = new LinkedList<>();
 
-            for (MenuItemEntity itemEntity : itemEntities) {
-                MenuItem item = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+            for (StoreEntry itemEntity : itemEntities) {
+                MenuItem item = new Gson().fromJson(itemEntity.address, MenuItem.class);
                 items.add(item);
             }
 
@@ -763,13 +763,13 @@ public class MenuPresenter implements MenuAdapterView {
 
             ArrayList<MenuCategoryItem> savedCategories = new ArrayList<>();
 
-            for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+            for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
                 MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
 
                 ArrayList<MenuItem> items = new ArrayList<>();
 
-                for (MenuItemEntity itemEntity : appDatabase.menuItemDao().getByCategory(category.getId())) {
-                    items.add(new Gson().fromJson(itemEntity.payload, MenuItem.class));
+                for (StoreEntry itemEntity : appDatabase.menuItemDao().getByCategoryId(category.getId())) {
+                    items.add(new Gson().fromJson(itemEntity.address, MenuItem.class));
                 }
 
                 MenuCategoryItem categoryItem = new MenuCategoryItem();
@@ -877,13 +877,13 @@ public class MenuPresenter implements MenuAdapterView {
         boolean hasStore = OrderCache.getInstance().getOrderStore() != null;
         if (appDatabase.menuCategoryDao().hasAny()
                 && new Date().getTime() - OrderCache.getInstance().getMenuCached() < 300000L) {
-            for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+            for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
                 MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
                 if (!hasStore || !category.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())) {
-                    List<MenuItemEntity> itemEntities = appDatabase.menuItemDao().getByCategory(category.getId());
+                    List<StoreEntry> itemEntities = appDatabase.menuItemDao().getByCategoryId(category.getId());
                     LinkedList<MenuItem> items = new LinkedList<>();
-                    for (MenuItemEntity itemEntity : itemEntities) {
-                        MenuItem item = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+                    for (StoreEntry itemEntity : itemEntities) {
+                        MenuItem item = new Gson().fromJson(itemEntity.address, MenuItem.class);
                         if (hasStore && item.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())) {
                             continue;
                         }
@@ -1618,16 +1618,16 @@ public class MenuPresenter implements MenuAdapterView {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                MenuItemEntity itemEntity = appDatabase.menuItemDao().getById(itemId);
-                selectedItem = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+                StoreEntry itemEntity = appDatabase.menuItemDao().getById(itemId);
+                selectedItem = new Gson().fromJson(itemEntity.address, MenuItem.class);
 
                 // Allergens
                 LinkedList<Allergen> allergens = new LinkedList<>();
                 // Allergens are fetched by id in one query and then sorted by display order. Ids
                 // with no stored record are simply absent.
                 String[] allergenIds = selectedItem.getAllergensIds().toArray(new String[selectedItem.getAllergensIds().size()]);
-                for (AllergenEntity allergenEntity : appDatabase.allergenDao().getByIds(allergenIds)) {
-                    allergens.add(AllergenCdn.convert(new Gson().fromJson(allergenEntity.payload, AllergenCdn.class),
+                for (ItemGroupEntry allergenEntity : appDatabase.allergenDao().getByIds(allergenIds)) {
+                    allergens.add(AllergenCdn.convert(new Gson().fromJson(allergenEntity.modifierGroupId, AllergenCdn.class),
                             LanguageManager.getInstance().getLocaleTag()));
                 }
                 Collections.sort(allergens, (Allergen allergen1, Allergen allergen2) ->
@@ -1641,8 +1641,8 @@ public class MenuPresenter implements MenuAdapterView {
                     ingredientMap.put(ingredient.getIngredientId(), ingredient);
                 }
                 String[] ingredientIds = ingredientMap.keySet().toArray(new String[ingredientMap.size()]);
-                for (IngredientEntity ingredientEntity : appDatabase.ingredientDao().getByIds(ingredientIds)) {
-                    IngredientCdn cdn = new Gson().fromJson(ingredientEntity.payload, IngredientCdn.class);
+                for (MenuItemEntry ingredientEntity : appDatabase.ingredientDao().getByIds(ingredientIds)) {
+                    IngredientCdn cdn = new Gson().fromJson(ingredientEntity.imageUrl, IngredientCdn.class);
                     Ingredient ingredient = IngredientCdn.convert(cdn, LanguageManager.getInstance().getLocaleTag());
                     // The stored ingredient carries the catalogue id. The id of the item's own
                     // ingredient link is copied back on, so later lookups match the item's entry
@@ -1664,7 +1664,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
                 String[] groupIds = groupMap.keySet().toArray(new String[groupMap.size()]);
                 for (ModifierGroupEntity groupEntity : appDatabase.modifierGroupDao().getByIds(groupIds)) {
-                    ModifierGroupCdn cdn = new Gson().fromJson(groupEntity.payload, ModifierGroupCdn.class);
+                    ModifierGroupCdn cdn = new Gson().fromJson(groupEntity.data, ModifierGroupCdn.class);
                     LinkedList<ModifierItem> modifierItems = new LinkedList<>();
                     ArrayList<ModifierItem> modifiers = groupMap.get(cdn.getId()).getModifiers();
                     ArrayList<String> modifierIds = new ArrayList<>();
@@ -1746,8 +1746,8 @@ public class MenuPresenter implements MenuAdapterView {
                         }
                     }
                     String[] modifierIdArray = modifierIds.toArray(new String[modifierIds.size()]);
-                    for (ModifierItemEntity modifierEntity : appDatabase.modifierItemDao().getByIds(modifierIdArray)) {
-                        ModifierItem item = ModifierItemCdn.convert(new Gson().fromJson(modifierEntity.payload, ModifierItemCdn.class),
+                    for (ModifierItemEntity modifierEntity : appDatabase.modifierItemDao().findByIds(modifierIdArray)) {
+                        ModifierItem item = ModifierItemCdn.convert(new Gson().fromJson(modifierEntity.data, ModifierItemCdn.class),
                                 LanguageManager.getInstance().getLocaleTag());
                         if (displayOrders.containsKey(item.getId()) && displayOrders.get(item.getId()) != null) {
                             item.getAttributes().setDisplayOrder(displayOrders.get(item.getId()));
@@ -2621,10 +2621,10 @@ public class MenuPresenter implements MenuAdapterView {
 
             for (AllergenCdn allergen : allergens) {
 
-                final AllergenEntity entity = new AllergenEntity();
+                final ItemGroupEntry entity = new ItemGroupEntry();
                 entity.id = allergen.getId();
-                entity.allergenId = allergen.getId();
-                entity.payload = new Gson().toJson(allergen);
+                entity.itemGroupModifierId = allergen.getId();
+                entity.modifierGroupId = new Gson().toJson(allergen);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2643,10 +2643,10 @@ public class MenuPresenter implements MenuAdapterView {
 
             for (final IngredientCdn ingredient : ingredients) {
 
-                final IngredientEntity entity = new IngredientEntity();
-                entity.id = ingredient.getId();
-                entity.ingredientId = ingredient.getAttributes().getId();
-                entity.payload = new Gson().toJson(ingredient);
+                final MenuItemEntry entity = new MenuItemEntry();
+                entity.name = ingredient.getId();
+                entity.id = ingredient.getAttributes().getId();
+                entity.imageUrl = new Gson().toJson(ingredient);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2676,9 +2676,9 @@ public class MenuPresenter implements MenuAdapterView {
 
                 final ModifierGroupEntity modifierGroupEntity = new ModifierGroupEntity();
                 modifierGroupEntity.id = modifierGroup.getId();
-                modifierGroupEntity.modifierGroupId = modifierGroup.getId();
+                modifierGroupEntity.itemGroupId = modifierGroup.getId();
                 modifierGroupEntity.type = modifierGroup.getType().getValue();
-                modifierGroupEntity.payload = new Gson().toJson(modifierGroup);
+                modifierGroupEntity.data = new Gson().toJson(modifierGroup);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2699,8 +2699,8 @@ public class MenuPresenter implements MenuAdapterView {
 
                 final ModifierItemEntity modifierItemEntity = new ModifierItemEntity();
                 modifierItemEntity.id = modifier.getId();
-                modifierItemEntity.modifierId = modifier.getId();
-                modifierItemEntity.payload = new Gson().toJson(modifier);
+                modifierItemEntity.itemGroupModifierId = modifier.getId();
+                modifierItemEntity.data = new Gson().toJson(modifier);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2710,14 +2710,14 @@ public class MenuPresenter implements MenuAdapterView {
                 });
             }
 
-            final LinkedList<MenuCategoryEntity> records = new LinkedList<>();
-            final LinkedList<MenuItemEntity> itemEntities = new LinkedList<>();
+            final LinkedList<SyncRecord> records = new LinkedList<>();
+            final LinkedList<StoreEntry> itemEntities = new LinkedList<>();
 
             for (MenuCategoryItem menuCategoryItem : categories) {
                 MenuCategory category = menuCategoryItem.getAttributes().getMenuCategory();
 
                 LinkedList<MenuItem> menuItems = new LinkedList<>();
-                MenuCategoryEntity record = new MenuCategoryEntity();
+                SyncRecord record = new SyncRecord();
                 record.id = menuCategoryItem.getAttributes().getMenuCategory().getId();
                 record.payload = new Gson().toJson(menuCategoryItem.getAttributes().getMenuCategory());
                 records.add(record);
@@ -2728,10 +2728,10 @@ public class MenuPresenter implements MenuAdapterView {
                     if (item.getEnabled() == 1 && (!hasStore || !item.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())))
                         menuItems.add(item);
 
-                    MenuItemEntity itemEntity = new MenuItemEntity();
+                    StoreEntry itemEntity = new StoreEntry();
                     itemEntity.id = item.getId();
-                    itemEntity.categoryId = record.id;
-                    itemEntity.payload = new Gson().toJson(item);
+                    itemEntity.name = record.id;
+                    itemEntity.address = new Gson().toJson(item);
                     itemEntities.add(itemEntity);
                 }
 
@@ -2741,8 +2741,8 @@ public class MenuPresenter implements MenuAdapterView {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        appDatabase.menuCategoryDao().insertAll(records.toArray(new MenuCategoryEntity[records.size()]));
-                        appDatabase.menuItemDao().insertAll(itemEntities.toArray(new MenuItemEntity[itemEntities.size()]));
+                        appDatabase.menuCategoryDao().insertAll(records.toArray(new SyncRecord[records.size()]));
+                        appDatabase.menuItemDao().insertAll(itemEntities.toArray(new StoreEntry[itemEntities.size()]));
                     }
                 });
 

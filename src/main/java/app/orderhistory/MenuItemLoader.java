@@ -1,8 +1,8 @@
 package app.orderhistory;
 
-import app.core.db.entity.AllergenEntity;
-import app.core.db.entity.IngredientEntity;
-import app.core.db.entity.MenuItemEntity;
+import app.storage.model.ItemGroupEntry;
+import app.storage.model.MenuItemEntry;
+import app.storage.model.StoreEntry;
 import app.storage.model.ModifierGroupEntity;
 import app.storage.model.ModifierItemEntity;
 
@@ -59,22 +59,22 @@ public class MenuItemLoader implements Runnable {
     public void run() {
         // A missing item is skipped and the next one is still loaded, so one absent item never
         // stops the chain.
-        final MenuItemEntity itemEntry = database.menuItemDao().getById(itemId);
+        final StoreEntry itemEntry = database.menuItemDao().getById(itemId);
 
         if (itemEntry != null) {
             // A new Gson per parse; the stored JSON is the same shape the item API returns.
-            final MenuItem menuItem = new Gson().fromJson(itemEntry.json, MenuItem.class);
+            final MenuItem menuItem = new Gson().fromJson(itemEntry.address, MenuItem.class);
             // The quantity comes from the past order, not from the stored item.
             menuItem.getAttributes().setQuantity(quantity);
 
             // Load Allergens
             LinkedList<Allergen> allergens = new LinkedList<>();
             // The lookup returns only stored allergens, so ids with no row are dropped silently.
-            List<AllergenEntity> allergensEntries = database.allergenDao().getByIds(
+            List<ItemGroupEntry> allergensEntries = database.allergenDao().getByIds(
                     menuItem.getAllergensIds().toArray(new String[menuItem.getAllergensIds().size()])
             );
-            for (AllergenEntity allergenEntry : allergensEntries) {
-                AllergenCdn allergenCdn = new Gson().fromJson(allergenEntry.json, AllergenCdn.class);
+            for (ItemGroupEntry allergenEntry : allergensEntries) {
+                AllergenCdn allergenCdn = new Gson().fromJson(allergenEntry.modifierGroupId, AllergenCdn.class);
                 allergens.add(AllergenCdn.convert(allergenCdn, LanguageManager.getInstance().getLocaleTag()));
             }
             // Subtracting display orders works while they stay small; values far apart could
@@ -102,9 +102,9 @@ public class MenuItemLoader implements Runnable {
             String[] ingredientsIds = ingredientHashMap.keySet().toArray(
                     new String[ingredientHashMap.size()]
             );
-            List<IngredientEntity> ingredientsEntries = database.ingredientDao().getByIds(ingredientsIds);
-            for (IngredientEntity entry : ingredientsEntries) {
-                IngredientCdn ingredientCdn = new Gson().fromJson(entry.json, IngredientCdn.class);
+            List<MenuItemEntry> ingredientsEntries = database.ingredientDao().getByIds(ingredientsIds);
+            for (MenuItemEntry entry : ingredientsEntries) {
+                IngredientCdn ingredientCdn = new Gson().fromJson(entry.imageUrl, IngredientCdn.class);
 
                 Ingredient ingredient = IngredientCdn.convert(ingredientCdn, LanguageManager.getInstance().getLocaleTag());
                 // The row id comes from the item's own ingredient entry, not from the CDN record;
@@ -141,7 +141,7 @@ public class MenuItemLoader implements Runnable {
             List<ModifierGroupEntity> groups = database.modifierGroupDao().getByIds(groupsIds);
 
             for (ModifierGroupEntity entity : groups) {
-                ModifierGroupCdn groupCdn = new Gson().fromJson(entity.json, ModifierGroupCdn.class);
+                ModifierGroupCdn groupCdn = new Gson().fromJson(entity.data, ModifierGroupCdn.class);
                 LinkedList<ModifierItem> groupItems = new LinkedList<>();
 
                 // The item's own group holds the modifier list; the CDN group only supplies names
@@ -166,7 +166,7 @@ public class MenuItemLoader implements Runnable {
                 List<ModifierItemEntity> items = database.modifierItemDao().findByIds(itemsIds.toArray(new String[itemsIds.size()]));
 
                 for (ModifierItemEntity item : items) {
-                    ModifierItemCdn itemCdn = new Gson().fromJson(item.json, ModifierItemCdn.class);
+                    ModifierItemCdn itemCdn = new Gson().fromJson(item.data, ModifierItemCdn.class);
                     groupItems.add(ModifierItemCdn.convert(itemCdn, LanguageManager.getInstance().getLocaleTag()));
                 }
                 Collections.sort(groupItems, new Comparator() {

@@ -333,13 +333,13 @@ public class OrderStatusPresenter implements RatingsContract {
     @Override
     public void clearCache() {
         // Clears every cached menu and store table; callers must reload them before use.
-        AppDatabase.getInstance().getModifierGroupDao().deleteAll();
-        AppDatabase.getInstance().getModifierItemDao().deleteAll();
-        AppDatabase.getInstance().getIngredientDao().deleteAll();
-        AppDatabase.getInstance().getAllergenDao().deleteAll();
-        AppDatabase.getInstance().getMenuItemDao().deleteAll();
-        AppDatabase.getInstance().getMenuCategoryDao().deleteAll();
-        AppDatabase.getInstance().getStoreDao().deleteAll();
+        AppDatabase.getInstance().modifierGroupDao().deleteAll();
+        AppDatabase.getInstance().modifierItemDao().deleteAll();
+        AppDatabase.getInstance().ingredientDao().deleteAll();
+        AppDatabase.getInstance().allergenDao().deleteAll();
+        AppDatabase.getInstance().menuItemDao().deleteAll();
+        AppDatabase.getInstance().menuCategoryDao().deleteAll();
+        AppDatabase.getInstance().storeDao().deleteAll();
     }
 
     @Override

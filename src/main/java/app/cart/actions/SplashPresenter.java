@@ -160,7 +160,7 @@ public void cacheMenu(JSONObject mainObject) {
                         executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                        appDatabase.menuCategoryDao().insertAll(allergenEntry);
+                                        appDatabase.allergenDao().insertAll(allergenEntry);
                                 }
                         });
                 }
@@ -180,13 +180,10 @@ public void cacheMenu(JSONObject mainObject) {
                         ingredientEntry.name = (ingredient.getId());
                         ingredientEntry.imageUrl = (new Gson().toJson(ingredient));
 
-                        // Ingredients go into the menuItem DAO, not a dedicated ingredient DAO.
-                        // Keep the DAO pairings as they are, or readers of those tables will find
-                        // a different shape.
                         executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                        appDatabase.menuItemDao().insertAll(ingredientEntry);
+                                        appDatabase.ingredientDao().insertAll(ingredientEntry);
                                 }
                         });
                 }
@@ -217,17 +214,14 @@ public void cacheMenu(JSONObject mainObject) {
 
                         final ModifierGroupEntity modifierGroupEntry = new ModifierGroupEntity();
                         modifierGroupEntry.id = (modifierGroup.getId());
-                        modifierGroupEntry.modifierGroupId = (modifierGroup.getId());
+                        modifierGroupEntry.itemGroupId = (modifierGroup.getId());
                         modifierGroupEntry.type = (modifierGroup.getType().getValue());
                         modifierGroupEntry.data = (new Gson().toJson(modifierGroup));
 
                         executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                        // Modifier groups are written through ingredientDao, and
-                                        // modifier items through allergenDao below. The DAO names
-                                        // do not match the data stored.
-                                        appDatabase.ingredientDao().insertAll(modifierGroupEntry);
+                                        appDatabase.modifierGroupDao().insertAll(modifierGroupEntry);
                                 }
                         });
                 }
@@ -244,13 +238,13 @@ public void cacheMenu(JSONObject mainObject) {
                 for (final ModifierItemCdn modifierItem : modifierItems) {
                         final ModifierItemEntity modifierItemEntry = new ModifierItemEntity();
                         modifierItemEntry.id = (modifierItem.getId());
-                        modifierItemEntry.modifierItemId = (modifierItem.getId());
+                        modifierItemEntry.itemGroupModifierId = (modifierItem.getId());
                         modifierItemEntry.data = (new Gson().toJson(modifierItem));
 
                         executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                        appDatabase.allergenDao().insertAll(modifierItemEntry);
+                                        appDatabase.modifierItemDao().insertAll(modifierItemEntry);
                                 }
                         });
                 }
@@ -288,7 +282,7 @@ public void cacheMenu(JSONObject mainObject) {
                                         SyncRecord[] array = {};
                                         try {
                                                 array = categoryEntries.toArray(new SyncRecord[categoryEntries.size()]);
-                                                appDatabase.modifierGroupDao().insertAll(array);
+                                                appDatabase.menuCategoryDao().insertAll(array);
                                         } catch (ArrayIndexOutOfBoundsException e) {
 
                                         }
@@ -296,7 +290,7 @@ public void cacheMenu(JSONObject mainObject) {
                                         StoreEntry[] items = {};
                                         try {
                                                 items = itemEntries.toArray(new StoreEntry[itemEntries.size()]);
-                                                appDatabase.modifierItemDao().insertAll(items);
+                                                appDatabase.menuItemDao().insertAll(items);
                                         } catch (ArrayIndexOutOfBoundsException e) {
 
                                         }
@@ -316,7 +310,7 @@ public void cacheMenu(JSONObject mainObject) {
 }
 
 /**
- * Fetches and caches the menu when the modifierGroup table has no rows. Otherwise, if the cache is
+ * Fetches and caches the menu when the menu category table has no rows. Otherwise, if the cache is
  * at least 300000 ms (5 minutes) old, it clears the tables and calls itself to refetch. A fresh
  * cache is left untouched.
  */
@@ -324,7 +318,7 @@ public void loadMenu() {
         final AppDatabase appDatabase = AppDatabase.getInstance();
         // hasAny and the deleteAll calls run on the calling thread. openNextScreen posts this
         // method to the main looper.
-        if (!appDatabase.modifierGroupDao().hasAny()) {
+        if (!appDatabase.menuCategoryDao().hasAny()) {
 
                 //Do the latest menu items query then save in database
 

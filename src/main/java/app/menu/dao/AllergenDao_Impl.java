@@ -1,5 +1,14 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,50 +21,50 @@ import app.storage.model.ItemGroupEntry;
  * Reads and writes the allergens table; each call runs against the database held in the _db field.
  */
 public final class AllergenDao_Impl implements AllergenDao {
-  public final i.x.f _db;
+  public final RoomDatabase _db;
 
-  public final i.x.b<ItemGroupEntry> _insertionAdapter;
+  public final EntityInsertionAdapter<ItemGroupEntry> _insertionAdapter;
 
-  public final i.x.j_2 _deleteAllBrands;
+  public final SharedSQLiteStatement _deleteAllBrands;
 
-  public AllergenDao_Impl(i.x.f __db) {
+  public AllergenDao_Impl(RoomDatabase __db) {
     this._db = __db;
-    this._insertionAdapter = new i.x.b<ItemGroupEntry>(__db) {
+    this._insertionAdapter = new EntityInsertionAdapter<ItemGroupEntry>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row with the same key instead of failing on a duplicate.
         return "INSERT OR REPLACE INTO `allergens` (`item_allergen_id`,`id`,`menu_item_id`,`data`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f stmt, ItemGroupEntry value) {
+      public void bind(SupportSQLiteStatement stmt, ItemGroupEntry value) {
         if (value.itemGroupModifierId == null) {
           // Null fields are bound as SQL NULL, since binding a null string is not allowed.
-          stmt.n.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n.bindString(1, value.itemGroupModifierId);
+          stmt.bindString(1, value.itemGroupModifierId);
         }
         if (value.id == null) {
-          stmt.n.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n.bindString(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.menuItemId == null) {
-          stmt.n.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n.bindString(3, value.menuItemId);
+          stmt.bindString(3, value.menuItemId);
         }
         if (value.modifierGroupId == null) {
-          stmt.n.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n.bindString(4, value.modifierGroupId);
+          stmt.bindString(4, value.modifierGroupId);
         }
       }
     };
     new AtomicBoolean(false);
-    this._deleteAllBrands = new i.x.j_2(__db) {
+    this._deleteAllBrands = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM allergens";
         return _query;
       }
@@ -67,15 +76,15 @@ public final class AllergenDao_Impl implements AllergenDao {
    * All rows are written in one transaction, so a failure leaves none of them inserted.
    */
   public void insertAll(final ItemGroupEntry... allergens) {
-    this._db.b();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    this._db.beginTransaction();
     try {
-      this._insertionAdapter.f(allergens);
+      this._insertionAdapter.insert(allergens);
       // Marks success before ending the transaction in finally; without it the writes are rolled
       // back.
-      this._db.j();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
     }
   }
 
@@ -86,29 +95,29 @@ public final class AllergenDao_Impl implements AllergenDao {
     _stringBuilder.append(" FROM allergens WHERE id IN (");
     final int _inputSize = ids.length;
     // Appends one placeholder per id, so an empty array yields "IN ()" with no arguments.
-    i.x.l.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.g(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
       // Column lookups happen once per query, before the row loop.
-      final int _cursorIndexOfItemGroupModifierId = i.o.a.i(_cursor, "item_allergen_id");
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfMenuItemId = i.o.a.i(_cursor, "menu_item_id");
+      final int _cursorIndexOfItemGroupModifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_allergen_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item_id");
       // The data column is read into the modifierGroupId field, mirroring how inserts bind it.
-      final int _cursorIndexOfModifierGroupId = i.o.a.i(_cursor, "data");
+      final int _cursorIndexOfModifierGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final List<ItemGroupEntry> _result = new ArrayList<ItemGroupEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ItemGroupEntry _item_1;
@@ -131,20 +140,20 @@ public final class AllergenDao_Impl implements AllergenDao {
     } finally {
       // The cursor and statement are always released, even if reading a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   public void deleteAll() {
-    this._db.b();
-    final i.z.a.f.f _stmt = this._deleteAllBrands.a();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this._deleteAllBrands.acquire();
+    this._db.beginTransaction();
     try {
-      _stmt.a();
-      this._db.j();
+      _stmt.executeUpdateDelete();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
-      this._deleteAllBrands.d(_stmt);
+      this._db.endTransaction();
+      this._deleteAllBrands.release(_stmt);
     }
   }
 }

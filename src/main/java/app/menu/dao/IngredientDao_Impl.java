@@ -1,5 +1,14 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,51 +21,51 @@ import app.storage.model.MenuItemEntry;
  * Reads and writes the ingredients table; entity fields map by position onto the columns.
  */
 public final class IngredientDao_Impl implements IngredientDao {
-  public final i.x.f _db;
+  public final RoomDatabase _db;
 
-  public final i.x.b<MenuItemEntry> _insertionAdapter;
+  public final EntityInsertionAdapter<MenuItemEntry> _insertionAdapter;
 
-  public final i.x.j_2 _deleteAllBrands;
+  public final SharedSQLiteStatement _deleteAllBrands;
 
-  public IngredientDao_Impl(i.x.f __db) {
+  public IngredientDao_Impl(RoomDatabase __db) {
     this._db = __db;
-    this._insertionAdapter = new i.x.b<MenuItemEntry>(__db) {
+    this._insertionAdapter = new EntityInsertionAdapter<MenuItemEntry>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Existing rows with the same key are replaced rather than rejected.
         return "INSERT OR REPLACE INTO `ingredients` (`item_ingredient_id`,`id`,`menu_item_id`,`data`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f stmt, MenuItemEntry value) {
+      public void bind(SupportSQLiteStatement stmt, MenuItemEntry value) {
         // Column mapping: id to item_ingredient_id, name to id, description to menu_item_id,
         // imageUrl to data; reads below use the same order.
         if (value.id == null) {
-          stmt.n.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.name == null) {
-          stmt.n.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.n.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n.bindString(3, value.description);
+          stmt.bindString(3, value.description);
         }
         if (value.imageUrl == null) {
-          stmt.n.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n.bindString(4, value.imageUrl);
+          stmt.bindString(4, value.imageUrl);
         }
       }
     };
     new AtomicBoolean(false);
-    this._deleteAllBrands = new i.x.j_2(__db) {
+    this._deleteAllBrands = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM ingredients";
         return _query;
       }
@@ -68,13 +77,13 @@ public final class IngredientDao_Impl implements IngredientDao {
    * Inserts every item in one transaction; any failure rolls back the batch.
    */
   public void insertAll(final MenuItemEntry... items) {
-    this._db.b();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    this._db.beginTransaction();
     try {
-      this._insertionAdapter.f(items);
-      this._db.j();
+      this._insertionAdapter.insert(items);
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
     }
   }
 
@@ -85,28 +94,28 @@ public final class IngredientDao_Impl implements IngredientDao {
     _stringBuilder.append(" FROM ingredients WHERE id IN (");
     final int _inputSize = ids.length;
     // Builds one placeholder per id so each id is bound separately instead of concatenated.
-    i.x.l.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.g(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "item_ingredient_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_ingredient_id");
       // The id column is read into name to match how inserts bind it.
-      final int _cursorIndexOfName = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfDescription = i.o.a.i(_cursor, "menu_item_id");
-      final int _cursorIndexOfImageUrl = i.o.a.i(_cursor, "data");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item_id");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final List<MenuItemEntry> _result = new ArrayList<MenuItemEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MenuItemEntry _item_1;
@@ -129,7 +138,7 @@ public final class IngredientDao_Impl implements IngredientDao {
     } finally {
       // Cursor and statement are released whether or not the loop completes.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -137,15 +146,15 @@ public final class IngredientDao_Impl implements IngredientDao {
    * Removes all ingredient rows in one transaction and returns the statement for reuse.
    */
   public void deleteAll() {
-    this._db.b();
-    final i.z.a.f.f _stmt = this._deleteAllBrands.a();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this._deleteAllBrands.acquire();
+    this._db.beginTransaction();
     try {
-      _stmt.a();
-      this._db.j();
+      _stmt.executeUpdateDelete();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
-      this._deleteAllBrands.d(_stmt);
+      this._db.endTransaction();
+      this._deleteAllBrands.release(_stmt);
     }
   }
 }

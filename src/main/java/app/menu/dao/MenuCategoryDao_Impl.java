@@ -1,5 +1,13 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,41 +20,41 @@ import app.storage.model.SyncRecord;
  * Reads and writes the menu_categories table of id, payload and timestamp rows.
  */
 public final class MenuCategoryDao_Impl implements MenuCategoryDao {
-  public final i.x.f _db;
+  public final RoomDatabase _db;
 
-  public final i.x.b<SyncRecord> _insertionAdapter;
+  public final EntityInsertionAdapter<SyncRecord> _insertionAdapter;
 
-  public final i.x.j_2 _deleteAllBrands;
+  public final SharedSQLiteStatement _deleteAllBrands;
 
-  public MenuCategoryDao_Impl(i.x.f __db) {
+  public MenuCategoryDao_Impl(RoomDatabase __db) {
     this._db = __db;
-    this._insertionAdapter = new i.x.b<SyncRecord>(__db) {
+    this._insertionAdapter = new EntityInsertionAdapter<SyncRecord>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Writing a category with an existing key replaces the stored row.
         return "INSERT OR REPLACE INTO `menu_categories` (`id`,`data`,`created`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f stmt, SyncRecord value) {
+      public void bind(SupportSQLiteStatement stmt, SyncRecord value) {
         if (value.id == null) {
-          stmt.n.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.payload == null) {
-          stmt.n.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n.bindString(2, value.payload);
+          stmt.bindString(2, value.payload);
         }
         // The timestamp is a primitive, so it is always bound and never NULL.
-        stmt.n.bindLong(3, value.updated);
+        stmt.bindLong(3, value.updated);
       }
     };
     new AtomicBoolean(false);
-    this._deleteAllBrands = new i.x.j_2(__db) {
+    this._deleteAllBrands = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM menu_categories";
         return _query;
       }
@@ -57,13 +65,13 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
    * Writes all categories in one transaction; nothing is kept if any insert fails.
    */
   public void insertAll(final SyncRecord... categories) {
-    this._db.b();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    this._db.beginTransaction();
     try {
-      this._insertionAdapter.f(categories);
-      this._db.j();
+      this._insertionAdapter.insert(categories);
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
     }
   }
 
@@ -72,13 +80,13 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
    */
   public List<SyncRecord> getAll() {
     final String _sql = "SELECT * FROM menu_categories";
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, 0);
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfPayload = i.o.a.i(_cursor, "data");
-      final int _cursorIndexOfUpdated = i.o.a.i(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final List<SyncRecord> _result = new ArrayList<SyncRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SyncRecord _item;
@@ -97,21 +105,21 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   public void deleteAll() {
-    this._db.b();
-    final i.z.a.f.f _stmt = this._deleteAllBrands.a();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this._deleteAllBrands.acquire();
+    this._db.beginTransaction();
     try {
-      _stmt.a();
-      this._db.j();
+      _stmt.executeUpdateDelete();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
       // The delete statement is handed back after use so it can be reused.
-      this._deleteAllBrands.d(_stmt);
+      this._deleteAllBrands.release(_stmt);
     }
   }
 
@@ -120,9 +128,9 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
    */
   public boolean hasAny() {
     final String _sql = "SELECT EXISTS(SELECT * FROM menu_categories)";
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, 0);
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -136,7 +144,7 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

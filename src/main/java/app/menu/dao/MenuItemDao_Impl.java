@@ -1,5 +1,13 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,47 +20,47 @@ import app.storage.model.StoreEntry;
  * Reads and writes the menu_items table; entity fields are mapped by column position.
  */
 public final class MenuItemDao_Impl implements MenuItemDao {
-  public final i.x.f _db;
+  public final RoomDatabase _db;
 
-  public final i.x.b<StoreEntry> _insertionAdapter;
+  public final EntityInsertionAdapter<StoreEntry> _insertionAdapter;
 
-  public final i.x.j_2 _deleteAllBrands;
+  public final SharedSQLiteStatement _deleteAllBrands;
 
-  public MenuItemDao_Impl(i.x.f __db) {
+  public MenuItemDao_Impl(RoomDatabase __db) {
     this._db = __db;
-    this._insertionAdapter = new i.x.b<StoreEntry>(__db) {
+    this._insertionAdapter = new EntityInsertionAdapter<StoreEntry>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows with the same key replace existing ones.
         return "INSERT OR REPLACE INTO `menu_items` (`id`,`menu_category_id`,`data`,`created`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f stmt, StoreEntry value) {
+      public void bind(SupportSQLiteStatement stmt, StoreEntry value) {
         if (value.id == null) {
-          stmt.n.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         // name is stored in menu_category_id and address in data; the readers use the same
         // mapping.
         if (value.name == null) {
-          stmt.n.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.address == null) {
-          stmt.n.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n.bindString(3, value.address);
+          stmt.bindString(3, value.address);
         }
-        stmt.n.bindLong(4, value.created);
+        stmt.bindLong(4, value.created);
       }
     };
     new AtomicBoolean(false);
-    this._deleteAllBrands = new i.x.j_2(__db) {
+    this._deleteAllBrands = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM menu_items";
         return _query;
       }
@@ -63,13 +71,13 @@ public final class MenuItemDao_Impl implements MenuItemDao {
    * Writes all items in one transaction, rolled back if any insert throws.
    */
   public void insertAll(final StoreEntry... items) {
-    this._db.b();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    this._db.beginTransaction();
     try {
-      this._insertionAdapter.f(items);
-      this._db.j();
+      this._insertionAdapter.insert(items);
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
     }
   }
 
@@ -78,21 +86,21 @@ public final class MenuItemDao_Impl implements MenuItemDao {
    */
   public List<StoreEntry> getByCategoryId(final String id) {
     final String _sql = "SELECT * FROM menu_items WHERE menu_category_id = ?";
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds SQL NULL, and "= NULL" matches no rows, so the result is empty.
     if (id == null) {
-      _statement.f(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfMenuCategoryId = i.o.a.i(_cursor, "menu_category_id");
-      final int _cursorIndexOfJson = i.o.a.i(_cursor, "data");
-      final int _cursorIndexOfCreated = i.o.a.i(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_category_id");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final List<StoreEntry> _result = new ArrayList<StoreEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StoreEntry _item;
@@ -114,7 +122,7 @@ public final class MenuItemDao_Impl implements MenuItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -123,20 +131,20 @@ public final class MenuItemDao_Impl implements MenuItemDao {
    */
   public StoreEntry getById(final String id) {
     final String _sql = "SELECT * FROM menu_items WHERE id = ? LIMIT 1";
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfMenuCategoryId = i.o.a.i(_cursor, "menu_category_id");
-      final int _cursorIndexOfJson = i.o.a.i(_cursor, "data");
-      final int _cursorIndexOfCreated = i.o.a.i(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_category_id");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final StoreEntry _result;
       // Only the first row is read; LIMIT 1 ensures there is no other.
       if(_cursor.moveToFirst()) {
@@ -159,7 +167,7 @@ public final class MenuItemDao_Impl implements MenuItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -167,15 +175,15 @@ public final class MenuItemDao_Impl implements MenuItemDao {
    * Deletes every menu item in one transaction and releases the statement afterwards.
    */
   public void deleteAll() {
-    this._db.b();
-    final i.z.a.f.f _stmt = this._deleteAllBrands.a();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this._deleteAllBrands.acquire();
+    this._db.beginTransaction();
     try {
-      _stmt.a();
-      this._db.j();
+      _stmt.executeUpdateDelete();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
-      this._deleteAllBrands.d(_stmt);
+      this._db.endTransaction();
+      this._deleteAllBrands.release(_stmt);
     }
   }
 }

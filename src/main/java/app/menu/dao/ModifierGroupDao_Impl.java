@@ -1,5 +1,14 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,51 +21,51 @@ import app.storage.model.ModifierGroupEntity;
  * Reads and writes the modifier_groups table, including an integer type column.
  */
 public final class ModifierGroupDao_Impl implements ModifierGroupDao {
-  public final i.x.f _db;
+  public final RoomDatabase _db;
 
-  public final i.x.b<ModifierGroupEntity> _insertionAdapter;
+  public final EntityInsertionAdapter<ModifierGroupEntity> _insertionAdapter;
 
-  public final i.x.j_2 _deleteAllBrands;
+  public final SharedSQLiteStatement _deleteAllBrands;
 
-  public ModifierGroupDao_Impl(i.x.f __db) {
+  public ModifierGroupDao_Impl(RoomDatabase __db) {
     this._db = __db;
-    this._insertionAdapter = new i.x.b<ModifierGroupEntity>(__db) {
+    this._insertionAdapter = new EntityInsertionAdapter<ModifierGroupEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A group with an existing key replaces the stored one.
         return "INSERT OR REPLACE INTO `modifier_groups` (`item_group_id`,`id`,`menu_item_id`,`type`,`data`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f stmt, ModifierGroupEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ModifierGroupEntity value) {
         if (value.itemGroupId == null) {
-          stmt.n.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.n.bindString(1, value.itemGroupId);
+          stmt.bindString(1, value.itemGroupId);
         }
         if (value.id == null) {
-          stmt.n.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n.bindString(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.menuItemId == null) {
-          stmt.n.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n.bindString(3, value.menuItemId);
+          stmt.bindString(3, value.menuItemId);
         }
         // type is a primitive int and is always bound, never NULL.
-        stmt.n.bindLong(4, value.type);
+        stmt.bindLong(4, value.type);
         if (value.data == null) {
-          stmt.n.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n.bindString(5, value.data);
+          stmt.bindString(5, value.data);
         }
       }
     };
     new AtomicBoolean(false);
-    this._deleteAllBrands = new i.x.j_2(__db) {
+    this._deleteAllBrands = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM modifier_groups";
         return _query;
       }
@@ -68,13 +77,13 @@ public final class ModifierGroupDao_Impl implements ModifierGroupDao {
    * Writes all groups atomically; a failing insert rolls back the batch.
    */
   public void insertAll(final ModifierGroupEntity... modifiers) {
-    this._db.b();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    this._db.beginTransaction();
     try {
-      this._insertionAdapter.f(modifiers);
-      this._db.j();
+      this._insertionAdapter.insert(modifiers);
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
+      this._db.endTransaction();
     }
   }
 
@@ -85,28 +94,28 @@ public final class ModifierGroupDao_Impl implements ModifierGroupDao {
     _stringBuilder.append(" FROM modifier_groups WHERE id IN (");
     final int _inputSize = ids.length;
     // One placeholder per id; an empty array gives "IN ()" with zero arguments.
-    i.x.l.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.g(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this._db.b();
-    final Cursor _cursor = i.x.l.b.a(this._db, _statement, false, null);
+    this._db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this._db, _statement, false, null);
     try {
-      final int _cursorIndexOfItemGroupId = i.o.a.i(_cursor, "item_group_id");
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfMenuItemId = i.o.a.i(_cursor, "menu_item_id");
-      final int _cursorIndexOfType = i.o.a.i(_cursor, "type");
-      final int _cursorIndexOfData = i.o.a.i(_cursor, "data");
+      final int _cursorIndexOfItemGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_group_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final List<ModifierGroupEntity> _result = new ArrayList<ModifierGroupEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ModifierGroupEntity _item_1;
@@ -133,7 +142,7 @@ public final class ModifierGroupDao_Impl implements ModifierGroupDao {
     } finally {
       // Cursor and statement are always released, even on a read error.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -141,15 +150,15 @@ public final class ModifierGroupDao_Impl implements ModifierGroupDao {
    * Clears the table in a transaction, then returns the reusable statement.
    */
   public void deleteAll() {
-    this._db.b();
-    final i.z.a.f.f _stmt = this._deleteAllBrands.a();
-    this._db.c();
+    this._db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this._deleteAllBrands.acquire();
+    this._db.beginTransaction();
     try {
-      _stmt.a();
-      this._db.j();
+      _stmt.executeUpdateDelete();
+      this._db.setTransactionSuccessful();
     } finally {
-      this._db.f();
-      this._deleteAllBrands.d(_stmt);
+      this._db.endTransaction();
+      this._deleteAllBrands.release(_stmt);
     }
   }
 }

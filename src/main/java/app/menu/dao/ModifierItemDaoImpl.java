@@ -1,5 +1,14 @@
 package app.menu.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.storage.model.ModifierItemEntity;
@@ -10,58 +19,58 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ModifierItemDaoImpl implements MenuDao {
-  public final i.x.f __db;
+  public final RoomDatabase __db;
 
-  public final i.x.b<ModifierItemEntity> __insertionAdapterOfModifierItemEntity;
+  public final EntityInsertionAdapter<ModifierItemEntity> __insertionAdapterOfModifierItemEntity;
 
-  public final i.x.j_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ModifierItemDaoImpl(i.x.f __db) {
+  public ModifierItemDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfModifierItemEntity = new i.x.b<ModifierItemEntity>(__db) {
+    this.__insertionAdapterOfModifierItemEntity = new EntityInsertionAdapter<ModifierItemEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The column order here fixes the bind positions 1 to 6 used in the binder below; change
         // both together.
         return "INSERT OR REPLACE INTO `modifier_items` (`item_group_modifier_id`,`id`,`menu_item_id`,`modifier_group_id`,`data`,`created`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(i.z.a.f.f statement, ModifierItemEntity value) {
+      public void bind(SupportSQLiteStatement statement, ModifierItemEntity value) {
         // Null fields are bound as SQL NULL so they are never sent as the string "null".
         if (value.itemGroupModifierId == null) {
-          statement.n.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.n.bindString(1, value.itemGroupModifierId);
+          statement.bindString(1, value.itemGroupModifierId);
         }
         if (value.id == null) {
-          statement.n.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.n.bindString(2, value.id);
+          statement.bindString(2, value.id);
         }
         if (value.menuItemId == null) {
-          statement.n.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.n.bindString(3, value.menuItemId);
+          statement.bindString(3, value.menuItemId);
         }
         if (value.modifierGroupId == null) {
-          statement.n.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.n.bindString(4, value.modifierGroupId);
+          statement.bindString(4, value.modifierGroupId);
         }
         if (value.data == null) {
-          statement.n.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.n.bindString(5, value.data);
+          statement.bindString(5, value.data);
         }
         // created is a primitive long, so it is always bound and never NULL.
-        statement.n.bindLong(6, value.created);
+        statement.bindLong(6, value.created);
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAll = new i.x.j_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM modifier_items";
         return _query;
       }
@@ -73,29 +82,29 @@ public final class ModifierItemDaoImpl implements MenuDao {
   public void insertAll(ModifierItemEntity... items) {
     // All items are written in one transaction, so a failure partway through leaves no partial
     // insert.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfModifierItemEntity.f(items);
-      __db.j();
+      __insertionAdapterOfModifierItemEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The prepared statement is acquired before the transaction and released in finally, so it is
     // returned even when the delete throws.
-    final i.z.a.f.f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -107,31 +116,31 @@ public final class ModifierItemDaoImpl implements MenuDao {
     _stringBuilder.append(" FROM modifier_items WHERE id IN (");
     final int _inputSize = strings.length;
     // Appends one "?" per id, so the placeholder count matches the number of bound arguments.
-    i.x.l.c_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Parameters are 1-based: with three ids, _argCount is 3 and the ids bind at positions 1, 2
     // and 3.
     final int _argCount = 0 + _inputSize;
-    final i.x.h_2 _statement = i.x.h_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : strings) {
       if (_item == null) {
-        _statement.f(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.g(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.b();
-    final Cursor _cursor = i.x.l.b.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfItemGroupModifierId = i.o.a.i(_cursor, "item_group_modifier_id");
-      final int _cursorIndexOfId = i.o.a.i(_cursor, "id");
-      final int _cursorIndexOfMenuItemId = i.o.a.i(_cursor, "menu_item_id");
-      final int _cursorIndexOfModifierGroupId = i.o.a.i(_cursor, "modifier_group_id");
-      final int _cursorIndexOfData = i.o.a.i(_cursor, "data");
-      final int _cursorIndexOfCreated = i.o.a.i(_cursor, "created");
+      final int _cursorIndexOfItemGroupModifierId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_group_modifier_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_item_id");
+      final int _cursorIndexOfModifierGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "modifier_group_id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       // Cursor count only presizes the list; rows are read until moveToNext returns false.
       final List<ModifierItemEntity> _result = new ArrayList<ModifierItemEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -150,7 +159,7 @@ public final class ModifierItemDaoImpl implements MenuDao {
       // The cursor and the query statement are always released, including when a column lookup
       // throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

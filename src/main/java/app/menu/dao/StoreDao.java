@@ -1,7 +1,8 @@
 package app.menu.dao;
 
 /**
- * Has no members; stores are cleared through StoreDaoImpl.deleteAll.
+ * Data access contract for stored store rows; they are only ever cleared.
  */
 public interface StoreDao {
+    void deleteAll();
 }

@@ -10,7 +10,7 @@ import app.location.LocationTracker;
 import app.session.OrderCache;
 import app.session.CustomerStore;
 
-import app.util.q_2;
+import app.util.AppUtilsKt;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.addresses.views.AddAddressDialogFragment;
@@ -140,7 +140,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
 
           @Override
           public void onError(Object errorObject) {
-            q_2.L(errorObject);
+            AppUtilsKt.logObject(errorObject);
             if (errorObject instanceof JSONObject) {
               try {
                 JSONObject errorJson = (JSONObject) errorObject;

@@ -354,9 +354,9 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new RecentImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(menuItem.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(menuItem.getAttributes().getPrice()));
+        holder.price.setText(AppUtilsKt.formatAmount(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(menuItem);
         holder.cardFav.setOnClickListener(new RecentToggleClick(holder, menuItem));
         holder.addToBag.setOnClickListener(new RecentAddToBagClick(holder, menuItem));
@@ -430,13 +430,13 @@ public class MenuPresenter implements MenuAdapterView {
         }
         holder.name.setText(modifierItem.getAttributes().getName());
         // The plus sign is placed on the side that reads first in the current text direction.
-        if (LanguageManager.getInstance().isLeftToRight()) {
-            holder.price.setText("+" + AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()));
+        if (LanguageManager.getInstance().isEnglish()) {
+            holder.price.setText("+" + AppUtilsKt.formatAmount(modifierItem.getAttributes().getPrice()));
         } else {
-            holder.price.setText(AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()) + "+");
+            holder.price.setText(AppUtilsKt.formatAmount(modifierItem.getAttributes().getPrice()) + "+");
         }
         holder.price.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        holder.quantity.setText(AppUtilsKt.localizeNumber(String.valueOf(modifierItem.getAttributes().getQuantity())));
+        holder.quantity.setText(AppUtilsKt.toArabicDigits(String.valueOf(modifierItem.getAttributes().getQuantity())));
         // The quantity stepper is shown only for a selected item in a group that allows more than
         // one, and only when the item itself allows more than one.
         holder.quantityContainer.setVisibility(group.getAttributes().getMaximum() > 1
@@ -529,8 +529,8 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new PopularImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(item.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(item.getAttributes().getPrice()));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.price.setText(AppUtilsKt.formatAmount(item.getAttributes().getPrice()));
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(item);
         holder.cardFav.setOnClickListener(new PopularToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new PopularAddToBagClick(holder, item));
@@ -1310,7 +1310,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void loadDeliveryAddress() {
         final Address address = OrderCache.getInstance().getDeliveryAddress();
-        if (CustomerStore.instance.isLoggedIn() && address != null) {
+        if (CustomerStore.instance.hasCustomer() && address != null) {
             new CustomersService().fetchAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), new ResponseCallback() {
                 @Override
                 public void onError(Object data) {
@@ -1471,7 +1471,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.container.setOnClickListener(new CategoryClick(holder, category));
         String image = category.getAttributes().getImage();
         String imageUrl = image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
-                && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.resizeImageUrl(450, 450, image)
+                && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.buildCdnFitImageUrl(450, 450, image)
                 : "https://cdn.menu-platform.example/system/default-image.png";
         c.f.a.h_2 request = ((c.f.a.h_2) c.f.a.b.f(holder.context).n(imageUrl).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
         request.B(new CategoryImageListener(holder));
@@ -1483,7 +1483,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void showFavoriteItem(int position, MenuFavoriteViewHolder holder) {
         Favorite favorite = favorites.get(position);
-        MenuItem item = AppUtilsKt.toMenuItem(favorite);
+        MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         String imageUri = favorite.getAttributes().getImageUri();
         String imageUrl = imageUri == null || imageUri.equalsIgnoreCase("null") || imageUri.isEmpty()
                 || imageUri.toLowerCase().contains("default-image.png")
@@ -1495,7 +1495,7 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new FavoriteImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(favorite.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(favorite.getAttributes().getPrice().doubleValue()));
+        holder.price.setText(AppUtilsKt.formatAmount(favorite.getAttributes().getPrice().doubleValue()));
         StringBuilder modifierNames = new StringBuilder();
         for (FavoriteModifier modifier : favorite.getAttributes().getModifiers()) {
             if (!modifier.getName().isEmpty()) {
@@ -2026,20 +2026,20 @@ public class MenuPresenter implements MenuAdapterView {
             int minimum = modifierGroup.getAttributes().getMinimum();
             int maximum = modifierGroup.getAttributes().getMaximum();
             if (minimum > 0) {
-                String selectedCount = AppUtilsKt.localizeNumber(String.valueOf(holder.presenter.getSelectedQuantity(modifierGroup)));
-                String format = LanguageManager.getInstance().isLeftToRight() ? "(x)/(y)" : "(x)\\(y)";
+                String selectedCount = AppUtilsKt.toArabicDigits(String.valueOf(holder.presenter.getSelectedQuantity(modifierGroup)));
+                String format = LanguageManager.getInstance().isEnglish() ? "(x)/(y)" : "(x)\\(y)";
                 holder.minimumMaximum.setText(format.replace("(x)", selectedCount)
-                        .replace("(y)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                        .replace("(y)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                 holder.minimumMaximum.setVisibility(View.VISIBLE);
                 if (maximum > minimum) {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_atleast", "(Select at least (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(minimum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(minimum))));
                     holder.select.setVisibility(View.VISIBLE);
                 } else if (maximum != minimum) {
                     holder.select.setVisibility(View.INVISIBLE);
                 } else {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_x", "(Select (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                     holder.select.setVisibility(View.VISIBLE);
                 }
             } else if (minimum != 0) {
@@ -2050,13 +2050,13 @@ public class MenuPresenter implements MenuAdapterView {
                     holder.select.setVisibility(View.INVISIBLE);
                 } else {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_up_to_x", "(Select up to (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                     holder.select.setVisibility(View.VISIBLE);
                 }
             }
             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0) {
                 holder.free.setText(OrderCache.getInstance().getTranslationOrDefault("select_modifiers_for_free", "Select (x) modifiers for free")
-                        .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(modifierGroup.getAttributes().getFreeModifiersCount()))));
+                        .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(modifierGroup.getAttributes().getFreeModifiersCount()))));
                 holder.free.setVisibility(View.VISIBLE);
             } else {
                 holder.free.setVisibility(View.GONE);
@@ -2278,7 +2278,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public void openFavorite(Favorite favorite) {
-        MenuItem item = AppUtilsKt.toMenuItem(favorite);
+        MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         view.showConfirm(favorite.getCategoryId(), item.getId());
     }
 
@@ -2340,10 +2340,10 @@ public class MenuPresenter implements MenuAdapterView {
             holder.image.setVisibility(View.GONE);
         }
         holder.name.setText(ingredient.getAttributes().getName());
-        if (LanguageManager.getInstance().isLeftToRight()) {
-            holder.price.setText("+" + AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()));
+        if (LanguageManager.getInstance().isEnglish()) {
+            holder.price.setText("+" + AppUtilsKt.formatAmount(ingredient.getAttributes().getPrice()));
         } else {
-            holder.price.setText(AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()) + "+");
+            holder.price.setText(AppUtilsKt.formatAmount(ingredient.getAttributes().getPrice()) + "+");
         }
     }
 

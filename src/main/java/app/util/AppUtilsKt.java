@@ -27,6 +27,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -60,6 +64,8 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.CertificatePinner;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -92,15 +98,15 @@ public final class AppUtilsKt {
                     applyCustomTypeface(childAt);
                 }
             } else if ((view instanceof TextView) && ((TextView) view).getTypeface() == null) {
-                ((TextView) view).setTypeface(AppFonts.regularFont);
+                ((TextView) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof EditText) && ((EditText) view).getTypeface() == null) {
-                ((EditText) view).setTypeface(AppFonts.regularFont);
+                ((EditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof TextInputEditText) && ((TextInputEditText) view).getTypeface() == null) {
-                ((TextInputEditText) view).setTypeface(AppFonts.regularFont);
+                ((TextInputEditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof Button) && ((Button) view).getTypeface() == null) {
-                ((Button) view).setTypeface(AppFonts.regularFont);
+                ((Button) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof MaterialButton) && ((MaterialButton) view).getTypeface() == null) {
-                ((MaterialButton) view).setTypeface(AppFonts.regularFont);
+                ((MaterialButton) view).setTypeface(AppFonts.instance.regularFont);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,30 +137,30 @@ public final class AppUtilsKt {
         return substring + "/cdn-cgi/image/width=(w),height=(h)".replace("(w)", String.valueOf(width)).replace("(h)", String.valueOf(height)) + substring2;
     }
 
-    public static t.g_2 buildCertificatePinner() {
-        t.g_2.a builder = new t.g_2.a();
-        builder.a("*.twitter.com", "sha1/I0PRSKJViZuUfUYaeX7ATP7RcLc=");
-        builder.a("*.twitter.com", "sha1/VRmyeKyygdftp6vBg5nDu2kEJLU=");
-        builder.a("*.twitter.com", "sha1/Eje6RRfurSkm/cHN/r7t8t7ZFFw=");
-        builder.a("*.twitter.com", "sha1/Wr7Fddyu87COJxlD/H8lDD32YeM=");
-        builder.a("*.twitter.com", "sha1/GiG0lStik84Ys2XsnA6TTLOB5tQ=");
-        builder.a("*.twitter.com", "sha1/IvGeLsbqzPxdI0b0wuj2xVTdXgc=");
-        builder.a("*.twitter.com", "sha1/7WYxNdMb1OymFMQp4xkGn5TBJlA=");
-        builder.a("*.twitter.com", "sha1/sYEIGhmkwJQf+uiVKMEkyZs0rMc=");
-        builder.a("*.twitter.com", "sha1/PANDaGiVHPNpKri0Jtq6j+ki5b0=");
-        builder.a("*.twitter.com", "sha1/u8I+KQuzKHcdrT6iTb30I70GsD0=");
-        builder.a("*.twitter.com", "sha1/wHqYaI2J+6sFZAwRfap9ZbjKzE4=");
-        builder.a("*.twitter.com", "sha1/cTg28gIxU0crbrplRqkQFVggBQk=");
-        builder.a("*.twitter.com", "sha1/sBmJ5+/7Sq/LFI9YRjl2IkFQ4bo=");
-        builder.a("*.twitter.com", "sha1/vb6nG6txV/nkddlU0rcngBqCJoI=");
-        builder.a("*.twitter.com", "sha1/nKmNAK90Dd2BgNITRaWLjy6UONY=");
-        builder.a("*.twitter.com", "sha1/h+hbY1PGI6MSjLD/u/VR/lmADiI=");
-        builder.a("*.twitter.com", "sha1/Xk9ThoXdT57KX9wNRW99UbHcm3s=");
-        builder.a("*.twitter.com", "sha1/1S4TwavjSdrotJWU73w4Q2BkZr0=");
-        builder.a("*.twitter.com", "sha1/gzF+YoVCU9bXeDGQ7JGQVumRueM=");
-        builder.a("*.twitter.com", "sha1/aDMOYTWFIVkpg6PI0tLhQG56s8E=");
-        builder.a("*.twitter.com", "sha1/Vv7zwhR9TtOIN/29MFI4cgHld40=");
-        return builder.b();
+    public static CertificatePinner buildCertificatePinner() {
+        CertificatePinner.Builder builder = new CertificatePinner.Builder();
+        builder.add("*.twitter.com", "sha1/I0PRSKJViZuUfUYaeX7ATP7RcLc=");
+        builder.add("*.twitter.com", "sha1/VRmyeKyygdftp6vBg5nDu2kEJLU=");
+        builder.add("*.twitter.com", "sha1/Eje6RRfurSkm/cHN/r7t8t7ZFFw=");
+        builder.add("*.twitter.com", "sha1/Wr7Fddyu87COJxlD/H8lDD32YeM=");
+        builder.add("*.twitter.com", "sha1/GiG0lStik84Ys2XsnA6TTLOB5tQ=");
+        builder.add("*.twitter.com", "sha1/IvGeLsbqzPxdI0b0wuj2xVTdXgc=");
+        builder.add("*.twitter.com", "sha1/7WYxNdMb1OymFMQp4xkGn5TBJlA=");
+        builder.add("*.twitter.com", "sha1/sYEIGhmkwJQf+uiVKMEkyZs0rMc=");
+        builder.add("*.twitter.com", "sha1/PANDaGiVHPNpKri0Jtq6j+ki5b0=");
+        builder.add("*.twitter.com", "sha1/u8I+KQuzKHcdrT6iTb30I70GsD0=");
+        builder.add("*.twitter.com", "sha1/wHqYaI2J+6sFZAwRfap9ZbjKzE4=");
+        builder.add("*.twitter.com", "sha1/cTg28gIxU0crbrplRqkQFVggBQk=");
+        builder.add("*.twitter.com", "sha1/sBmJ5+/7Sq/LFI9YRjl2IkFQ4bo=");
+        builder.add("*.twitter.com", "sha1/vb6nG6txV/nkddlU0rcngBqCJoI=");
+        builder.add("*.twitter.com", "sha1/nKmNAK90Dd2BgNITRaWLjy6UONY=");
+        builder.add("*.twitter.com", "sha1/h+hbY1PGI6MSjLD/u/VR/lmADiI=");
+        builder.add("*.twitter.com", "sha1/Xk9ThoXdT57KX9wNRW99UbHcm3s=");
+        builder.add("*.twitter.com", "sha1/1S4TwavjSdrotJWU73w4Q2BkZr0=");
+        builder.add("*.twitter.com", "sha1/gzF+YoVCU9bXeDGQ7JGQVumRueM=");
+        builder.add("*.twitter.com", "sha1/aDMOYTWFIVkpg6PI0tLhQG56s8E=");
+        builder.add("*.twitter.com", "sha1/Vv7zwhR9TtOIN/29MFI4cgHld40=");
+        return builder.build();
     }
 
     public static ColorDrawable parseColorDrawable(String color) {
@@ -183,7 +189,7 @@ public final class AppUtilsKt {
         // A null color leaves the drawable untouched.
         if (color != null) {
             int intValue = color.intValue();
-            i.i.b.f.U(drawable).setTintList(ColorStateList.valueOf(intValue));
+            DrawableCompat.wrap(drawable).setTintList(ColorStateList.valueOf(intValue));
         }
         return drawable;
     }
@@ -233,9 +239,8 @@ public final class AppUtilsKt {
         return menuItem;
     }
 
-    public static c.i.a.c.i.h.a drawableToBitmapDescriptor(Context context, int resourceId) {
+    public static BitmapDescriptor drawableToBitmapDescriptor(Context context, int resourceId) {
         try {
-            Object obj = i.i.c.a.a_4;
             Drawable drawable = context.getDrawable(resourceId);
             // The bitmap takes the drawable's intrinsic size. Failures, such as a drawable without
             // a positive intrinsic size, are caught here and yield null.
@@ -243,7 +248,7 @@ public final class AppUtilsKt {
             Canvas canvas = new Canvas(createBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return c.h.a.a.b.K(createBitmap);
+            return BitmapDescriptorFactory.fromBitmap(createBitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -255,7 +260,6 @@ public final class AppUtilsKt {
      * caller.
      */
     public static Bitmap drawableToBitmap(Context context, int resourceId) {
-        Object obj = i.i.c.a.a_4;
         Drawable drawable = context.getDrawable(resourceId);
         Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);

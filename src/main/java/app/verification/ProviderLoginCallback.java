@@ -63,19 +63,19 @@ public class ProviderLoginCallback implements ResponseCallback {
         // Stored login provider: 1 = Google, 4 = Facebook, 2 = Twitter
         int provider = CustomerStore.instance.prefs.getInt("provider", 0);
         if(provider == 1) {
-            LoginGoogleBody body = new LoginGoogleBody(1, CustomerStore.instance.getProviderToken());
+            LoginGoogleBody body = new LoginGoogleBody(1, CustomerStore.instance.getToken());
             CustomersService service = new CustomersService();
             GoogleSignUpCallback callback = new GoogleSignUpCallback(this._view, phone);
             service.enqueue(service.api.loginCustomerThroughGoogle(HeaderProvider.instance.getHeaders(), body), callback);
         } else if(provider == 4) {
-            LoginFacebookBody body = new LoginFacebookBody(4, CustomerStore.instance.getProviderToken());
+            LoginFacebookBody body = new LoginFacebookBody(4, CustomerStore.instance.getToken());
             CustomersService service = new CustomersService();
             FacebookSignUpCallback callback = new FacebookSignUpCallback(this._view, phone);
             service.enqueue(service.api.loginCustomerThroughFacebook(HeaderProvider.instance.getHeaders(), body), callback);
         } else if(provider == 2) {
             // Twitter alone also sends the stored "secret"; when none is saved an empty string
             // goes instead.
-            LoginTwitterBody body = new LoginTwitterBody(2, CustomerStore.instance.getProviderToken(), CustomerStore.instance.prefs.getString("secret", ""));
+            LoginTwitterBody body = new LoginTwitterBody(2, CustomerStore.instance.getToken(), CustomerStore.instance.prefs.getString("secret", ""));
             CustomersService service = new CustomersService();
             TwitterSignUpCallback callback = new TwitterSignUpCallback(this._view, phone);
             service.enqueue(service.api.loginCustomerThroughTwitter(HeaderProvider.instance.getHeaders(), body), callback);

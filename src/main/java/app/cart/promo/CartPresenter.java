@@ -2090,15 +2090,15 @@ public class CartPresenter implements CartContract {
 
         if (!menuItem.isPromo()) {
             double quant = holder.presenter.getItemPrice2(menuItem);
-            holder.totalPrice.setText(AppUtilsKt.getCurrencySpan((quant * menuItem.getAttributes().getQuantity())));
+            holder.totalPrice.setText(AppUtilsKt.buildCurrencySpan((quant * menuItem.getAttributes().getQuantity())));
         } else if (menuItem.getPrice() == 0) {
             holder.totalPrice.setText(OrderCache.getInstance().getTranslationOrDefault("free_caps", "FREE"));
         } else {
             double quant = menuItem.getPrice();
-            holder.totalPrice.setText(AppUtilsKt.getCurrencySpan((quant * menuItem.getAttributes().getQuantity())));
+            holder.totalPrice.setText(AppUtilsKt.buildCurrencySpan((quant * menuItem.getAttributes().getQuantity())));
         }
 
-        holder.name.setText(menuItem.getName(LanguageManager.getInstance().getLanguage()));
+        holder.name.setText(menuItem.getName(LanguageManager.getInstance().getLocaleTag()));
 
         StringBuilder text = new StringBuilder();
 

@@ -290,7 +290,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
                 // The phone number has any plus sign removed before it is normalized, and all text
                 // fields are trimmed, so whitespace-only input arrives empty.
-                presenter.submitFeedback(fullName.getText().toString().trim(), emailAddress.getText().toString().trim(), AppUtilsKt.normalizePhoneNumber(phoneNumber.getText().toString().trim().replace("+", "")), comment.getText().toString().trim(), imageFile);
+                presenter.submitFeedback(fullName.getText().toString().trim(), emailAddress.getText().toString().trim(), AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")), comment.getText().toString().trim(), imageFile);
             }
         });
     }

@@ -478,7 +478,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
 
             // The translated template holds "(x)" for the version name and "(y)" for the code;
             // e.g. "Version (x) build (y)" with 2.3 and 45 gives "Version 2.3 build 45".
-            versionBuild.setText(OrderCache.getInstance().getTranslation("version_build").replace("(x)", AppUtilsKt.formatDisplayText(versionName)).replace("(y)", AppUtilsKt.formatDisplayText(versionCode)));
+            versionBuild.setText(OrderCache.getInstance().getTranslation("version_build").replace("(x)", AppUtilsKt.toArabicDigits(versionName)).replace("(y)", AppUtilsKt.toArabicDigits(versionCode)));
 
             // The label is shown only once the text is filled; if the package lookup fails it
             // keeps its layout visibility.

@@ -27,7 +27,7 @@ import app.api.PreferencesStore;
 import app.session.CustomerStore;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
-import app.util.format.PhoneFormatter;
+import app.util.AppUtilsKt;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -142,7 +142,7 @@ public class AccountActivity
             address2 = OrderCache.getInstance().getCountry().getDialingCode() + address2.substring(1);
             email.setVisibility(View.GONE);
         }
-        phoneNumber.setText(PhoneFormatter.format(address2));
+        phoneNumber.setText(AppUtilsKt.toArabicDigits(address2));
         email.setText(apartment);
     }
 

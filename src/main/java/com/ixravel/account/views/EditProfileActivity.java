@@ -382,7 +382,7 @@ public class EditProfileActivity extends BaseActivity implements AddressPresente
                 // trimmed, has every '+' removed, and is normalized before sending.
                 addressView.showAddressFields(firstName.getText().toString().trim(),
                         lastName.getText().toString().trim(),
-                        AppUtilsKt.normalizePhoneNumber(phoneNumber.getText().toString().trim().replace("+", "")),
+                        AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")),
                         CustomerStore.INSTANCE.getCustomer().getAttributes().getEmail(),
                         newPassword.getText().toString().trim(),
                         confirmPassword.getText().toString().trim());

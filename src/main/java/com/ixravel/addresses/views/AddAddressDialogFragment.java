@@ -222,7 +222,7 @@ public class AddAddressDialogFragment extends LoadingDialogFragment implements P
                 getDialog().dismiss();
                 // The phone is trimmed and has "+" removed before normalizing; the note is
                 // trimmed, but the label is sent exactly as displayed.
-                listener.onSubmit(getDialog(), AppUtilsKt.normalizePhone(phoneNumber.getText().toString().trim().replace("+", "")), label.getText().toString(), note.getText().toString().trim());
+                listener.onSubmit(getDialog(), AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")), label.getText().toString(), note.getText().toString().trim());
 
             }
         });

@@ -380,7 +380,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
 
         // A "+" is added only when the configured dialing code lacks one, so "966" and "+966" both
         // show as "+966" before formatting.
-        phoneNumberPrefix.setText(AppUtilsKt.formatPhoneNumber(dialingCode.contains("+") ? dialingCode : "+" + dialingCode));
+        phoneNumberPrefix.setText(AppUtilsKt.toArabicDigits(dialingCode.contains("+") ? dialingCode : "+" + dialingCode));
 
         phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12 - dialingCode.replace("+", "").length())});
 
@@ -402,7 +402,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                 // call afterTextChanged again and loop.
                 phoneNumber.removeTextChangedListener(this);
 
-                phoneNumber.setText(AppUtilsKt.formatPhoneNumber(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtilsKt.toArabicDigits(phoneNumber.getText().toString()));
 
                 // The caret moves to the end so typing continues after the reformatted digits.
                 phoneNumber.setSelection(editable.length());
@@ -437,7 +437,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             showLoadingDialog();
             // The first name is trimmed, the email is sent empty, and the phone is the displayed
             // prefix plus the typed digits, normalized together.
-            presenter.saveUserSession(firstName.getText().toString().trim(), "", AppUtilsKt.normalizePhone(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim()));
+            presenter.saveUserSession(firstName.getText().toString().trim(), "", AppUtilsKt.toWesternDigits(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim()));
 
         });
 

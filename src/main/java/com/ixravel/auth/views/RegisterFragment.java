@@ -423,7 +423,7 @@ public class RegisterFragment extends KeyboardFragment implements AuthPresenter 
                 // then passed through normalizePhone.
                 String firstNameS = firstName.getText().toString().trim();
                 String lastNameS = lastName.getText().toString().trim();
-                String phoneS = AppUtilsKt.normalizePhone(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
+                String phoneS = AppUtilsKt.toWesternDigits(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
                 String emailS = emailAddress.getText().toString();
                 String passwordS = password.getText().toString().trim();
                 String confirmPasswordS = confirmPassword.getText().toString().trim();

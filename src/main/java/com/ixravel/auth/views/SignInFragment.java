@@ -196,7 +196,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
                 // The submitted identifier is the displayed prefix (possibly in Arabic digits)
                 // joined to the trimmed number, then normalized. It is sent in the same argument
                 // slot as an email would be.
-                emailAddress_String = AppUtilsKt.normalizePhone(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
+                emailAddress_String = AppUtilsKt.toWesternDigits(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
             } else {
                 authActivity = (AuthActivity) getActivity();
                 emailAddress_String = emailAddress.getText().toString().trim();

@@ -283,7 +283,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
                 showLoadingDialog();
                 presenter.showSignUpForm(firstName.getText().toString().trim(),
                         lastName.getText().toString().trim(),
-                        AppUtilsKt.formatPhoneNumber(phoneNumber.getText().toString().trim()),
+                        AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim()),
                         email.getText().toString(),
                         password.getText().toString().trim(),
                         repeatPassword.getText().toString().trim());

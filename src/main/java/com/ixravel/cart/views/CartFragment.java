@@ -103,10 +103,10 @@ import org.threeten.bp.LocalDate;
 
 import static app.util.AppUtilsKt.formatAmount;
 import static app.util.AppUtilsKt.formatCurrency;
-import static app.util.AppUtilsKt.formatNumber;
+import static app.util.AppUtilsKt.formatCompactAmount;
 import static app.util.AppUtilsKt.formatShortDate;
 import static app.util.AppUtilsKt.formatTime;
-import static app.util.AppUtilsKt.getCurrencySpan;
+import static app.util.AppUtilsKt.buildCurrencySpan;
 import static app.util.AppUtilsKt.parseColorDrawable;
 import static app.util.AppUtilsKt.toArabicDigits;
 
@@ -729,7 +729,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             double itemPrice = item.getAttributes().getPrice();
             // A zero or negative price is shown as the translated free label rather than an
             // amount.
-            CharSequence label = (itemPrice > 0) ? getCurrencySpan(item.getAttributes().getPrice()) : OrderCache.getInstance().getTranslation("free_caps");
+            CharSequence label = (itemPrice > 0) ? buildCurrencySpan(item.getAttributes().getPrice()) : OrderCache.getInstance().getTranslation("free_caps");
             totalPricePromotion.setText(label);
             promotionDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1047,9 +1047,9 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             if (isPercent) {
                 // origin must parse as a number; otherwise the exception is caught and the
                 // strike-through views keep their earlier visibility.
-                offLabel.setText(formatNumber(Double.parseDouble(origin)) + "% " + offText);
+                offLabel.setText(formatCompactAmount(Double.parseDouble(origin)) + "% " + offText);
             } else {
-                offLabel.setText(formatNumber(Double.parseDouble(origin)) + " " + offText);
+                offLabel.setText(formatCompactAmount(Double.parseDouble(origin)) + " " + offText);
             }
             dashed.setVisibility(View.VISIBLE);
             originalPrice.setVisibility(View.VISIBLE);

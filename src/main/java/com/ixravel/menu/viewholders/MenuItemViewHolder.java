@@ -20,7 +20,7 @@ import c.f.a.m.t.k_2;
 import c.f.a.m.t.r_2;
 import c.f.a.q.d;
 import c.f.a.q.e;
-import app.common.utils.Utils;
+import app.util.AppUtilsKt;
 import app.core.managers.AppManager;
 import app.core.managers.CustomerManager;
 import app.core.managers.LocaleManager;
@@ -140,7 +140,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
                 || itemImage.toLowerCase().contains("default-image.png")) {
             itemImage = "https://cdn.platform.example/system/default-image.png";
         } else {
-            itemImage = Utils.resizeImageUrl(450, 450, itemImage);
+            itemImage = AppUtilsKt.buildCdnFitImageUrl(450, 450, itemImage);
         }
         // The request disables skipping the memory cache and applies the extra options from e.w()
         // before loading.
@@ -168,7 +168,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         imageRequestBuilder.A(image);
 
         //price
-        price.setText(Utils.formatAmount(item.getPrice()));
+        price.setText(AppUtilsKt.formatAmount(item.getPrice()));
         // The currency label is a translation keyed by the lowercased concept currency code. A
         // concept without a currency code throws here.
         currency.setText(AppManager.getInstance().getTranslation(AppManager.getInstance().getConcept().getCurrencyCode().toLowerCase()));

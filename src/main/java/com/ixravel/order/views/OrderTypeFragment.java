@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.q_2;
+import app.util.AppUtilsKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -525,7 +525,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         // later moves both to the chosen tab.
                         if (typesContainer.getChildCount() != 0)
                             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams.setMargins(q_2.i(context, 8), 0, q_2.i(getActivity(), 8), 0);
+                        layoutParams.setMargins(AppUtilsKt.scaleForDensity(context, 8), 0, AppUtilsKt.scaleForDensity(getActivity(), 8), 0);
                         card.setLayoutParams(layoutParams);
                         ConstraintLayout container = view.findViewById(com.tan.android.R.id.container);
                         container.setTag(type);
@@ -615,21 +615,21 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             Context context = getActivity();
             if (context != null) {
                 Balloon.Builder builder = new Balloon.Builder(context);
-                builder.i = q_2.h(builder.R, 6);
+                builder.i = AppUtilsKt.dpToPxInt(builder.R, 6);
                 builder.l = c.n.a.b.TOP;
                 builder.k = c.n.a.a.ALIGN_ANCHOR;
-                builder.a_4 = q_2.h(builder.R, Integer.MIN_VALUE);
-                builder.b_3 = q_2.h(builder.R, Integer.MIN_VALUE);
-                builder.c_4 = q_2.h(builder.R, 5);
-                builder.d = q_2.h(builder.R, 2);
-                builder.f = q_2.h(builder.R, 2);
-                builder.e = q_2.h(builder.R, 5);
+                builder.a_4 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
+                builder.b_3 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
+                builder.c_4 = AppUtilsKt.dpToPxInt(builder.R, 5);
+                builder.d = AppUtilsKt.dpToPxInt(builder.R, 2);
+                builder.f = AppUtilsKt.dpToPxInt(builder.R, 2);
+                builder.e = AppUtilsKt.dpToPxInt(builder.R, 5);
                 builder.A = 1.0f;
                 builder.h = ContextCompat.getColor(context, com.tan.android.R.color.white);
                 builder.u = 17;
                 builder.s_3 = 12f;
                 builder.t = ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular);
-                builder.p = q_2.g(builder.R, 4.0f);
+                builder.p = AppUtilsKt.dpToPxFloat(builder.R, 4.0f);
                 // The tooltip dismisses itself after 2000 ms.
                 builder.G = 2000L;
                 builder.q = text;
@@ -704,7 +704,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                 try {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        BitmapDescriptor icon = q_2.V(activity, R.drawable.marker_store_unselected);
+                        BitmapDescriptor icon = AppUtilsKt.drawableToBitmapDescriptor(activity, R.drawable.marker_store_unselected);
                         if (icon != null)
                             markerOptions.icon(icon);
                     }
@@ -1012,7 +1012,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                             if (activity != null) {
                                 // A 255dp bottom padding keeps map controls and centering clear of
                                 // the sliding panel.
-                                map.setPadding(0, 0, 0, q_2.i(activity, 255));
+                                map.setPadding(0, 0, 0, AppUtilsKt.scaleForDensity(activity, 255));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1185,7 +1185,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
         if (storesLayoutManager.k1() != index) {
             if (storesLayoutManager.t(storesLayoutManager.k1()) != null) {
                 int firstVisibleOffset = -storesLayoutManager.t(storesLayoutManager.k1()).getHeight() / 5;
-                storesLayoutManager.B1(index, q_2.i(activity, 24) + firstVisibleOffset);
+                storesLayoutManager.B1(index, AppUtilsKt.scaleForDensity(activity, 24) + firstVisibleOffset);
             }
         }
 
@@ -1229,7 +1229,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         // The selected marker becomes a rendered bitmap of the marker_store
                         // layout. The button inside it is drawn, not live, so its click listener
                         // cannot fire from the map.
-                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(q_2.c(activity, layout)));
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtilsKt.viewToBitmap(activity, layout)));
                         // Anchored near the left edge so the wide callout sits beside the pin
                         // point. Unselected markers go back to the centred 0.5 anchor below.
                         marker.setAnchor(0.1f, 1.0f);
@@ -1239,7 +1239,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                     e.printStackTrace();
                 }
             } else {
-                marker.setIcon(q_2.V(activity, R.drawable.marker_store_unselected));
+                marker.setIcon(AppUtilsKt.drawableToBitmapDescriptor(activity, R.drawable.marker_store_unselected));
                 marker.setAnchor(0.5f, 1.0f);
             }
         }
@@ -1311,7 +1311,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             }
             // Strips any "#" and then adds exactly one, so both "FF0000" and "#FF0000" end up as
             // "#FF0000".
-            colorImage.setImageDrawable(q_2.p("#" + customerCar.attributes.color.replace("#", "")));
+            colorImage.setImageDrawable(AppUtilsKt.parseColorDrawable("#" + customerCar.attributes.color.replace("#", "")));
         } else {
             noCarLabel.setVisibility(View.VISIBLE);
             carColor.setVisibility(View.GONE);
@@ -1393,13 +1393,13 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             try {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    layoutParams.setMargins(q_2.i(activity, 8), 0, q_2.i(activity, 8), 0);
+                    layoutParams.setMargins(AppUtilsKt.scaleForDensity(activity, 8), 0, AppUtilsKt.scaleForDensity(activity, 8), 0);
                     child.setLayoutParams(layoutParams);
                     label.setVisibility(container.getTag() == orderType ? View.VISIBLE : View.GONE);
 
                     // These three lines repeat the ones just above with the same values, so the
                     // end result is the same as applying them once.
-                    layoutParams.setMargins(q_2.i(activity, 8), 0, q_2.i(activity, 8), 0);
+                    layoutParams.setMargins(AppUtilsKt.scaleForDensity(activity, 8), 0, AppUtilsKt.scaleForDensity(activity, 8), 0);
                     child.setLayoutParams(layoutParams);
                     label.setVisibility(container.getTag() == orderType ? View.VISIBLE : View.GONE);
                 }

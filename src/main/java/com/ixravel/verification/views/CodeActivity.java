@@ -357,9 +357,9 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
                 // are converted back to English digits and the leading plus is stripped before
                 // reaching the presenter.
                 if (!guest)
-                    presenter.verifyCode(customerId, email, password, AppUtilsKt.toEnglishDigits(phoneNumber.getText().toString().trim().replace("+", "")), AppUtilsKt.toEnglishDigits(code.getText().toString().trim()));
+                    presenter.verifyCode(customerId, email, password, AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")), AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
                 else
-                    presenter.loginAsGuest(AppUtilsKt.toEnglishDigits(phoneNumber.getText().toString().trim().replace("+", "")), AppUtilsKt.toEnglishDigits(code.getText().toString().trim()));
+                    presenter.loginAsGuest(AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")), AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
             }
         });
 

@@ -244,18 +244,18 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
             // become "966501234567".
             if (codeSent) {
                 if (!guest) {
-                    presenter.verifyCode(id, email, password, AppUtilsKt.normalizePhoneNumber(phone.trim().replace("+", "")),
-                            AppUtilsKt.normalizePhoneNumber(code.getText().toString().trim()));
+                    presenter.verifyCode(id, email, password, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")),
+                            AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
                 } else {
                     presenter.verifyGuestCode(
-                            AppUtilsKt.normalizePhoneNumber(phone.trim().replace("+", "")),
-                            AppUtilsKt.normalizePhoneNumber(code.getText().toString().trim()));
+                            AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")),
+                            AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
                 }
             } else {
                 // Stored back into phone so that the later verify and resend calls use the same
                 // number.
                 phone = (phoneNumber.getText().toString() + code.getText().toString()).trim().replace("+", "");
-                presenter.sendCode(id, AppUtilsKt.normalizePhoneNumber(phone.trim().replace("+", "")));
+                presenter.sendCode(id, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")));
             }
 
         });

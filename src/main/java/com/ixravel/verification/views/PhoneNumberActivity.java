@@ -239,7 +239,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneVerificati
                 showLoadingDialog();
                 // The plus sign is stripped and the number normalized before sending; the visible
                 // text stays as typed.
-                presenter.resendSms(customerId, AppUtilsKt.normalizePhone(phoneNumber.getText().toString().trim().replace("+", "")));
+                presenter.resendSms(customerId, AppUtilsKt.toWesternDigits(phoneNumber.getText().toString().trim().replace("+", "")));
             }
         });
     }

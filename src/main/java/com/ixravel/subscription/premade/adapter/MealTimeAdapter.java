@@ -104,9 +104,9 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.topLayout.setVisibility(View.GONE);
             if (!item.isPickup){
                 vh.togetherPrice.setVisibility(View.VISIBLE);
-                // Fee text such as "+5 sr/delivery" comes from formatNumber on the together fee;
+                // Fee text such as "+5 sr/delivery" comes from formatCompactAmount on the together fee;
                 // it is not translated.
-                vh.togetherPrice.setText("+" + AppUtilsKt.formatNumber(item.togetherFee)+" sr/delivery");
+                vh.togetherPrice.setText("+" + AppUtilsKt.formatCompactAmount(item.togetherFee)+" sr/delivery");
             } else {
                 vh.togetherPrice.setVisibility(View.GONE);
             }
@@ -117,7 +117,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.priceMealTime.setVisibility(View.GONE);
             else {
                 vh.priceMealTime.setVisibility(View.VISIBLE);
-                vh.priceMealTime.setText("+" + AppUtilsKt.formatNumber(item.mealTimeFee)+" sr/delivery");
+                vh.priceMealTime.setText("+" + AppUtilsKt.formatCompactAmount(item.mealTimeFee)+" sr/delivery");
             }
             // Both visibilities are reset here because a recycled holder may come from a together
             // row.

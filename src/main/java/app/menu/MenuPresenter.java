@@ -363,17 +363,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -538,17 +538,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -1509,17 +1509,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);

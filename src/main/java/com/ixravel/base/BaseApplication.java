@@ -6,9 +6,10 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.room.Room;
 
-import c.a.a.p_2;
-import c.a.b;
-import c.i.b.g_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.FirebaseApp;
+import com.tan.android.R;
 
 import app.fonts.AppFonts;
 import app.session.ApiConfig;
@@ -34,16 +35,17 @@ public class BaseApplication extends Application {
         super.onCreate();
 
         // library initialisation
-        g_2.e(this);
-        b.l(this);
-        p_2.g.b(this, null);
+        FirebaseApp.initializeApp(this);
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this, null);
 
         // Each singleton is created only if it is still null, so a second onCreate in the same
         // process keeps the existing instance. For a package name such as "a.b.c", the database
         // file is "a_b_c_db".
         if (AppDatabase.instance == null)
             AppDatabase.instance = Room.databaseBuilder(this, AppDatabase.class, getPackageName().replace(".", "_") + "_db")
-                    .addMigrations(AppDatabase.migration)
+                    .addMigrations(AppDatabase.migration1To2)
                     .allowMainThreadQueries()
                     .build();
 

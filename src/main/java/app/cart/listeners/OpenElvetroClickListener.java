@@ -33,7 +33,7 @@ public final class OpenElvetroClickListener implements View.OnClickListener {
                 // Request code 999 must match the one the fragment checks for in its result
                 // handler.
                 fragment.startActivityForResult(new Intent(activity, ElvetroActivity.class), 999);
-                activity.overridePendingTransition(TransitionAnimations.enterAnimation(), TransitionAnimations.exitAnimation());
+                activity.overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
             }
         } catch (Exception e) {
             // The cast to MainActivity can fail in another host; the exception is logged and the

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import c.f.a.m.t.k_2;
 import c.f.a.m.t.r_2;
-import app.common.util.AppUtil;
+import app.util.AppUtilsKt;
 import app.base.BaseActivity;
 import app.elvetro.ElvetroCarPresenter;
 import app.elvetro.ElvetroCarPresenterImpl;
@@ -376,7 +376,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
                         colorImageSelected.setVisibility(View.VISIBLE);
                         // Any '#' is stripped and one is prefixed, so "#FF0000" and "FF0000" both
                         // parse as "#FF0000".
-                        colorImageSelected.setImageDrawable(AppUtil.parseColorDrawable("#"
+                        colorImageSelected.setImageDrawable(AppUtilsKt.parseColorDrawable("#"
                                 + colorPicked.replace("#", "")));
                         updateAddCarButton(ElvetroActivity.this);
                     }

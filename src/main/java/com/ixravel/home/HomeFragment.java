@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.util.DisplayUtils;
+import app.util.AppUtilsKt;
 import app.base.KeyboardFragment;
 import app.home.mvp.HomePresenter;
 import app.home.mvp.HomeView;
@@ -141,7 +141,7 @@ public class HomeFragment extends KeyboardFragment implements HomeViewBinder {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         // Two density-scaled units of side margin on each side; with MATCH_PARENT width the slider
         // is that much narrower than the screen.
-        layoutParams.setMargins(DisplayUtils.scaleForDensity(getActivity(), 2), 0, DisplayUtils.scaleForDensity(getActivity(), 2), 0);
+        layoutParams.setMargins(AppUtilsKt.scaleForDensity(getActivity(), 2), 0, AppUtilsKt.scaleForDensity(getActivity(), 2), 0);
         // Replacing the layout params drops any constraints from the XML, so the top constraint is
         // set again here.
         layoutParams.topToTop = R.id.home_container;

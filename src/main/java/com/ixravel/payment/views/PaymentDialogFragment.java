@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.util.StringExtensionsKt;
+import app.util.AppUtilsKt;
 import app.base.BaseActivity;
 import app.base.LoadingDialogFragment;
 import app.checkout.CheckoutView;
@@ -260,7 +260,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
                 // fire afterTextChanged again and recurse without end.
                 amount.removeTextChangedListener(this);
 
-                amount.setText(StringExtensionsKt.toArabicDigits(amount.getText().toString()));
+                amount.setText(AppUtilsKt.toArabicDigits(amount.getText().toString()));
 
                 // Caret goes to the end since setText resets it; editable still holds the
                 // rewritten text, so its length is the new end.
@@ -277,7 +277,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
         amount.setText("");
         if (presenter != null)
             amount.append(
-                    StringExtensionsKt.formatAmount(
+                    AppUtilsKt.formatAmount(
                             presenter.getSubtotal() == 0 ? presenter.getTotal() : presenter.getSubtotal()
                     )
             );
@@ -295,7 +295,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
                 amount.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
 
                 amount.setText("");
-                amount.append(StringExtensionsKt.formatAmount(presenter.getTotal()));
+                amount.append(AppUtilsKt.formatAmount(presenter.getTotal()));
 
                 amount.setKeyListener(new DigitsKeyListener());
 
@@ -312,7 +312,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
                     // Arabic digits still parses; empty or unparsable text throws and falls into
                     // the invalid-amount toast.
                     double enteredAmount = NumberFormat.getInstance(Locale.ENGLISH).parse(
-                            StringExtensionsKt.normalizeNumber(amount.getText().toString().trim())
+                            AppUtilsKt.toWesternDigits(amount.getText().toString().trim())
                     ).doubleValue();
 
                     // Anything below the total is refused; exactly the total is accepted.

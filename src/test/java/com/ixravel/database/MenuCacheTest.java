@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 
@@ -47,6 +48,25 @@ public class MenuCacheTest {
     @After
     public void close() {
         db.close();
+    }
+
+    @Test
+    public void versionOneFileIsMigratedToTheCurrentSchema() {
+        db.close();
+        Application app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageName().replace(".", "_") + "_db";
+        app.deleteDatabase(name);
+        SQLiteDatabase old = app.openOrCreateDatabase(name, 0, null);
+        old.execSQL("CREATE TABLE menu_categories (id TEXT PRIMARY KEY, json TEXT)");
+        old.execSQL("CREATE TABLE stores (`id` TEXT NOT NULL, `menu_item_id` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
+        old.setVersion(1);
+        old.close();
+
+        open();
+        SyncRecord category = new SyncRecord();
+        category.id = "c1";
+        db.menuCategoryDao().insertAll(category);
+        assertEquals("c1", db.menuCategoryDao().getAll().get(0).id);
     }
 
     @Test

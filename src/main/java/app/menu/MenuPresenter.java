@@ -51,10 +51,10 @@ import com.app.session.ApiConfig;
 import app.session.CustomerStore;
 import app.session.LanguageManager;
 import app.session.OrderCache;
-import com.app.storage.entity.AllergenEntity;
-import com.app.storage.entity.IngredientEntity;
-import com.app.storage.entity.MenuCategoryEntity;
-import com.app.storage.entity.MenuItemEntity;
+import app.storage.model.ItemGroupEntry;
+import app.storage.model.MenuItemEntry;
+import app.storage.model.StoreEntry;
+import app.storage.model.SyncRecord;
 import app.storage.model.ModifierGroupEntity;
 import app.storage.model.ModifierItemEntity;
 import app.fonts.AppFonts;
@@ -354,26 +354,26 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new RecentImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(menuItem.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(menuItem.getAttributes().getPrice()));
+        holder.price.setText(AppUtilsKt.formatAmount(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(menuItem);
         holder.cardFav.setOnClickListener(new RecentToggleClick(holder, menuItem));
         holder.addToBag.setOnClickListener(new RecentAddToBagClick(holder, menuItem));
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -430,13 +430,13 @@ public class MenuPresenter implements MenuAdapterView {
         }
         holder.name.setText(modifierItem.getAttributes().getName());
         // The plus sign is placed on the side that reads first in the current text direction.
-        if (LanguageManager.getInstance().isLeftToRight()) {
-            holder.price.setText("+" + AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()));
+        if (LanguageManager.getInstance().isEnglish()) {
+            holder.price.setText("+" + AppUtilsKt.formatAmount(modifierItem.getAttributes().getPrice()));
         } else {
-            holder.price.setText(AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()) + "+");
+            holder.price.setText(AppUtilsKt.formatAmount(modifierItem.getAttributes().getPrice()) + "+");
         }
         holder.price.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        holder.quantity.setText(AppUtilsKt.localizeNumber(String.valueOf(modifierItem.getAttributes().getQuantity())));
+        holder.quantity.setText(AppUtilsKt.toArabicDigits(String.valueOf(modifierItem.getAttributes().getQuantity())));
         // The quantity stepper is shown only for a selected item in a group that allows more than
         // one, and only when the item itself allows more than one.
         holder.quantityContainer.setVisibility(group.getAttributes().getMaximum() > 1
@@ -529,8 +529,8 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new PopularImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(item.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(item.getAttributes().getPrice()));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.price.setText(AppUtilsKt.formatAmount(item.getAttributes().getPrice()));
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(item);
         holder.cardFav.setOnClickListener(new PopularToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new PopularAddToBagClick(holder, item));
@@ -538,17 +538,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -627,14 +627,14 @@ public class MenuPresenter implements MenuAdapterView {
 
         LinkedList<MenuCategory> allItems = new LinkedList<>();
 
-        for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+        for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
             MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
 
-            List<MenuItemEntity> itemEntities = appDatabase.menuItemDao().getByCategory(category.getId());
+            List<StoreEntry> itemEntities = appDatabase.menuItemDao().getByCategoryId(category.getId());
             LinkedList<MenuItem> items = new LinkedList<>();
 
-            for (MenuItemEntity itemEntity : itemEntities) {
-                MenuItem item = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+            for (StoreEntry itemEntity : itemEntities) {
+                MenuItem item = new Gson().fromJson(itemEntity.address, MenuItem.class);
                 items.add(item);
             }
 
@@ -763,13 +763,13 @@ public class MenuPresenter implements MenuAdapterView {
 
             ArrayList<MenuCategoryItem> savedCategories = new ArrayList<>();
 
-            for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+            for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
                 MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
 
                 ArrayList<MenuItem> items = new ArrayList<>();
 
-                for (MenuItemEntity itemEntity : appDatabase.menuItemDao().getByCategory(category.getId())) {
-                    items.add(new Gson().fromJson(itemEntity.payload, MenuItem.class));
+                for (StoreEntry itemEntity : appDatabase.menuItemDao().getByCategoryId(category.getId())) {
+                    items.add(new Gson().fromJson(itemEntity.address, MenuItem.class));
                 }
 
                 MenuCategoryItem categoryItem = new MenuCategoryItem();
@@ -877,13 +877,13 @@ public class MenuPresenter implements MenuAdapterView {
         boolean hasStore = OrderCache.getInstance().getOrderStore() != null;
         if (appDatabase.menuCategoryDao().hasAny()
                 && new Date().getTime() - OrderCache.getInstance().getMenuCached() < 300000L) {
-            for (MenuCategoryEntity categoryEntity : appDatabase.menuCategoryDao().getAll()) {
+            for (SyncRecord categoryEntity : appDatabase.menuCategoryDao().getAll()) {
                 MenuCategory category = new Gson().fromJson(categoryEntity.payload, MenuCategory.class);
                 if (!hasStore || !category.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())) {
-                    List<MenuItemEntity> itemEntities = appDatabase.menuItemDao().getByCategory(category.getId());
+                    List<StoreEntry> itemEntities = appDatabase.menuItemDao().getByCategoryId(category.getId());
                     LinkedList<MenuItem> items = new LinkedList<>();
-                    for (MenuItemEntity itemEntity : itemEntities) {
-                        MenuItem item = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+                    for (StoreEntry itemEntity : itemEntities) {
+                        MenuItem item = new Gson().fromJson(itemEntity.address, MenuItem.class);
                         if (hasStore && item.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())) {
                             continue;
                         }
@@ -1310,7 +1310,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void loadDeliveryAddress() {
         final Address address = OrderCache.getInstance().getDeliveryAddress();
-        if (CustomerStore.instance.isLoggedIn() && address != null) {
+        if (CustomerStore.instance.hasCustomer() && address != null) {
             new CustomersService().fetchAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), new ResponseCallback() {
                 @Override
                 public void onError(Object data) {
@@ -1471,7 +1471,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.container.setOnClickListener(new CategoryClick(holder, category));
         String image = category.getAttributes().getImage();
         String imageUrl = image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
-                && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.resizeImageUrl(450, 450, image)
+                && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.buildCdnFitImageUrl(450, 450, image)
                 : "https://cdn.menu-platform.example/system/default-image.png";
         c.f.a.h_2 request = ((c.f.a.h_2) c.f.a.b.f(holder.context).n(imageUrl).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
         request.B(new CategoryImageListener(holder));
@@ -1483,7 +1483,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void showFavoriteItem(int position, MenuFavoriteViewHolder holder) {
         Favorite favorite = favorites.get(position);
-        MenuItem item = AppUtilsKt.toMenuItem(favorite);
+        MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         String imageUri = favorite.getAttributes().getImageUri();
         String imageUrl = imageUri == null || imageUri.equalsIgnoreCase("null") || imageUri.isEmpty()
                 || imageUri.toLowerCase().contains("default-image.png")
@@ -1495,7 +1495,7 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new FavoriteImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(favorite.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatPrice(favorite.getAttributes().getPrice().doubleValue()));
+        holder.price.setText(AppUtilsKt.formatAmount(favorite.getAttributes().getPrice().doubleValue()));
         StringBuilder modifierNames = new StringBuilder();
         for (FavoriteModifier modifier : favorite.getAttributes().getModifiers()) {
             if (!modifier.getName().isEmpty()) {
@@ -1509,17 +1509,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -1618,16 +1618,16 @@ public class MenuPresenter implements MenuAdapterView {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                MenuItemEntity itemEntity = appDatabase.menuItemDao().getById(itemId);
-                selectedItem = new Gson().fromJson(itemEntity.payload, MenuItem.class);
+                StoreEntry itemEntity = appDatabase.menuItemDao().getById(itemId);
+                selectedItem = new Gson().fromJson(itemEntity.address, MenuItem.class);
 
                 // Allergens
                 LinkedList<Allergen> allergens = new LinkedList<>();
                 // Allergens are fetched by id in one query and then sorted by display order. Ids
                 // with no stored record are simply absent.
                 String[] allergenIds = selectedItem.getAllergensIds().toArray(new String[selectedItem.getAllergensIds().size()]);
-                for (AllergenEntity allergenEntity : appDatabase.allergenDao().getByIds(allergenIds)) {
-                    allergens.add(AllergenCdn.convert(new Gson().fromJson(allergenEntity.payload, AllergenCdn.class),
+                for (ItemGroupEntry allergenEntity : appDatabase.allergenDao().getByIds(allergenIds)) {
+                    allergens.add(AllergenCdn.convert(new Gson().fromJson(allergenEntity.modifierGroupId, AllergenCdn.class),
                             LanguageManager.getInstance().getLocaleTag()));
                 }
                 Collections.sort(allergens, (Allergen allergen1, Allergen allergen2) ->
@@ -1641,8 +1641,8 @@ public class MenuPresenter implements MenuAdapterView {
                     ingredientMap.put(ingredient.getIngredientId(), ingredient);
                 }
                 String[] ingredientIds = ingredientMap.keySet().toArray(new String[ingredientMap.size()]);
-                for (IngredientEntity ingredientEntity : appDatabase.ingredientDao().getByIds(ingredientIds)) {
-                    IngredientCdn cdn = new Gson().fromJson(ingredientEntity.payload, IngredientCdn.class);
+                for (MenuItemEntry ingredientEntity : appDatabase.ingredientDao().getByIds(ingredientIds)) {
+                    IngredientCdn cdn = new Gson().fromJson(ingredientEntity.imageUrl, IngredientCdn.class);
                     Ingredient ingredient = IngredientCdn.convert(cdn, LanguageManager.getInstance().getLocaleTag());
                     // The stored ingredient carries the catalogue id. The id of the item's own
                     // ingredient link is copied back on, so later lookups match the item's entry
@@ -1664,7 +1664,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
                 String[] groupIds = groupMap.keySet().toArray(new String[groupMap.size()]);
                 for (ModifierGroupEntity groupEntity : appDatabase.modifierGroupDao().getByIds(groupIds)) {
-                    ModifierGroupCdn cdn = new Gson().fromJson(groupEntity.payload, ModifierGroupCdn.class);
+                    ModifierGroupCdn cdn = new Gson().fromJson(groupEntity.data, ModifierGroupCdn.class);
                     LinkedList<ModifierItem> modifierItems = new LinkedList<>();
                     ArrayList<ModifierItem> modifiers = groupMap.get(cdn.getId()).getModifiers();
                     ArrayList<String> modifierIds = new ArrayList<>();
@@ -1746,8 +1746,8 @@ public class MenuPresenter implements MenuAdapterView {
                         }
                     }
                     String[] modifierIdArray = modifierIds.toArray(new String[modifierIds.size()]);
-                    for (ModifierItemEntity modifierEntity : appDatabase.modifierItemDao().getByIds(modifierIdArray)) {
-                        ModifierItem item = ModifierItemCdn.convert(new Gson().fromJson(modifierEntity.payload, ModifierItemCdn.class),
+                    for (ModifierItemEntity modifierEntity : appDatabase.modifierItemDao().findByIds(modifierIdArray)) {
+                        ModifierItem item = ModifierItemCdn.convert(new Gson().fromJson(modifierEntity.data, ModifierItemCdn.class),
                                 LanguageManager.getInstance().getLocaleTag());
                         if (displayOrders.containsKey(item.getId()) && displayOrders.get(item.getId()) != null) {
                             item.getAttributes().setDisplayOrder(displayOrders.get(item.getId()));
@@ -2026,20 +2026,20 @@ public class MenuPresenter implements MenuAdapterView {
             int minimum = modifierGroup.getAttributes().getMinimum();
             int maximum = modifierGroup.getAttributes().getMaximum();
             if (minimum > 0) {
-                String selectedCount = AppUtilsKt.localizeNumber(String.valueOf(holder.presenter.getSelectedQuantity(modifierGroup)));
-                String format = LanguageManager.getInstance().isLeftToRight() ? "(x)/(y)" : "(x)\\(y)";
+                String selectedCount = AppUtilsKt.toArabicDigits(String.valueOf(holder.presenter.getSelectedQuantity(modifierGroup)));
+                String format = LanguageManager.getInstance().isEnglish() ? "(x)/(y)" : "(x)\\(y)";
                 holder.minimumMaximum.setText(format.replace("(x)", selectedCount)
-                        .replace("(y)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                        .replace("(y)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                 holder.minimumMaximum.setVisibility(View.VISIBLE);
                 if (maximum > minimum) {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_atleast", "(Select at least (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(minimum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(minimum))));
                     holder.select.setVisibility(View.VISIBLE);
                 } else if (maximum != minimum) {
                     holder.select.setVisibility(View.INVISIBLE);
                 } else {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_x", "(Select (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                     holder.select.setVisibility(View.VISIBLE);
                 }
             } else if (minimum != 0) {
@@ -2050,13 +2050,13 @@ public class MenuPresenter implements MenuAdapterView {
                     holder.select.setVisibility(View.INVISIBLE);
                 } else {
                     holder.select.setText(OrderCache.getInstance().getTranslationOrDefault("select_up_to_x", "(Select up to (x))")
-                            .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
+                            .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(maximum))));
                     holder.select.setVisibility(View.VISIBLE);
                 }
             }
             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0) {
                 holder.free.setText(OrderCache.getInstance().getTranslationOrDefault("select_modifiers_for_free", "Select (x) modifiers for free")
-                        .replace("(x)", AppUtilsKt.localizeNumber(String.valueOf(modifierGroup.getAttributes().getFreeModifiersCount()))));
+                        .replace("(x)", AppUtilsKt.toArabicDigits(String.valueOf(modifierGroup.getAttributes().getFreeModifiersCount()))));
                 holder.free.setVisibility(View.VISIBLE);
             } else {
                 holder.free.setVisibility(View.GONE);
@@ -2278,7 +2278,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public void openFavorite(Favorite favorite) {
-        MenuItem item = AppUtilsKt.toMenuItem(favorite);
+        MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         view.showConfirm(favorite.getCategoryId(), item.getId());
     }
 
@@ -2340,10 +2340,10 @@ public class MenuPresenter implements MenuAdapterView {
             holder.image.setVisibility(View.GONE);
         }
         holder.name.setText(ingredient.getAttributes().getName());
-        if (LanguageManager.getInstance().isLeftToRight()) {
-            holder.price.setText("+" + AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()));
+        if (LanguageManager.getInstance().isEnglish()) {
+            holder.price.setText("+" + AppUtilsKt.formatAmount(ingredient.getAttributes().getPrice()));
         } else {
-            holder.price.setText(AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()) + "+");
+            holder.price.setText(AppUtilsKt.formatAmount(ingredient.getAttributes().getPrice()) + "+");
         }
     }
 
@@ -2621,10 +2621,10 @@ public class MenuPresenter implements MenuAdapterView {
 
             for (AllergenCdn allergen : allergens) {
 
-                final AllergenEntity entity = new AllergenEntity();
+                final ItemGroupEntry entity = new ItemGroupEntry();
                 entity.id = allergen.getId();
-                entity.allergenId = allergen.getId();
-                entity.payload = new Gson().toJson(allergen);
+                entity.itemGroupModifierId = allergen.getId();
+                entity.modifierGroupId = new Gson().toJson(allergen);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2643,10 +2643,10 @@ public class MenuPresenter implements MenuAdapterView {
 
             for (final IngredientCdn ingredient : ingredients) {
 
-                final IngredientEntity entity = new IngredientEntity();
-                entity.id = ingredient.getId();
-                entity.ingredientId = ingredient.getAttributes().getId();
-                entity.payload = new Gson().toJson(ingredient);
+                final MenuItemEntry entity = new MenuItemEntry();
+                entity.name = ingredient.getId();
+                entity.id = ingredient.getAttributes().getId();
+                entity.imageUrl = new Gson().toJson(ingredient);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2676,9 +2676,9 @@ public class MenuPresenter implements MenuAdapterView {
 
                 final ModifierGroupEntity modifierGroupEntity = new ModifierGroupEntity();
                 modifierGroupEntity.id = modifierGroup.getId();
-                modifierGroupEntity.modifierGroupId = modifierGroup.getId();
+                modifierGroupEntity.itemGroupId = modifierGroup.getId();
                 modifierGroupEntity.type = modifierGroup.getType().getValue();
-                modifierGroupEntity.payload = new Gson().toJson(modifierGroup);
+                modifierGroupEntity.data = new Gson().toJson(modifierGroup);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2699,8 +2699,8 @@ public class MenuPresenter implements MenuAdapterView {
 
                 final ModifierItemEntity modifierItemEntity = new ModifierItemEntity();
                 modifierItemEntity.id = modifier.getId();
-                modifierItemEntity.modifierId = modifier.getId();
-                modifierItemEntity.payload = new Gson().toJson(modifier);
+                modifierItemEntity.itemGroupModifierId = modifier.getId();
+                modifierItemEntity.data = new Gson().toJson(modifier);
 
                 executor.execute(new Runnable() {
                     @Override
@@ -2710,14 +2710,14 @@ public class MenuPresenter implements MenuAdapterView {
                 });
             }
 
-            final LinkedList<MenuCategoryEntity> records = new LinkedList<>();
-            final LinkedList<MenuItemEntity> itemEntities = new LinkedList<>();
+            final LinkedList<SyncRecord> records = new LinkedList<>();
+            final LinkedList<StoreEntry> itemEntities = new LinkedList<>();
 
             for (MenuCategoryItem menuCategoryItem : categories) {
                 MenuCategory category = menuCategoryItem.getAttributes().getMenuCategory();
 
                 LinkedList<MenuItem> menuItems = new LinkedList<>();
-                MenuCategoryEntity record = new MenuCategoryEntity();
+                SyncRecord record = new SyncRecord();
                 record.id = menuCategoryItem.getAttributes().getMenuCategory().getId();
                 record.payload = new Gson().toJson(menuCategoryItem.getAttributes().getMenuCategory());
                 records.add(record);
@@ -2728,10 +2728,10 @@ public class MenuPresenter implements MenuAdapterView {
                     if (item.getEnabled() == 1 && (!hasStore || !item.getExcludedLocations().contains(OrderCache.getInstance().getOrderStore().getId())))
                         menuItems.add(item);
 
-                    MenuItemEntity itemEntity = new MenuItemEntity();
+                    StoreEntry itemEntity = new StoreEntry();
                     itemEntity.id = item.getId();
-                    itemEntity.categoryId = record.id;
-                    itemEntity.payload = new Gson().toJson(item);
+                    itemEntity.name = record.id;
+                    itemEntity.address = new Gson().toJson(item);
                     itemEntities.add(itemEntity);
                 }
 
@@ -2741,8 +2741,8 @@ public class MenuPresenter implements MenuAdapterView {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        appDatabase.menuCategoryDao().insertAll(records.toArray(new MenuCategoryEntity[records.size()]));
-                        appDatabase.menuItemDao().insertAll(itemEntities.toArray(new MenuItemEntity[itemEntities.size()]));
+                        appDatabase.menuCategoryDao().insertAll(records.toArray(new SyncRecord[records.size()]));
+                        appDatabase.menuItemDao().insertAll(itemEntities.toArray(new StoreEntry[itemEntities.size()]));
                     }
                 });
 

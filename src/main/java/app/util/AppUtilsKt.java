@@ -27,6 +27,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -60,6 +64,8 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.CertificatePinner;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -92,15 +98,15 @@ public final class AppUtilsKt {
                     applyCustomTypeface(childAt);
                 }
             } else if ((view instanceof TextView) && ((TextView) view).getTypeface() == null) {
-                ((TextView) view).setTypeface(AppFonts.regularFont);
+                ((TextView) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof EditText) && ((EditText) view).getTypeface() == null) {
-                ((EditText) view).setTypeface(AppFonts.regularFont);
+                ((EditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof TextInputEditText) && ((TextInputEditText) view).getTypeface() == null) {
-                ((TextInputEditText) view).setTypeface(AppFonts.regularFont);
+                ((TextInputEditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof Button) && ((Button) view).getTypeface() == null) {
-                ((Button) view).setTypeface(AppFonts.regularFont);
+                ((Button) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof MaterialButton) && ((MaterialButton) view).getTypeface() == null) {
-                ((MaterialButton) view).setTypeface(AppFonts.regularFont);
+                ((MaterialButton) view).setTypeface(AppFonts.instance.regularFont);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,8 +137,8 @@ public final class AppUtilsKt {
         return substring + "/cdn-cgi/image/width=(w),height=(h)".replace("(w)", String.valueOf(width)).replace("(h)", String.valueOf(height)) + substring2;
     }
 
-    public static okhttp3.CertificatePinner buildCertificatePinner() {
-        okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
+    public static CertificatePinner buildCertificatePinner() {
+        CertificatePinner.Builder builder = new CertificatePinner.Builder();
         builder.add("*.twitter.com", "sha1/I0PRSKJViZuUfUYaeX7ATP7RcLc=");
         builder.add("*.twitter.com", "sha1/VRmyeKyygdftp6vBg5nDu2kEJLU=");
         builder.add("*.twitter.com", "sha1/Eje6RRfurSkm/cHN/r7t8t7ZFFw=");
@@ -183,7 +189,7 @@ public final class AppUtilsKt {
         // A null color leaves the drawable untouched.
         if (color != null) {
             int intValue = color.intValue();
-            i.i.b.f.U(drawable).setTintList(ColorStateList.valueOf(intValue));
+            DrawableCompat.wrap(drawable).setTintList(ColorStateList.valueOf(intValue));
         }
         return drawable;
     }
@@ -233,9 +239,8 @@ public final class AppUtilsKt {
         return menuItem;
     }
 
-    public static c.i.a.c.i.h.a drawableToBitmapDescriptor(Context context, int resourceId) {
+    public static BitmapDescriptor drawableToBitmapDescriptor(Context context, int resourceId) {
         try {
-            Object obj = i.i.c.a.a_4;
             Drawable drawable = context.getDrawable(resourceId);
             // The bitmap takes the drawable's intrinsic size. Failures, such as a drawable without
             // a positive intrinsic size, are caught here and yield null.
@@ -243,7 +248,7 @@ public final class AppUtilsKt {
             Canvas canvas = new Canvas(createBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return c.h.a.a.b.K(createBitmap);
+            return BitmapDescriptorFactory.fromBitmap(createBitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -255,7 +260,6 @@ public final class AppUtilsKt {
      * caller.
      */
     public static Bitmap drawableToBitmap(Context context, int resourceId) {
-        Object obj = i.i.c.a.a_4;
         Drawable drawable = context.getDrawable(resourceId);
         Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);

@@ -58,56 +58,56 @@ public void showSignUpForm(String firstName, String lastName, String phone, Stri
 boolean valid = true;
 if (firstName.isEmpty()) {
 valid = false;
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslation("first_name_empty"));
+view.onGoogleToken(OrderCache.getInstance().getTranslation("first_name_empty"));
 } else {
 if (AppUtilsKt.isValidName(firstName)) {
 view.onGoogleToken("");
 } else {
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
+view.onGoogleToken(OrderCache.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
 valid = false;
 }
 }
 if (lastName.isEmpty()) {
 valid = false;
-view.onForgotPassword(OrderCache.Companion.getInstance().getTranslation("last_name_empty"));
+view.onForgotPassword(OrderCache.getInstance().getTranslation("last_name_empty"));
 } else {
 if (AppUtilsKt.isValidName(lastName)) {
 view.onForgotPassword("");
 } else {
-view.onForgotPassword(OrderCache.Companion.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
+view.onForgotPassword(OrderCache.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
 valid = false;
 }
 }
 if (phone.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(phone)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 valid = false;
 }
 }
 if (email.isEmpty()) {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_required"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_required"));
 } else {
 if (AppUtilsKt.isValidEmail(email)) {
 view.onRegisterError("");
 } else {
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_invalid"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_invalid"));
 valid = false;
 }
 }
 if (password.isEmpty()) {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_required"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_required"));
 valid = false;
 } else {
 if (password.length() >= 8) {
 if (!password.equals(confirmPassword)) {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("passwords_do_not_match"));
-String invalid = confirmPassword.isEmpty() ? OrderCache.Companion.getInstance().getTranslation("password_required") : OrderCache.Companion.getInstance().getTranslation("passwords_do_not_match");
+view.onEmailChanged(OrderCache.getInstance().getTranslation("passwords_do_not_match"));
+String invalid = confirmPassword.isEmpty() ? OrderCache.getInstance().getTranslation("password_required") : OrderCache.getInstance().getTranslation("passwords_do_not_match");
 view.onSignUpRequested(invalid);
 valid = false;
 } else {
@@ -115,16 +115,16 @@ view.onEmailChanged("");
 view.onSignUpRequested("");
 }
 } else {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_minimum"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum"));
 valid = false;
 }
 }
 if (valid) {
 CreateCustomerBody customerBody = new CreateCustomerBody(email, password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
 // The login name becomes the phone number with its dialing code replaced by a leading 0
-customerBody = new CreateCustomerBody(phone.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
+customerBody = new CreateCustomerBody(phone.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
 }
 CustomersService service = new CustomersService();
 service.enqueue(service.api.createNewCustomer(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), customerBody), new ResponseCallback() {
@@ -136,7 +136,7 @@ JSONObject object = (JSONObject) response;
 JSONObject data = object.getJSONObject("data");
 String id = data.getString("id");
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-view.onProfileUpdated(false, id, phone.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password, phone);
+view.onProfileUpdated(false, id, phone.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password, phone);
 } else {
 view.onProfileUpdated(false, id, email, password, phone);
 
@@ -146,7 +146,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_up_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_up_error"));
 }
 @Override
 public void onError(Object response) {
@@ -155,7 +155,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -170,7 +170,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_up_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_up_error"));
 }
 });
 }
@@ -202,9 +202,9 @@ String telephone = null;
 
 if (CustomerStore.Companion.getInstance().hasCustomer()) {
 customerId = CustomerStore.Companion.getInstance().getCustomer().getId();
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-telephone = OrderCache.Companion.getInstance().getConcept().getDialingCode() + CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+telephone = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile().substring(1);
 } else {
 telephone = CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile();
 
@@ -253,9 +253,9 @@ try {
 JSONObject jsonObject = new JSONObject(response.toString());
 Pagination pagination = Pagination.parse(jsonObject);
 if (page==1) {
-OrderCache.Companion.getInstance().setFavorites(new HashSet<>());
+OrderCache.getInstance().setFavorites(new HashSet<>());
 }
-Set<String> favSet = OrderCache.Companion.getInstance().getFavorites();
+Set<String> favSet = OrderCache.getInstance().getFavorites();
 
 JSONArray data = jsonObject.getJSONArray("data");
 for (int i = 0; i < data.length(); i++) {
@@ -263,7 +263,7 @@ JSONObject object = data.getJSONObject(i);
 Favorite favorite = Favorite.parseFavorites(object);
 favSet.add(favorite.getAttributes().getItemId());
 }
-OrderCache.Companion.getInstance().setFavorites(favSet);
+OrderCache.getInstance().setFavorites(favSet);
 
 
 if (page==pagination.getTotalPages()) {
@@ -314,8 +314,8 @@ JSONObject data = object.getJSONObject("data");
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 CustomerStore.Companion.getInstance().setCustomer(customer);
 
-if (OrderCache.Companion.getInstance().getInstanceType() == OrderType.DELIVERY && OrderCache.Companion.getInstance().getOrderDeliveryAddress() != null) {
-CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", OrderCache.Companion.getInstance().getOrderDeliveryLabel(), "", "", "", "", "", OrderCache.Companion.getInstance().getOrderDeliveryAddress(), OrderCache.Companion.getInstance().getOrderDeliveryLatitude(), OrderCache.Companion.getInstance().getOrderDeliveryLongitude(), OrderCache.Companion.getInstance().getOrderDeliveryTelephone(), OrderCache.Companion.getInstance().getOrderDeliveryInstructions(),"");
+if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY && OrderCache.getInstance().getOrderDeliveryAddress() != null) {
+CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", OrderCache.getInstance().getOrderDeliveryLabel(), "", "", "", "", "", OrderCache.getInstance().getOrderDeliveryAddress(), OrderCache.getInstance().getOrderDeliveryLatitude(), OrderCache.getInstance().getOrderDeliveryLongitude(), OrderCache.getInstance().getOrderDeliveryTelephone(), OrderCache.getInstance().getOrderDeliveryInstructions(),"");
 new CustomersService().createAddress(addressBody, customer.getId(),"1", new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
@@ -333,9 +333,9 @@ addresses.add(Address.parseAddress(object));
 }
 if (addresses.size() > 0) {
 Address address = addresses.get(0);
-OrderCache.Companion.getInstance().setOrderType(OrderType.DELIVERY);
-OrderCache.Companion.getInstance().setOrderAddress(address);
-OrderCache.Companion.getInstance().setOrderDeliveryAddress(null);
+OrderCache.getInstance().setOrderType(OrderType.DELIVERY);
+OrderCache.getInstance().setOrderAddress(address);
+OrderCache.getInstance().setOrderDeliveryAddress(null);
 }
 } catch (JSONException e) {
 e.printStackTrace();
@@ -399,7 +399,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 
 @Override
@@ -409,7 +409,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -424,7 +424,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 });
 }
@@ -434,19 +434,19 @@ public void saveUserSession(String firstName, String lastName, String phone) {
 boolean valid = true;
 if (firstName.isEmpty()) {
 valid = false;
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslation("first_name_empty"));
+view.onGoogleToken(OrderCache.getInstance().getTranslation("first_name_empty"));
 } else {
 view.onGoogleToken("");
 }
 
 if (phone.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(phone)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 valid = false;
 }
 }
@@ -467,7 +467,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 
 @Override
@@ -477,7 +477,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -492,50 +492,50 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 });
 }
 }
 @Override
 public void showPasswordReset(String email2, String password) {
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 boolean valid = true;
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
 if (email2.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(email2)) {
 view.onFacebookToken("");
 } else {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 }
 }
 } else {
 if (email2.isEmpty()) {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_required"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_required"));
 } else {
 if (AppUtilsKt.isValidEmail(email2)) {
 view.onRegisterError("");
 } else {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_invalid"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_invalid"));
 }
 }
 
 }
 if (password.isEmpty()) {
 valid = false;
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_required"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_required"));
 } else {
 if (password.length() >= 8)
 view.onEmailChanged("");
 else {
 valid = false;
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_minimum_characters"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum_characters"));
 }
 }
 if (valid) {
@@ -544,7 +544,7 @@ prefsEditor.putString("password", "");
 prefsEditor.apply();
 LoginBody loginBody = new LoginBody(email2, password);
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-loginBody = new LoginBody(email2.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password);
+loginBody = new LoginBody(email2.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password);
 
 }
 CustomersService service = new CustomersService();
@@ -571,7 +571,7 @@ fetchCustomer(customer.getId());
 if (customer.getAttributes().getMobile() != null && AppUtilsKt.isValidPhone(customer.getAttributes().getMobile())) {
 resendVerificationSms(false, customer.getId(), email2, password, customer.getAttributes().getMobile());
 } else {
-if (OrderCache.Companion.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
+if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
 view.onSignUpSubmitted(customer.getId(), email2, password);
 else
 view.onSignUpSubmitted(customer.getId(), email2, password);
@@ -579,14 +579,14 @@ view.onSignUpSubmitted(customer.getId(), email2, password);
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 
 }
@@ -598,7 +598,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -613,7 +613,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 });
 }
@@ -623,12 +623,12 @@ public void showToast(String resettingEmail) {
 boolean valid = true;
 if (resettingEmail.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(resettingEmail)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslationOrDefault("phone_number_invalid","The phone number you entered is invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslationOrDefault("phone_number_invalid","The phone number you entered is invalid"));
 valid = false;
 }
 }
@@ -638,7 +638,7 @@ CustomersService service = new CustomersService();
 service.enqueue(service.api.forgotPassword(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), body), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
-view.onPasswordChanged(OrderCache.Companion.getInstance().getTranslation("forgot_password_success"));
+view.onPasswordChanged(OrderCache.getInstance().getTranslation("forgot_password_success"));
 }
 
 @Override
@@ -648,7 +648,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -663,7 +663,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 });
 
@@ -713,14 +713,14 @@ view.onSignUpSubmitted(customer.getId(), idToken, "");
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 
 }
@@ -732,7 +732,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -747,7 +747,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 });
 }
@@ -795,14 +795,14 @@ view.onSignUpSubmitted(customer.getId(), email2, "");
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 
 }
@@ -814,7 +814,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -829,7 +829,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 });
 }

@@ -360,7 +360,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.setFavoriteState(menuItem);
         holder.cardFav.setOnClickListener(new RecentToggleClick(holder, menuItem));
         holder.addToBag.setOnClickListener(new RecentAddToBagClick(holder, menuItem));
-        String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
+        String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
                 holder.price.setTypeface(AppFonts.regular);
@@ -447,14 +447,14 @@ public class MenuPresenter implements MenuAdapterView {
         holder.minus.setFocusable(modifierItem.getAttributes().getQuantity() != 1);
         holder.minus.setClickable(modifierItem.getAttributes().getQuantity() != 1);
         int minusColor = modifierItem.getAttributes().getQuantity() != 1
-                ? Color.parseColor(OrderCache.getInstance().getThemeColor())
+                ? Color.parseColor(OrderCache.getInstance().getColorMain())
                 : Color.parseColor("#BEBEBE");
         holder.minus.setColorFilter(minusColor, PorterDuff.Mode.SRC_IN);
         holder.minus.setOnClickListener(new ModifierMinusClick(holder, groupPos, group, itemPos, modifierItem));
         boolean canIncrease = modifierItem.getAttributes().getQuantity() < modifierItem.getAttributes().getMaximum();
         holder.plus.setFocusable(canIncrease);
         holder.plus.setClickable(canIncrease);
-        String plusColor = canIncrease ? OrderCache.getInstance().getThemeColor() : "#BEBEBE";
+        String plusColor = canIncrease ? OrderCache.getInstance().getColorMain() : "#BEBEBE";
         holder.plus.setColorFilter(Color.parseColor(plusColor), PorterDuff.Mode.SRC_IN);
         holder.plus.setOnClickListener(new ModifierPlusClick(holder, modifierItem, groupPos, group, itemPos));
     }
@@ -535,7 +535,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.cardFav.setOnClickListener(new PopularToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new PopularAddToBagClick(holder, item));
         holder.container.setOnClickListener(new PopularCardClick(holder, item));
-        String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
+        String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
                 holder.price.setTypeface(AppFonts.regular);
@@ -1309,7 +1309,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public void loadDeliveryAddress() {
-        final Address address = OrderCache.getInstance().getDeliveryAddress();
+        final Address address = OrderCache.getInstance().getOrderAddress();
         if (CustomerStore.instance.isLoggedIn() && address != null) {
             new CustomersService().fetchAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), new ResponseCallback() {
                 @Override
@@ -1324,7 +1324,7 @@ public class MenuPresenter implements MenuAdapterView {
                     if (data instanceof JSONObject) {
                         try {
                             Address updatedAddress = Address.parseAddress(((JSONObject) data).getJSONObject("data"));
-                            OrderCache.getInstance().setDeliveryAddress(updatedAddress);
+                            OrderCache.getInstance().setOrderAddress(updatedAddress);
                             // The view is given the line of the address captured before the
                             // request, while the refreshed address goes only into OrderCache.
                             view.showAddress(address.getAttributes().getLine1());
@@ -1339,8 +1339,8 @@ public class MenuPresenter implements MenuAdapterView {
                     onError(error);
                 }
             });
-        } else if (OrderCache.getInstance().getDeliveryAddressText() != null) {
-            view.showAddress(OrderCache.getInstance().getDeliveryAddressText());
+        } else if (OrderCache.getInstance().getOrderDeliveryAddress() != null) {
+            view.showAddress(OrderCache.getInstance().getOrderDeliveryAddress());
         }
     }
 
@@ -1506,7 +1506,7 @@ public class MenuPresenter implements MenuAdapterView {
             }
         }
         holder.container.setOnClickListener(new FavoriteCardClick(holder, favorite));
-        String homeScreenDesign = OrderCache.getInstance().getSettings().getAttributes().getHomeScreenDesign();
+        String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
                 holder.price.setTypeface(AppFonts.regular);

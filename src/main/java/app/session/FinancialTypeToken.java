@@ -7,6 +7,6 @@ import com.ixravel.solosdk.api.models.objects.Financial;
  * Subclass that captures the Financial type for Gson. The constructor argument is not used.
  */
 public class FinancialTypeToken extends TypeToken<Financial> {
-    public FinancialTypeToken(PlacesPresenter presenter) {
+    public FinancialTypeToken(OrderCache presenter) {
     }
 }

@@ -7,6 +7,6 @@ import com.ixravel.solosdk.api.models.objects.Integration;
  * Subclass that captures the Integration type for Gson. The constructor argument is not used.
  */
 public class IntegrationTypeToken extends TypeToken<Integration> {
-    public IntegrationTypeToken(PlacesPresenter presenter) {
+    public IntegrationTypeToken(OrderCache presenter) {
     }
 }

@@ -31,7 +31,7 @@ public final class ApplyPromoClickListener implements View.OnClickListener {
                     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(fragment.promoCode.getWindowToken(), 0);
                     // only one discount can be applied, so ask before replacing the current one
-                    if (OrderCache.getInstance().getAppliedDiscount() != null) {
+                    if (OrderCache.getInstance().getCampaignPromo() != null) {
                         // Yes replaces the discount through ReplaceDiscountClickListener; No only
                         // closes the alert.
                         activity.showAlertDialog("",

@@ -21,7 +21,7 @@ public class ResetCartDialogListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         OrderCache.getInstance().setCampaignPromo(null);
         OrderCache.getInstance().setCampaignPromotion(null);
-        OrderCache.getInstance().setCampaignDiscount(null);
+        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
         // Passes the just-cleared promo, so the fragment sees no campaign.
         fragment.setCampaign(OrderCache.getInstance().getCampaignPromo());
         fragment.applyPromoCode();

@@ -208,7 +208,7 @@ public class CartPresenter implements CartContract {
                                 }
                                 menuItem.getAttributes().setPrice(promotion.getAttributes().getItemPrice()); // Set the item price
                                 menuItem.toCdn();
-                                OrderCache.getInstance().setCampaignItem(menuItem); // Save the menu item in the order cache
+                                OrderCache.getInstance().setCampaignPromotionMenuItem(menuItem); // Save the menu item in the order cache
 
                                 showCampaign(campaign); // Show the campaign
                             } else {
@@ -276,8 +276,8 @@ public class CartPresenter implements CartContract {
                         // which is used after saveNewAddress has created one.
                         if (!z) {
                             for (Address address : addressList) {
-                                if (address.getAttributes().getLat().equals(OrderCache.getInstance().getLatitude()) &&
-                                        address.getAttributes().getLongt().equals(OrderCache.getInstance().getLongitude())) {
+                                if (address.getAttributes().getLat().equals(OrderCache.getInstance().getOrderDeliveryLatitude()) &&
+                                        address.getAttributes().getLongt().equals(OrderCache.getInstance().getOrderDeliveryLongitude())) {
 
                                     // select the address matching the chosen location
                                     OrderCache.getInstance().setOrderAddress(address);
@@ -286,7 +286,7 @@ public class CartPresenter implements CartContract {
                             }
 
                             if (OrderCache.getInstance().getOrderAddress() != null) {
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -306,7 +306,7 @@ public class CartPresenter implements CartContract {
                                 //use first
                                 Address address = addressList.get(0);
                                 OrderCache.getInstance().setOrderAddress(address);
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -352,7 +352,7 @@ public class CartPresenter implements CartContract {
 
     public void loadUpsells() {
         MenuService menuService = MenuService.getInstance();
-        menuService.enqueue(menuService.menuHandler.getUpsells(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getUpsellKey()), new ResponseCallback() {
+        menuService.enqueue(menuService.menuHandler.getUpsells(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId()), new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 Object error;
@@ -407,17 +407,17 @@ public class CartPresenter implements CartContract {
         // The empty strings fill address fields this flow does not collect. Latitude and longitude
         // are parsed as Double, so a null or non-numeric cached value throws here.
         CreateCustomerAddressBody createCustomerAddressBody = new CreateCustomerAddressBody("",
-                OrderCache.getInstance().getAddressName(),
+                OrderCache.getInstance().getOrderDeliveryLabel(),
                 "",
                 "",
                 "",
                 "",
                 "",
                 OrderCache.getInstance().getOrderDeliveryAddress(),
-                Double.valueOf(OrderCache.getInstance().getLatitude()),
-                Double.valueOf(OrderCache.getInstance().getLongitude()),
-                OrderCache.getInstance().getAddressArea(),
-                OrderCache.getInstance().getAddressCountry(), "");
+                Double.valueOf(OrderCache.getInstance().getOrderDeliveryLatitude()),
+                Double.valueOf(OrderCache.getInstance().getOrderDeliveryLongitude()),
+                OrderCache.getInstance().getOrderDeliveryTelephone(),
+                OrderCache.getInstance().getOrderDeliveryInstructions(), "");
 
 
         CustomersService customersService = new CustomersService();
@@ -708,7 +708,7 @@ public class CartPresenter implements CartContract {
                     if (!jSONObject.has("error") || jSONObject.isNull("error")) {
                         OrderCache.getInstance().setCampaignPromo(campaign);
                         OrderCache.getInstance().setCampaignPromotion(campaign.getPromotion());
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                     } else {
                         campaigns.clear();
                         SharedPreferences.Editor edit = OrderCache.getInstance().preferences.edit();
@@ -716,7 +716,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         refreshCart();
                         view.showPromoError(jSONObject.getString("error"));
@@ -737,7 +737,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         refreshCart();
                         return;
@@ -786,7 +786,7 @@ public class CartPresenter implements CartContract {
                                 }
 
                                 menuItem.toCdn();
-                                OrderCache.getInstance().setCampaignItem(menuItem);
+                                OrderCache.getInstance().setCampaignPromotionMenuItem(menuItem);
 
                             }
 
@@ -1267,7 +1267,7 @@ public class CartPresenter implements CartContract {
                                         edit.apply();
                                         OrderCache.getInstance().setCampaignPromo(null);
                                         OrderCache.getInstance().setCampaignPromotion(null);
-                                        OrderCache.getInstance().setCampaignItem(null);
+                                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                                         view.setCampaign(null);
                                     } else {
 
@@ -1309,7 +1309,7 @@ public class CartPresenter implements CartContract {
                                 if (OrderCache.getInstance().getCartQuantity() <= 0) {
                                     OrderCache.getInstance().setCampaignPromo(null);
                                     OrderCache.getInstance().setCampaignPromotion(null);
-                                    OrderCache.getInstance().setCampaignItem(null);
+                                    OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                                     view.setCampaign(null);
                                 } else {
                                     // At this point campaigns has more than one entry, so the z2
@@ -1347,7 +1347,7 @@ public class CartPresenter implements CartContract {
                     AppUtilsKt.logObject(sessionCallback);
                     OrderCache.getInstance().setCampaignPromo(null);
                     OrderCache.getInstance().setCampaignPromotion(null);
-                    OrderCache.getInstance().setCampaignItem(null);
+                    OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                     CartPresenter.this.view.setCampaign(null);
                     if (z && (z2 || CartPresenter.this.campaigns.size() > 0)) {
                         CartPresenter.this.view.setCampaigns(CartPresenter.this.campaigns, -1);
@@ -1853,7 +1853,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         view.showPromoError(jsonObject2.getString("error"));
                         noData = true;
@@ -1863,7 +1863,7 @@ public class CartPresenter implements CartContract {
 
                         } else {
                             if (changeScreen) {
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -1881,7 +1881,7 @@ public class CartPresenter implements CartContract {
                 // has already called loadUpsells or proceedToCheckout, so checkout can be
                 // triggered twice. Even after an error response, changeScreen still proceeds.
                 if (changeScreen) {
-                    if (OrderCache.getInstance().hasUpsells()) {
+                    if (OrderCache.getInstance().isUpsell2()) {
                         loadUpsells();
                     } else {
                         view.proceedToCheckout();
@@ -2043,7 +2043,7 @@ public class CartPresenter implements CartContract {
             edit.apply();
             OrderCache.getInstance().setCampaignPromo(null);
             OrderCache.getInstance().setCampaignPromotion(null);
-            OrderCache.getInstance().setCampaignItem(null);
+            OrderCache.getInstance().setCampaignPromotionMenuItem(null);
             view.setCampaign(null);
             updateDiscountText();
         } else {

@@ -38,7 +38,7 @@ public class PopularFavoriteClickListener implements View.OnClickListener {
             ImageButton cardFav;
             String color;
             // The heart shows the state after the toggle
-            if (OrderCache.getInstance().getFavoriteIds().contains(menuItem.getId())) {
+            if (OrderCache.getInstance().getFavorites().contains(menuItem.getId())) {
                 holder.cardFav.setImageResource(R.drawable.ic_heart_empty);
                 cardFav = holder.cardFav;
                 // Grey tint for the empty heart.
@@ -55,8 +55,8 @@ public class PopularFavoriteClickListener implements View.OnClickListener {
             adapter.callback.refreshFavorites(false);
         } else if (category != null) {
             // Remember the choice and ask the user to sign in first
-            OrderCache.getInstance().setPendingCategory(category);
-            OrderCache.getInstance().setPendingMenuItem(menuItem);
+            OrderCache.getInstance().setFavoriteMenuCategory(category);
+            OrderCache.getInstance().setFavoriteMenuItem(menuItem);
             Intent intent = new Intent(adapter.context, SignInActivity.class);
             // The "favorite_home" extra tells the sign-in screen where the request came from.
             intent.putExtra("favorite_home", true);

@@ -40,7 +40,7 @@ import app.login.AuthView;
 import app.login.LoginPresenter;
 import auth.callbacks.GuestFacebookLoginCallback;
 import app.base.BaseActivity;
-import app.session.AppManager;
+import app.session.OrderCache;
 import app.verification.SmsRetrieverReceiver;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -116,7 +116,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
         if (codeDialogFragment != null)
             codeDialogFragment.dismiss();
         dismissDialogs();
-        Toast.makeText(this, AppManager.getInstance().getTranslation("signed_in"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, OrderCache.getInstance().getTranslation("signed_in"), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, MainActivity.class);
         // In elvetro mode the activity returns RESULT_OK to its caller instead of opening another
         // screen.
@@ -161,14 +161,14 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
     @Override
     public void registerListeners() {
 
-        title.setText(AppManager.getInstance().getTranslation("log_in_as_guest_caps"));
-        back.setText(AppManager.getInstance().getTranslation("back"));
-        firstNameLabel.setText(AppManager.getInstance().getTranslation("first_name"));
-        phoneNumberLabel.setText(AppManager.getInstance().getTranslation("phone_number"));
-        guest.setText(AppManager.getInstance().getTranslationOrDefault("sign_in_as_guest", "SIGN IN AS GUEST"));
-        or.setText(AppManager.getInstance().getTranslation("or"));
-        google.setText(AppManager.getInstance().getTranslation("sign_in_with_google"));
-        facebook.setText(AppManager.getInstance().getTranslation("sign_in_with_facebook"));
+        title.setText(OrderCache.getInstance().getTranslation("log_in_as_guest_caps"));
+        back.setText(OrderCache.getInstance().getTranslation("back"));
+        firstNameLabel.setText(OrderCache.getInstance().getTranslation("first_name"));
+        phoneNumberLabel.setText(OrderCache.getInstance().getTranslation("phone_number"));
+        guest.setText(OrderCache.getInstance().getTranslationOrDefault("sign_in_as_guest", "SIGN IN AS GUEST"));
+        or.setText(OrderCache.getInstance().getTranslation("or"));
+        google.setText(OrderCache.getInstance().getTranslation("sign_in_with_google"));
+        facebook.setText(OrderCache.getInstance().getTranslation("sign_in_with_facebook"));
 
     }
 
@@ -376,7 +376,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
 
         back.setOnClickListener(v -> onBackPressed());
 
-        String dialingCode = AppManager.getInstance().getSettings().getDialingCode();
+        String dialingCode = OrderCache.getInstance().getConcept().getDialingCode();
 
         // A "+" is added only when the configured dialing code lacks one, so "966" and "+966" both
         // show as "+966" before formatting.
@@ -506,13 +506,13 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                         showLoadingDialog();
                         presenter.showMessage(account.q, account.p);
                     } else {
-                        String message = AppManager.getInstance().getTranslation("google_error");
+                        String message = OrderCache.getInstance().getTranslation("google_error");
                         dismissDialogs();
                         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (ApiException e) {
                     e.printStackTrace();
-                    String message = AppManager.getInstance().getTranslation("google_error");
+                    String message = OrderCache.getInstance().getTranslation("google_error");
                     dismissDialogs();
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 }
@@ -533,7 +533,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                     // word boundaries reject longer runs. With length 4, "1234" matches but
                     // "12345" does not. If several runs match, the last one wins; if none does, an
                     // empty code is written.
-                    Matcher matcher = Pattern.compile(String.format("\\b\\d{%s}\\b", String.valueOf(AppManager.getInstance().getSettings().getOtpLength()))).matcher(message);
+                    Matcher matcher = Pattern.compile(String.format("\\b\\d{%s}\\b", String.valueOf(OrderCache.getInstance().getConcept().getOtpLength()))).matcher(message);
                     while (matcher.find()) {
                         code = matcher.group(0);
                     }
@@ -576,12 +576,12 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                 if (account != null) {
                     presenter.showMessage(account.q, account.p);
                 } else {
-                    showErrorDialog("", AppManager.getInstance().getTranslation("google_error"));
+                    showErrorDialog("", OrderCache.getInstance().getTranslation("google_error"));
                 }
             } catch (ApiException e) {
                 e.printStackTrace();
                 e.getMessage();
-                showErrorDialog("", AppManager.getInstance().getTranslation("google_error"));
+                showErrorDialog("", OrderCache.getInstance().getTranslation("google_error"));
             }
         } else {
             // Request codes other than 6 and 1 go to the Facebook callback manager. That manager
@@ -627,7 +627,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
     @Override
     public void onCancel() {
         dismissDialogs();
-        showErrorDialog("", AppManager.getInstance().getTranslation("facebook_error"));
+        showErrorDialog("", OrderCache.getInstance().getTranslation("facebook_error"));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
             // This matching key selects phone sign-in over email sign-in. The signIn click handler
             // repeats the same check, so the visible field and the field read at submit always
             // agree.
-            if (OrderCache.getInstance().getCartPhoneKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                 emailAddressLabel.setVisibility(View.GONE);
                 emailAddressContainer.setVisibility(View.GONE);
                 ((BaseActivity) getActivity()).animateOnLayout(Techniques.SlideInUp, 300, phoneNumberLabel, View.GONE);
@@ -191,7 +191,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         signIn.setOnClickListener(view -> {
             AuthActivity authActivity;
             String emailAddress_String;
-            if (OrderCache.getInstance().getCartPhoneKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                 authActivity = (AuthActivity) getActivity();
                 // The submitted identifier is the displayed prefix (possibly in Arabic digits)
                 // joined to the trimmed number, then normalized. It is sent in the same argument

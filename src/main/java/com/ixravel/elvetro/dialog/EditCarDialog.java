@@ -90,12 +90,12 @@ public class EditCarDialog extends l_2 {
         //inject layout
         ButterKnife.bind(this, view);
 
-        title.setText(OrderCache.getInstance().translate("edit_vehicle", "Edit Vehicle"));
-        plateNumberLabel.setText(OrderCache.getInstance().translate("plate_number_optional", "Plate Number (Optional)"));
-        carMakerLabel.setText(OrderCache.getInstance().translate("maker", "Maker"));
-        carColorLabel.setText(OrderCache.getInstance().translate("color", "Color"));
-        cancel.setText(OrderCache.getInstance().translate("cancel", "CANCEL").toUpperCase());
-        applyChanges.setText(OrderCache.getInstance().translate("apply_changes", "APPLY CHANGES").toUpperCase());
+        title.setText(OrderCache.getInstance().getTranslationOrDefault("edit_vehicle", "Edit Vehicle"));
+        plateNumberLabel.setText(OrderCache.getInstance().getTranslationOrDefault("plate_number_optional", "Plate Number (Optional)"));
+        carMakerLabel.setText(OrderCache.getInstance().getTranslationOrDefault("maker", "Maker"));
+        carColorLabel.setText(OrderCache.getInstance().getTranslationOrDefault("color", "Color"));
+        cancel.setText(OrderCache.getInstance().getTranslationOrDefault("cancel", "CANCEL").toUpperCase());
+        applyChanges.setText(OrderCache.getInstance().getTranslationOrDefault("apply_changes", "APPLY CHANGES").toUpperCase());
 
         // A blank or empty plate number leaves the field showing its layout default rather than an
         // empty string.

@@ -21,7 +21,7 @@ import c.f.a.m.t.r_2;
 import c.f.a.q.d;
 import c.f.a.q.e;
 import app.common.utils.Utils;
-import app.core.managers.AppManager;
+import app.session.OrderCache;
 import app.core.managers.CustomerManager;
 import app.core.managers.LocaleManager;
 import app.core.menu.MenuPresenter;
@@ -98,7 +98,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
 
     @Override
     public void registerListeners() {
-        add.setText(AppManager.getInstance().getTranslation("add_to_cart"));
+        add.setText(OrderCache.getInstance().getTranslation("add_to_cart"));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         price.setText(Utils.formatAmount(item.getPrice()));
         // The currency label is a translation keyed by the lowercased concept currency code. A
         // concept without a currency code throws here.
-        currency.setText(AppManager.getInstance().getTranslation(AppManager.getInstance().getConcept().getCurrencyCode().toLowerCase()));
+        currency.setText(OrderCache.getInstance().getTranslation(OrderCache.getInstance().getConcept().getCurrencyCode().toLowerCase()));
 
         //name
         name.setText(item.getName(LocaleManager.getInstance().getLocaleTag()));
@@ -182,13 +182,13 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         // Text calories win when present. Blank, "null" or "0" (after trimming) fall back to the
         // numeric count. A count of 0 hides the label but keeps its space.
         if(sCal != null && !sCal.isEmpty() && !sCal.trim().equals("null") && !sCal.trim().equals("0")) {
-            calories.setText(AppManager.getInstance().getTranslation("calories") + " " + sCal);
+            calories.setText(OrderCache.getInstance().getTranslation("calories") + " " + sCal);
             calories.setVisibility(View.VISIBLE);
         } else {
             if (iCal == 0) {
                 calories.setVisibility(View.INVISIBLE);
             } else {
-                calories.setText(AppManager.getInstance().getTranslation("calories") + " " + iCal);
+                calories.setText(OrderCache.getInstance().getTranslation("calories") + " " + iCal);
                 calories.setVisibility(View.VISIBLE);
             }
         }
@@ -211,8 +211,8 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
                     // Guests have the selected category and item stored so the favourite can be
                     // resumed after signing in; the extra marks this entry point to the auth
                     // screen.
-                    AppManager.getInstance().setFavoriteMenuCategory(presenter.getSelectedCategory());
-                    AppManager.getInstance().setFavoriteMenuItem(presenter.getSelectedItem());
+                    OrderCache.getInstance().setFavoriteMenuCategory(presenter.getSelectedCategory());
+                    OrderCache.getInstance().setFavoriteMenuItem(presenter.getSelectedItem());
                     Intent intent = new Intent(context, AuthActivity.class);
                     intent.putExtra("favorite_home", true);
                     context.startActivity(intent);
@@ -241,7 +241,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
      */
     @Override
     public void loadFavoriteIcon(MenuItem item) {
-        if(CustomerManager.instance.hasCustomer() && AppManager.getInstance().getFavorites().contains(item.getId())) {
+        if(CustomerManager.instance.hasCustomer() && OrderCache.getInstance().getFavorites().contains(item.getId())) {
             favorite.setImageResource(R.drawable.favorite_selected);
         } else {
             favorite.setImageResource(R.drawable.favorite_unselected);

@@ -101,8 +101,8 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
-import com.ixravel.utils.AppData;
 import com.ixravel.utils.AssetHolder;
+import app.session.OrderCache;
 import app.session.TransitionAnimations;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tan.android.R;
@@ -235,8 +235,8 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
      */
     @Override
     public void showTitle(String appTitle) {
-        if (AppData.getInstance().getOrderType() != OrderType.ELVETRO)
-            AppData.getInstance().setCustomerCar(null);
+        if (OrderCache.getInstance().getOrderType() != OrderType.ELVETRO)
+            OrderCache.getInstance().setElvetroCar(null);
         try {
 
             BaseActivity activity = (BaseActivity) getActivity();
@@ -299,7 +299,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                     public void onSuccess(Address obj) {
                         // Finds the saved address by id in the bookmarked list. If it is not
                         // found, index equals the size and the bounds check skips selection.
-                        List<Address> bookmarkedAddresses = AppData.getInstance().getBookmarkedUserAddresses();
+                        List<Address> bookmarkedAddresses = ((OrderPresenter) presenter).deliveryAddresses;
                         int index = 0;
                         for (Address subAddress : bookmarkedAddresses) {
                             if (subAddress.getId().equals(obj.getId()))
@@ -361,7 +361,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
     public void hideDialog() {
         // Shows the removal message before the presenter closes the dialog, then disables checkout
         // in any open cart until it is recalculated.
-        showWarning(AppData.getInstance().translate("removed_item_cart_successfully", "Item removed from cart"));
+        showWarning(OrderCache.getInstance().getTranslationOrDefault("removed_item_cart_successfully", "Item removed from cart"));
 
         presenter.dismissDialog();
         try {
@@ -390,7 +390,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
     public void showLocationMarker(boolean zoom, LatLng myLatLng, String locationName) {
         try {
             location.setImageResource(com.tan.android.R.drawable.ic_location_enabled);
-            location.setColorFilter(Color.parseColor(AppData.getInstance().getPrimaryColor()));
+            location.setColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()));
 
             if (locationMarker != null)
                 locationMarker.remove();
@@ -414,7 +414,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         Paint paint = new Paint();
 
                         // Load the original icon, and set the filter to a color of choice
-                        paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppData.getInstance().getPrimaryColor()), PorterDuff.Mode.SRC_IN));
+                        paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
 
                         // Apply the icon onto the canvas (bitmap) with a filter on it
                         canvas.drawBitmap(bitmapResized, 0, 0, paint);
@@ -458,7 +458,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
     }
 
     /**
-     * A store that takes orders commits selectedOrderType and the store to AppData and closes the
+     * A store that takes orders commits selectedOrderType and the store to OrderCache and closes the
      * screen. Otherwise the store's status text is shown as an error.
      */
     @Override
@@ -467,15 +467,15 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             HashMap<String, String> attributes = new HashMap<>();
             // The type must be saved before the check below, which reads it back. Any non-pickup
             // type, elvetro included, is logged under "DineIn".
-            AppData.getInstance().setOrderType(selectedOrderType);
-            if (AppData.getInstance().getOrderType() == OrderType.PICKUP)
+            OrderCache.getInstance().setOrderType(selectedOrderType);
+            if (OrderCache.getInstance().getOrderType() == OrderType.PICKUP)
                 attributes.put("Pickup", store.getAttributes().getName());
             else {
                 attributes.put("DineIn", store.getAttributes().getName());
             }
             trackEvent("OrderTypeSelection", attributes, null, 0);
 
-            AppData.getInstance().setStore(store);
+            OrderCache.getInstance().setOrderStore(store);
             try {
 
                 MainActivity activity = (MainActivity) getActivity();
@@ -513,7 +513,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             int count = 0;
             // The loop walks the business's configured types, not the passed set, and the set's
             // size only decides whether tabs are shown.
-            for (OrderType type : AppData.getInstance().getBusiness().getAttributes().getOrderTypes()) {
+            for (OrderType type : OrderCache.getInstance().getApplication().getAttributes().getOrderTypes()) {
                 try {
 
                     Context context = getActivity();
@@ -532,23 +532,23 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         container.setOnClickListener(new OrderTypeClickListener(this, type));
                         ImageView icon = view.findViewById(com.tan.android.R.id.icon);
                         TextView label = view.findViewById(com.tan.android.R.id.label);
-                        icon.setColorFilter(Color.parseColor(AppData.getInstance().getPrimaryColor()));
+                        icon.setColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()));
 
                         if (type == OrderType.DELIVERY) {
                             icon.setImageResource(R.drawable.ic_delivery);
-                            label.setText(AppData.getInstance().translate("delivery"));
+                            label.setText(OrderCache.getInstance().getTranslation("delivery"));
                             hasDelivery = true;
                         } else if (type == OrderType.ELVETRO) {
                             icon.setImageResource(R.drawable.ic_elvetro);
-                            label.setText(AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO"));
+                            label.setText(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"));
                             hasElvetro = true;
                         } else if (type == OrderType.PICKUP) {
                             icon.setImageResource(R.drawable.ic_pickup);
-                            label.setText(AppData.getInstance().translate("pickup"));
+                            label.setText(OrderCache.getInstance().getTranslation("pickup"));
                             hasPickup = true;
                         } else if (type == OrderType.DINE_IN) {
                             icon.setImageResource(R.drawable.ic_dinein);
-                            label.setText(AppData.getInstance().translate("dine_in_tab_label", "Dine In"));
+                            label.setText(OrderCache.getInstance().getTranslationOrDefault("dine_in_tab_label", "Dine In"));
                             hasDineIn = true;
                         }
                         label.setVisibility(typesContainer.getChildCount() == 0 ? View.VISIBLE : View.GONE);
@@ -557,21 +557,21 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         // With no type chosen, every tab except the first gets a tooltip. Once a
                         // type is chosen, every tab other than that type gets one. Each tooltip
                         // shows the tab's own label.
-                        if (AppData.getInstance().getOrderType() == OrderType.NONE) {
+                        if (OrderCache.getInstance().getOrderType() == OrderType.NONE) {
                             if (count != 0) {
                                 String type_txt = label.getText().toString();
                                 // The caps elvetro label is swapped for the mixed-case variant,
                                 // because the tooltip uses normal case.
-                                if (type_txt.equalsIgnoreCase(AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO"))) {
-                                    type_txt = AppData.getInstance().translate("elvetro_pickup", "Elvetro");
+                                if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
+                                    type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
                                 createBalloon(type_txt).s(view, 0, -10);
                             }
                         } else {
-                            if (AppData.getInstance().getOrderType() != type) {
+                            if (OrderCache.getInstance().getOrderType() != type) {
                                 String type_txt = label.getText().toString();
-                                if (type_txt.equalsIgnoreCase(AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO"))) {
-                                    type_txt = AppData.getInstance().translate("elvetro_pickup", "Elvetro");
+                                if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
+                                    type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
                                 createBalloon(type_txt).s(view, 0, -10);
                             }
@@ -586,7 +586,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             }
         } else {
             if (orderTypes.size() == 1) {
-                for (OrderType type : AppData.getInstance().getBusiness().getAttributes().getOrderTypes()) {
+                for (OrderType type : OrderCache.getInstance().getApplication().getAttributes().getOrderTypes()) {
                     if (type == OrderType.DELIVERY) {
                         hasDelivery = true;
                     } else if (type == OrderType.ELVETRO) {
@@ -715,15 +715,15 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                 Marker marker = map.addMarker(markerOptions);
                 // Markers are created even for delivery so the list stays aligned with indexes,
                 // but they stay hidden while delivery is the type.
-                marker.setVisible(AppData.getInstance().getOrderType() != OrderType.DELIVERY);
+                marker.setVisible(OrderCache.getInstance().getOrderType() != OrderType.DELIVERY);
                 storeMarkers.add(marker);
             }
         }
 
         // Reselects the stored store after a reload. findIndexOf gets true for non-elvetro lists;
         // a missing store gives -1 and a null store, which clears the selection.
-        if ((AppData.getInstance().getOrderType() == OrderType.PICKUP || AppData.getInstance().getOrderType() == OrderType.DINE_IN || AppData.getInstance().getOrderType() == OrderType.ELVETRO) && AppData.getInstance().getStore() != null) {
-            int index = presenter.findIndexOf(AppData.getInstance().getOrderType() != OrderType.ELVETRO, AppData.getInstance().getStore().getId());
+        if ((OrderCache.getInstance().getOrderType() == OrderType.PICKUP || OrderCache.getInstance().getOrderType() == OrderType.DINE_IN || OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) && OrderCache.getInstance().getOrderStore() != null) {
+            int index = presenter.findIndexOf(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, OrderCache.getInstance().getOrderStore().getId());
             showStore(index, index != -1 ? (Store) presenter.getStores().get(index) : null);
         }
     }
@@ -732,26 +732,26 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
     public void updateAddressLists(LinkedList<Address> bookmarkedAddresses, LinkedList<Address> otherAddresses) {
         // The empty-addresses view follows the store count, not the address lists passed in.
         emptyAddresses.setVisibility(presenter.getStoreCount() > 0 ? View.GONE : View.VISIBLE);
-        if (AppData.getInstance().getOrderType() == OrderType.NONE || AppData.getInstance().getOrderType() == OrderType.DELIVERY) {
-            if (AppData.getInstance().getAddress() != null) {
-                orderTypeLocation.setText(AppData.getInstance().getAddress().getAttributes().getLine1());
+        if (OrderCache.getInstance().getOrderType() == OrderType.NONE || OrderCache.getInstance().getOrderType() == OrderType.DELIVERY) {
+            if (OrderCache.getInstance().getOrderAddress() != null) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
                 // getInstructions is read without a null check. This branch relies on instructions
                 // being non-null, at least empty.
-                if (AppData.getInstance().getAddress().getAttributes().getInstructions().isEmpty()) {
+                if (OrderCache.getInstance().getOrderAddress().getAttributes().getInstructions().isEmpty()) {
                     orderTypeNoteContainer.setVisibility(View.GONE);
                 } else {
-                    orderTypeNote.setText(AppData.getInstance().getAddress().getAttributes().getInstructions());
+                    orderTypeNote.setText(OrderCache.getInstance().getOrderAddress().getAttributes().getInstructions());
                     orderTypeNoteContainer.setVisibility(View.VISIBLE);
                 }
-            } else if (AppData.getInstance().getAddressLine() == null) {
-                orderTypeLocation.setText(AppData.getInstance().translate("no_address_found", "No Address Found"));
+            } else if (OrderCache.getInstance().getOrderDeliveryAddress() == null) {
+                orderTypeLocation.setText(OrderCache.getInstance().getTranslationOrDefault("no_address_found", "No Address Found"));
                 orderTypeNoteContainer.setVisibility(View.GONE);
             } else {
-                orderTypeLocation.setText(AppData.getInstance().getAddressLine());
-                if (AppData.getInstance().getAddressInstructions().isEmpty()) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress());
+                if (OrderCache.getInstance().getOrderDeliveryInstructions().isEmpty()) {
                     orderTypeNoteContainer.setVisibility(View.GONE);
                 } else {
-                    orderTypeNote.setText(AppData.getInstance().getAddressInstructions());
+                    orderTypeNote.setText(OrderCache.getInstance().getOrderDeliveryInstructions());
                     orderTypeNoteContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -882,7 +882,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
         presenter.setLoading(false);
         presenter.scrollToStore(1);
 
-        selectOrderType(AppData.getInstance().getOrderType());
+        selectOrderType(OrderCache.getInstance().getOrderType());
     }
 
     /**
@@ -896,8 +896,8 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             if (activity != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        AppData.getInstance().setLatitude(String.valueOf(24.7193534));
-                        AppData.getInstance().setLongitude(String.valueOf(46.4861749));
+                        OrderCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
+                        OrderCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1);
@@ -971,17 +971,17 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
 
     @Override
     public void registerListeners() {
-        noCarLabel.setText(AppData.getInstance().translate("no_car_chosen_yet", "No car chosen yet, please tap here to choose a car"));
-        choose.setText(AppData.getInstance().translate("choose", "CHOOSE").toUpperCase());
-        orderTypeNoteLabel.setText(AppData.getInstance().translate("note_to_driver_caps", "NOTE TO DRIVER"));
-        emptyAddressesTitle.setText(AppData.getInstance().translate("no_previous_address_found", "No previous address found"));
-        emptyAddressesSubtitle.setText(AppData.getInstance().translate("you_dont_have_any_addresses_saved_yet", "You don’t have any address saved yet."));
-        emptyAddressesMessage.setText(AppData.getInstance().translate("press_on_the_button_to_add_one", "Press on the button to add one"));
-        emptyAdd.setText(AppData.getInstance().translate("add_new_address_caps", "ADD NEW ADDRESS"));
-        add.setText(AppData.getInstance().translate("add_a_new_address_plus", "ADD A NEW ADDRESS"));
-        bookmarkedAddressesLabel.setText(AppData.getInstance().translate("bookmarked_addresses_caps", "BOOKMARKED ADDRESSES"));
-        otherAddressesLabel.setText(AppData.getInstance().translate("previously_used_caps", "PREVIOUSLY USED"));
-        confirm.setText(AppData.getInstance().translate("confirm_caps", "CONFIRM"));
+        noCarLabel.setText(OrderCache.getInstance().getTranslationOrDefault("no_car_chosen_yet", "No car chosen yet, please tap here to choose a car"));
+        choose.setText(OrderCache.getInstance().getTranslationOrDefault("choose", "CHOOSE").toUpperCase());
+        orderTypeNoteLabel.setText(OrderCache.getInstance().getTranslationOrDefault("note_to_driver_caps", "NOTE TO DRIVER"));
+        emptyAddressesTitle.setText(OrderCache.getInstance().getTranslationOrDefault("no_previous_address_found", "No previous address found"));
+        emptyAddressesSubtitle.setText(OrderCache.getInstance().getTranslationOrDefault("you_dont_have_any_addresses_saved_yet", "You don’t have any address saved yet."));
+        emptyAddressesMessage.setText(OrderCache.getInstance().getTranslationOrDefault("press_on_the_button_to_add_one", "Press on the button to add one"));
+        emptyAdd.setText(OrderCache.getInstance().getTranslationOrDefault("add_new_address_caps", "ADD NEW ADDRESS"));
+        add.setText(OrderCache.getInstance().getTranslationOrDefault("add_a_new_address_plus", "ADD A NEW ADDRESS"));
+        bookmarkedAddressesLabel.setText(OrderCache.getInstance().getTranslationOrDefault("bookmarked_addresses_caps", "BOOKMARKED ADDRESSES"));
+        otherAddressesLabel.setText(OrderCache.getInstance().getTranslationOrDefault("previously_used_caps", "PREVIOUSLY USED"));
+        confirm.setText(OrderCache.getInstance().getTranslationOrDefault("confirm_caps", "CONFIRM"));
     }
 
     /**
@@ -1115,23 +1115,23 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
         if (!elvetroSelected) {
             storeAdapter.selectedIndex = index;
             storeAdapter.notifyDataSetChanged();
-            confirm.setBackgroundColor(storeAdapter.selectedIndex != -1 ? Color.parseColor(AppData.getInstance().getPrimaryColor()) : Color.parseColor("#B5B5B5"));
+            confirm.setBackgroundColor(storeAdapter.selectedIndex != -1 ? Color.parseColor(OrderCache.getInstance().getColorMain()) : Color.parseColor("#B5B5B5"));
             confirm.setFocusable(storeAdapter.selectedIndex != -1);
             confirm.setClickable(storeAdapter.selectedIndex != -1);
         } else {
             elvetroStoreAdapter.selectedIndex = index;
             elvetroStoreAdapter.notifyDataSetChanged();
-            confirm.setBackgroundColor(elvetroStoreAdapter.selectedIndex != -1 ? Color.parseColor(AppData.getInstance().getPrimaryColor()) : Color.parseColor("#B5B5B5"));
+            confirm.setBackgroundColor(elvetroStoreAdapter.selectedIndex != -1 ? Color.parseColor(OrderCache.getInstance().getColorMain()) : Color.parseColor("#B5B5B5"));
             confirm.setFocusable(elvetroStoreAdapter.selectedIndex != -1);
             confirm.setClickable(elvetroStoreAdapter.selectedIndex != -1);
         }
 
         // For elvetro this replaces the index-based state just set. Confirm depends on the car
         // alone here, whereas updateCarDisplay requires both a car and a store.
-        if (AppData.getInstance().getOrderType() == OrderType.ELVETRO) {
-            confirm.setBackgroundColor(Color.parseColor(AppData.getInstance().getCustomerCar() != null ? AppData.getInstance().getPrimaryColor() : "#B5B5B5"));
-            confirm.setFocusable(AppData.getInstance().getCustomerCar() != null);
-            confirm.setClickable(AppData.getInstance().getCustomerCar() != null);
+        if (OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) {
+            confirm.setBackgroundColor(Color.parseColor(OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
+            confirm.setFocusable(OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setClickable(OrderCache.getInstance().getElvetroCar() != null);
         }
 
         updateStoreSelection(false, index);
@@ -1161,7 +1161,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                             .appendPath("")
                             .appendQueryParameter("api", "1")
                             .appendQueryParameter("travelmode", "driving")
-                            .appendQueryParameter("origin", "" + AppData.getInstance().getLatitude() + "," + AppData.getInstance().getLongitude())
+                            .appendQueryParameter("origin", "" + OrderCache.getInstance().getOrderLatitude() + "," + OrderCache.getInstance().getOrderLongitude())
                             .appendQueryParameter("destination", "" + store.getAttributes().getLat() + "," + store.getAttributes().getLng())
                             .build();
                     Intent in = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -1199,7 +1199,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View layout = inflater.inflate(com.tan.android.R.layout.marker_store, null);
                         final MaterialButton open = layout.findViewById(com.tan.android.R.id.open);
-                        open.setText(AppData.getInstance().translate("open_in_google_maps", "Open in Google Maps"));
+                        open.setText(OrderCache.getInstance().getTranslationOrDefault("open_in_google_maps", "Open in Google Maps"));
                         open.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1211,7 +1211,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                                         .appendPath("")
                                         .appendQueryParameter("api", "1")
                                         .appendQueryParameter("travelmode", "driving")
-                                        .appendQueryParameter("origin", "" + AppData.getInstance().getLatitude() + "," + AppData.getInstance().getLongitude())
+                                        .appendQueryParameter("origin", "" + OrderCache.getInstance().getOrderLatitude() + "," + OrderCache.getInstance().getOrderLongitude())
                                         .appendQueryParameter("destination", "" + store.getAttributes().getLat() + "," + store.getAttributes().getLng())
                                         .build();
                                 try {
@@ -1246,17 +1246,17 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
     }
 
     /**
-     * Syncs the elvetro car row with AppData's customer car. Confirm is enabled only when both a
+     * Syncs the elvetro car row with OrderCache's elvetro car. Confirm is enabled only when both a
      * elvetro store is selected (index not -1) and a car exists.
      */
     public final void updateCarDisplay() {
-        CustomerCar customerCar = AppData.getInstance().getCustomerCar();
+        CustomerCar customerCar = OrderCache.getInstance().getElvetroCar();
 
-        confirm.setBackgroundColor(Color.parseColor(elvetroStoreAdapter.selectedIndex != -1 && customerCar != null ? AppData.getInstance().getPrimaryColor() : "#B5B5B5"));
+        confirm.setBackgroundColor(Color.parseColor(elvetroStoreAdapter.selectedIndex != -1 && customerCar != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
         confirm.setFocusable(elvetroStoreAdapter.selectedIndex != -1 && customerCar != null);
         confirm.setClickable(elvetroStoreAdapter.selectedIndex != -1 && customerCar != null);
         if (customerCar != null) {
-            choose.setText(AppData.getInstance().translate("replace", "REPLACE").toUpperCase());
+            choose.setText(OrderCache.getInstance().getTranslationOrDefault("replace", "REPLACE").toUpperCase());
             carColor.setVisibility(View.VISIBLE);
             plateNumber.setVisibility(View.VISIBLE);
             makerColor.setVisibility(View.VISIBLE);
@@ -1317,7 +1317,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             carColor.setVisibility(View.GONE);
             plateNumber.setVisibility(View.GONE);
             makerColor.setVisibility(View.GONE);
-            choose.setText(AppData.getInstance().translate("choose", "CHOOSE").toUpperCase());
+            choose.setText(OrderCache.getInstance().getTranslationOrDefault("choose", "CHOOSE").toUpperCase());
         }
     }
 
@@ -1427,24 +1427,24 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                 e.printStackTrace();
             }
             deliveryContainer.setVisibility(View.VISIBLE);
-            orderTypeLabel.setText(AppData.getInstance().translate("deliver_to_caps"));
-            if (AppData.getInstance().getAddress() != null) {
-                orderTypeLocation.setText(AppData.getInstance().getAddress().getAttributes().getLine1());
-                if (AppData.getInstance().getAddress().getAttributes().getInstructions().isEmpty()) {
+            orderTypeLabel.setText(OrderCache.getInstance().getTranslation("deliver_to_caps"));
+            if (OrderCache.getInstance().getOrderAddress() != null) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
+                if (OrderCache.getInstance().getOrderAddress().getAttributes().getInstructions().isEmpty()) {
                     orderTypeNoteContainer.setVisibility(View.GONE);
                 } else {
-                    orderTypeNote.setText(AppData.getInstance().getAddress().getAttributes().getInstructions());
+                    orderTypeNote.setText(OrderCache.getInstance().getOrderAddress().getAttributes().getInstructions());
                     orderTypeNoteContainer.setVisibility(View.VISIBLE);
                 }
-            } else if (AppData.getInstance().getAddressLine() == null) {
-                orderTypeLocation.setText(AppData.getInstance().translate("no_address_found", "No Address Found"));
+            } else if (OrderCache.getInstance().getOrderDeliveryAddress() == null) {
+                orderTypeLocation.setText(OrderCache.getInstance().getTranslationOrDefault("no_address_found", "No Address Found"));
                 orderTypeNoteContainer.setVisibility(View.GONE);
             } else {
-                orderTypeLocation.setText(AppData.getInstance().getAddressLine());
-                if (AppData.getInstance().getAddressInstructions().isEmpty()) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress());
+                if (OrderCache.getInstance().getOrderDeliveryInstructions().isEmpty()) {
                     orderTypeNoteContainer.setVisibility(View.GONE);
                 } else {
-                    orderTypeNote.setText(AppData.getInstance().getAddressInstructions());
+                    orderTypeNote.setText(OrderCache.getInstance().getOrderDeliveryInstructions());
                     orderTypeNoteContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -1460,14 +1460,14 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            title = AppData.getInstance().translate("delivery");
+            title = OrderCache.getInstance().getTranslation("delivery");
         } else if (orderType == OrderType.PICKUP) {
             elvetroSelected = false;
             elvetroLayout.setVisibility(View.GONE);
             nonElvetroLayout.setVisibility(View.GONE);
             // Confirm stays grey and untappable until a store is selected. Here -1 means no store
             // is selected.
-            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? AppData.getInstance().getPrimaryColor() : "#B5B5B5"));
+            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
             confirm.setFocusable(storeAdapter.selectedIndex != -1);
             confirm.setClickable(storeAdapter.selectedIndex != -1);
             confirm.setVisibility(View.VISIBLE);
@@ -1483,12 +1483,12 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                 e.printStackTrace();
             }
             deliveryContainer.setVisibility(View.GONE);
-            orderTypeLabel.setText(AppData.getInstance().translate("pickup_from_caps"));
+            orderTypeLabel.setText(OrderCache.getInstance().getTranslation("pickup_from_caps"));
             // Reads the previously stored type, not the local orderType. The store name only
             // appears when the saved type already matched, so a freshly switched type keeps its
             // old location text.
-            if (AppData.getInstance().getOrderType() == OrderType.PICKUP) {
-                orderTypeLocation.setText(AppData.getInstance().getStore() != null ? AppData.getInstance().getStore().getAttributes().getName() : AppData.getInstance().translate("no_branch_picked", "No branch picked"));
+            if (OrderCache.getInstance().getOrderType() == OrderType.PICKUP) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderStore() != null ? OrderCache.getInstance().getOrderStore().getAttributes().getName() : OrderCache.getInstance().getTranslationOrDefault("no_branch_picked", "No branch picked"));
             }
             orderTypeNoteContainer.setVisibility(View.GONE);
             nestedScrollView.setVisibility(View.GONE);
@@ -1501,12 +1501,12 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            title = AppData.getInstance().translate("pickup");
+            title = OrderCache.getInstance().getTranslation("pickup");
         } else if (orderType == OrderType.DINE_IN) {
             elvetroSelected = false;
             elvetroLayout.setVisibility(View.GONE);
             nonElvetroLayout.setVisibility(View.GONE);
-            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? AppData.getInstance().getPrimaryColor() : "#B5B5B5"));
+            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
             confirm.setFocusable(storeAdapter.selectedIndex != -1);
             confirm.setClickable(storeAdapter.selectedIndex != -1);
             confirm.setVisibility(View.VISIBLE);
@@ -1522,15 +1522,15 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                 e.printStackTrace();
             }
             deliveryContainer.setVisibility(View.GONE);
-            orderTypeLabel.setText(AppData.getInstance().translate("dine_in_at_caps"));
-            if (AppData.getInstance().getOrderType() == OrderType.DINE_IN) {
-                orderTypeLocation.setText(AppData.getInstance().getStore() != null ? AppData.getInstance().getStore().getAttributes().getName() : AppData.getInstance().translate("no_branch_picked", "No branch picked"));
+            orderTypeLabel.setText(OrderCache.getInstance().getTranslation("dine_in_at_caps"));
+            if (OrderCache.getInstance().getOrderType() == OrderType.DINE_IN) {
+                orderTypeLocation.setText(OrderCache.getInstance().getOrderStore() != null ? OrderCache.getInstance().getOrderStore().getAttributes().getName() : OrderCache.getInstance().getTranslationOrDefault("no_branch_picked", "No branch picked"));
             }
             orderTypeNoteContainer.setVisibility(View.GONE);
             nestedScrollView.setVisibility(View.VISIBLE);
             location.setVisibility(View.VISIBLE);
             // Repeats the confirm setup done a few lines above with the same values.
-            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? AppData.getInstance().getPrimaryColor() : "#B5B5B5"));
+            confirm.setBackgroundColor(Color.parseColor(storeAdapter.selectedIndex != -1 ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
             confirm.setFocusable(storeAdapter.selectedIndex != -1);
             confirm.setClickable(storeAdapter.selectedIndex != -1);
             confirm.setVisibility(View.VISIBLE);
@@ -1542,7 +1542,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            title = AppData.getInstance().translate("dine_in");
+            title = OrderCache.getInstance().getTranslation("dine_in");
         } else if (orderType == OrderType.ELVETRO) {
             // elvetroSelected picks which of the two store adapters, and which store list, every
             // later selection, marker and map call uses.
@@ -1572,7 +1572,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             // Elvetro confirm also depends on a chosen car, so the car row and the confirm state
             // are refreshed together.
             updateCarDisplay();
-            title = AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO").toUpperCase();
+            title = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO").toUpperCase();
         }
 
         selectedOrderType = orderType;

@@ -45,23 +45,23 @@ import app.util.CartUtils;
  * strings. Each getter parses anew, so edits to a returned object are kept only after it is passed
  * back to a setter.
  */
-public class PlacesPresenter {
+public class OrderCache {
 
     /**
      * Nothing in this class assigns this field, so getInstance returns null until it is set from
      * outside.
      */
-    public static PlacesPresenter instance;
+    public static OrderCache instance;
     public SharedPreferences preferences;
 
-    public PlacesPresenter(Context context) {
+    public OrderCache(Context context) {
         preferences = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
     }
 
     /**
      * Synchronization covers only this read. It does not cover creation or the preference writes.
      */
-    public static synchronized PlacesPresenter getInstance() {
+    public static synchronized OrderCache getInstance() {
         return instance;
     }
 

@@ -25,7 +25,7 @@ public final class DrawerItemListener implements View.OnClickListener {
             mainActivity.drawerLayout.b(Gravity.START);
         } else {
             // Store first, then notify, matching HomeDrawerListener.
-            OrderCache.getInstance().setOrderType(1);
+            OrderCache.getInstance().setMode(1);
             mainActivity.onOrderTypeChanged();
             mainActivity.showOrderTypeOne();
         }

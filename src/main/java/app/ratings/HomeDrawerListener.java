@@ -24,7 +24,7 @@ public final class HomeDrawerListener implements View.OnClickListener {
         if (!mainActivity.isOrderTypeTwo) {
             // Order type is stored before the activity is told, so its handlers read the new
             // value.
-            OrderCache.getInstance().setOrderType(2);
+            OrderCache.getInstance().setMode(2);
             mainActivity.onOrderTypeChanged();
             mainActivity.showOrderTypeTwo();
         }

@@ -372,7 +372,7 @@ public class CheckoutPresenter implements PaymentView {
                 }
             }
 
-            Iterator saucesIterator = CartUtils.modifierIterator(item);
+            Iterator saucesIterator = CartUtils.drinksIterator(item);
             while (saucesIterator.hasNext()) {
                 ModifierItem saucesItem = (ModifierItem) saucesIterator.next();
                 if (saucesItem.getAttributes().isSelected()) {
@@ -388,7 +388,7 @@ public class CheckoutPresenter implements PaymentView {
                 }
             }
 
-            Iterator optionsIterator = CartUtils.optionIterator(item);
+            Iterator optionsIterator = CartUtils.friesIterator(item);
             while (optionsIterator.hasNext()) {
                 ModifierItem optionsItem = (ModifierItem) optionsIterator.next();
                 if (optionsItem.getAttributes().isSelected()) {
@@ -727,7 +727,7 @@ public class CheckoutPresenter implements PaymentView {
                 while (sizeIterator.hasNext()) {
                     ModifierItem modifierItem = (ModifierItem) sizeIterator.next();
                     if (modifierItem.getAttributes().isSelected()) {
-                        cost = CartUtils.addModifierPrice(modifierItem, cost);
+                        cost = CartUtils.addSelectedPrice(modifierItem, cost);
                         // Only the first selected size counts toward the price.
                         break;
                     }
@@ -735,20 +735,20 @@ public class CheckoutPresenter implements PaymentView {
             }
         }
 
-        Iterator modifierIterator = CartUtils.modifierIterator(item);
+        Iterator modifierIterator = CartUtils.drinksIterator(item);
         while (modifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) modifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
-                cost = CartUtils.addModifierPrice(modifierItem, cost); // additional cost
+                cost = CartUtils.addSelectedPrice(modifierItem, cost); // additional cost
                 break;
             }
         }
 
-        Iterator optionIterator = CartUtils.optionIterator(item);
+        Iterator optionIterator = CartUtils.friesIterator(item);
         while (optionIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) optionIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
-                cost = CartUtils.addModifierPrice(modifierItem, cost); // additional cost
+                cost = CartUtils.addSelectedPrice(modifierItem, cost); // additional cost
                 break;
             }
         }
@@ -831,7 +831,7 @@ public class CheckoutPresenter implements PaymentView {
         // Any '#' in the configured color is stripped and one is prefixed, so colors given with or
         // without '#' both work.
         String color = "#" + OrderCache.getInstance().getColorMain().replace("#", "");
-        StringBuilder sb = CartUtils.htmlStart("<font color=#1E1E1E>");
+        StringBuilder sb = CartUtils.builderOf("<font color=#1E1E1E>");
 
         sb.append(item.getName(LanguageManager.getInstance().getLocaleTag()));
         sb.append("</font> ");
@@ -874,7 +874,7 @@ public class CheckoutPresenter implements PaymentView {
             }
         }
 
-        Iterator modifierIterator = CartUtils.modifierIterator(item);
+        Iterator modifierIterator = CartUtils.drinksIterator(item);
         while (modifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) modifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
@@ -887,7 +887,7 @@ public class CheckoutPresenter implements PaymentView {
             }
         }
 
-        Iterator optionIterator = CartUtils.optionIterator(item);
+        Iterator optionIterator = CartUtils.friesIterator(item);
         while (optionIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) optionIterator.next();
             if (modifierItem.getAttributes().isSelected()) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.concepts.views.ConceptViewHolder;
 import com.tan.android.R;
 
-import app.common.CartUtils;
+import app.util.CartUtils;
 
 public class ConceptsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

@@ -2,7 +2,7 @@ package app.coupons;
 
 import app.api.ResponseCallback;
 import app.api.request.CouponsService;
-import app.common.CartUtils;
+import app.util.CartUtils;
 import app.session.CustomerStore;
 import app.session.OrderCache;
 import app.util.AppUtilsKt;
@@ -183,17 +183,17 @@ public class CampaignPresenter implements CouponListView {
                 int sizePos = 0;
 
                 // Check for sizes
-                if (menuItem.isPromo() || CartUtils.countSizeOptions(menuItem) <= 0) {
+                if (menuItem.isPromo() || CartUtils.sizeCount(menuItem) <= 0) {
                     extraPrice = menuItem.getPrice();
                 } else {
-                    Iterator itr = CartUtils.getSizeModifierItems(menuItem);
+                    Iterator itr = CartUtils.sizeIterator(menuItem);
                     boolean sizeSelected = false;
                     while (itr.hasNext()) {
                         ModifierItem modifierItem = (ModifierItem) itr.next();
 
                         if (modifierItem.getAttributes().isSelected()) {
                             // The size price replaces the base price; it is not added to it.
-                            extraPrice = CartUtils.getSelectedPrice(modifierItem, 0);
+                            extraPrice = CartUtils.addSelectedPrice(modifierItem, 0);
                             sizeSelected = true;
                             break;
                         }
@@ -208,25 +208,25 @@ public class CampaignPresenter implements CouponListView {
                 }
 
                 // Add price of selected modifiers
-                Iterator modItemItr = CartUtils.getModifierItems(menuItem);
+                Iterator modItemItr = CartUtils.drinksIterator(menuItem);
                 while (modItemItr.hasNext()) {
                     ModifierItem modifierItem = (ModifierItem) modItemItr.next();
 
                     // Only the first selected item in each of these iterators is priced, because
                     // of the break below.
                     if (modifierItem.getAttributes().isSelected()) {
-                        extraPrice = CartUtils.getSelectedPrice(modifierItem, extraPrice);
+                        extraPrice = CartUtils.addSelectedPrice(modifierItem, extraPrice);
                         break;
                     }
                 }
 
                 // Add price of add ons
-                Iterator addonModItemItr = CartUtils.getAddOnItems(menuItem);
+                Iterator addonModItemItr = CartUtils.friesIterator(menuItem);
                 while (addonModItemItr.hasNext()) {
                     ModifierItem modifierItem = (ModifierItem) addonModItemItr.next();
 
                     if (modifierItem.getAttributes().isSelected()) {
-                        extraPrice = CartUtils.getSelectedPrice(modifierItem, extraPrice);
+                        extraPrice = CartUtils.addSelectedPrice(modifierItem, extraPrice);
                         break;
                     }
                 }
@@ -483,8 +483,8 @@ public class CampaignPresenter implements CouponListView {
                         double price = 0.0;
 
                         // The price stays 0 whenever addIdProperty returns true.
-                        if (!CartUtils.addIdProperty(modifierItem, jsonModifier, "id", item)) {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.getModifierPrice(modifierItem)));
+                        if (!CartUtils.addIdIfPromo(modifierItem, jsonModifier, "id", item)) {
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(modifierItem)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, jsonModifier, "price", modifierItem, "quantity");
@@ -494,7 +494,7 @@ public class CampaignPresenter implements CouponListView {
                 }
 
                 // Add modifier groups
-                Iterator itr = CartUtils.getModifierItems(item);
+                Iterator itr = CartUtils.drinksIterator(item);
                 while (itr.hasNext()) {
                     ModifierItem modifierItem = (ModifierItem) itr.next();
 
@@ -503,8 +503,8 @@ public class CampaignPresenter implements CouponListView {
 
                         double price = 0.0;
 
-                        if (!CartUtils.addIdProperty(modifierItem, jsonModifier, "id", item)) {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.getModifierPrice(modifierItem)));
+                        if (!CartUtils.addIdIfPromo(modifierItem, jsonModifier, "id", item)) {
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(modifierItem)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, jsonModifier, "price", modifierItem, "quantity");
@@ -514,7 +514,7 @@ public class CampaignPresenter implements CouponListView {
                 }
 
                 // Add addons
-                itr = CartUtils.getAddOnItems(item);
+                itr = CartUtils.friesIterator(item);
                 while (itr.hasNext()) {
                     ModifierItem modifierItem = (ModifierItem) itr.next();
 
@@ -523,8 +523,8 @@ public class CampaignPresenter implements CouponListView {
 
                         double price = 0.0;
 
-                        if (!CartUtils.addIdProperty(modifierItem, jsonModifier, "id", item)) {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.getModifierPrice(modifierItem)));
+                        if (!CartUtils.addIdIfPromo(modifierItem, jsonModifier, "id", item)) {
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(modifierItem)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, jsonModifier, "price", modifierItem, "quantity");
@@ -542,8 +542,8 @@ public class CampaignPresenter implements CouponListView {
 
                                 double price = 0.0;
 
-                                if (!CartUtils.addIdProperty(modifierItem, jsonModifier, "id", item)) {
-                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.getModifierPrice(modifierItem)));
+                                if (!CartUtils.addIdIfPromo(modifierItem, jsonModifier, "id", item)) {
+                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(modifierItem)));
                                 }
 
                                 CartUtils.addPriceAndQuantity(price, jsonModifier, "price", modifierItem, "quantity");
@@ -560,8 +560,8 @@ public class CampaignPresenter implements CouponListView {
 
                     double price = 0.0;
 
-                    if (!CartUtils.addIdProperty(modifierItem, jsonModifier, "id", item)) {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.getModifierPrice(modifierItem)));
+                    if (!CartUtils.addIdIfPromo(modifierItem, jsonModifier, "id", item)) {
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(modifierItem)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, jsonModifier, "price", modifierItem, "quantity");

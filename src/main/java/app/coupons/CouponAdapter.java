@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.digitalcoupons.views.DigitalCouponViewHolder;
 import com.tan.android.R;
 
-import app.common.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Adapter that asks the presenter for the coupon count and lets it bind each row to a
@@ -26,7 +26,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DigitalCouponViewHolder(presenter, CartUtils.inflateLayout(parent, R.layout.item_digital_coupons, parent, false), listener);
+        return new DigitalCouponViewHolder(presenter, CartUtils.inflate(parent, R.layout.item_digital_coupons, parent, false), listener);
     }
 
     public ViewHolderListener listener;

@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.util.CartUtils;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -170,7 +171,7 @@ public class MenuPresenter implements MenuAdapterView {
                 int totalQuantity = 0;
                 for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                     if (modifierItem.getAttributes().isSelected()) {
-                        totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                        totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                     }
                 }
                 // The limit compares total quantity, not item count. For example, with a maximum
@@ -234,7 +235,7 @@ public class MenuPresenter implements MenuAdapterView {
                                     && visibilityConfigRule.getTargetId().equals(selectedItem.getSizes().getAttributes().getId())
                                     && visibilityConfigRule.getTargetIs() != null
                                     && visibilityConfigRule.getTargetIs().equalsIgnoreCase("selected")) {
-                                Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+                                Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
                                 int totalItemsSelected = 0;
                                 while (sizesIterator.hasNext()) {
                                     ModifierItem modifierItem = sizesIterator.next();
@@ -296,7 +297,7 @@ public class MenuPresenter implements MenuAdapterView {
             int totalQuantity = 0;
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected()) {
-                    totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                    totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                 }
             }
             if (totalQuantity >= group.getAttributes().getMaximum()) {
@@ -304,7 +305,7 @@ public class MenuPresenter implements MenuAdapterView {
             } else {
                 ModifierItem modifierItem = modifierGroup.getModifierItems().get(itemPos);
                 if (modifierItem.getId().equals(item.getId())) {
-                    modifierItem.getAttributes().setQuantity(c.e.b.a.a.T(item, 1));
+                    modifierItem.getAttributes().setQuantity(CartUtils.nextFreeCount(item, 1));
                 }
             }
         }
@@ -461,7 +462,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public int getModifierGroupCount() {
-        return c.e.b.a.a.I(selectedItem);
+        return CartUtils.sizeCount(selectedItem);
     }
 
     @Override
@@ -577,7 +578,7 @@ public class MenuPresenter implements MenuAdapterView {
             int selectedCount = 0;
             for (ModifierItem modifier : group.getModifierItems()) {
                 if (modifier.getAttributes().isSelected()) {
-                    selectedCount = c.e.b.a.a.T(modifier, selectedCount);
+                    selectedCount = CartUtils.nextFreeCount(modifier, selectedCount);
                 }
             }
             if (selectedCount < group.getAttributes().getMinimum()) {
@@ -601,7 +602,7 @@ public class MenuPresenter implements MenuAdapterView {
 
         String cart = new Gson().toJson(mergeResult.second);
 
-        c.e.b.a.a.N(orderCache.preferences, "CartMenuItems", cart);
+        CartUtils.putString(orderCache.preferences, "CartMenuItems", cart);
 
         view.showLoading();
     }
@@ -1023,7 +1024,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public void showToast(String id) {
-        Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+        Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
         while (sizesIterator.hasNext()) {
             ModifierItem modifier = sizesIterator.next();
             modifier.getAttributes().setSelected(modifier.getId().equals(id));
@@ -1795,7 +1796,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
                 // The first size is preselected so that a sized item always has a price base. This
                 // happens before the empty groups are dropped.
-                if (c.e.b.a.a.I(selectedItem) > 0) {
+                if (CartUtils.sizeCount(selectedItem) > 0) {
                     selectedItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
                 }
                 selectedItem.setModifierGroups(nonEmptyGroups);
@@ -1865,7 +1866,7 @@ public class MenuPresenter implements MenuAdapterView {
                                             && rule.getTargetId().equals(selectedItem.getSizes().getId())
                                             && rule.getTargetIs() != null
                                             && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                                        Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+                                        Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
                                         int selectedCount = 0;
                                         while (sizesIterator.hasNext()) {
                                             if (sizesIterator.next().getAttributes().isSelected()) {
@@ -1909,7 +1910,7 @@ public class MenuPresenter implements MenuAdapterView {
                                 // empty.
                                 if (rule.getTargetType().equalsIgnoreCase("modifier")) {
                                     HashSet<String> selectedIds = new HashSet<>();
-                                    Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+                                    Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
                                     while (sizesIterator.hasNext()) {
                                         ModifierItem item = sizesIterator.next();
                                         if (item.getAttributes().isSelected()) {
@@ -1963,7 +1964,7 @@ public class MenuPresenter implements MenuAdapterView {
                         int selectedCount = 0;
                         for (ModifierItem item : group.getModifierItems()) {
                             if (item.getAttributes().isSelected()) {
-                                selectedCount = c.e.b.a.a.T(item, selectedCount);
+                                selectedCount = CartUtils.nextFreeCount(item, selectedCount);
                             }
                         }
                         if (selectedCount < group.getAttributes().getMinimum()) {
@@ -2083,32 +2084,32 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void removeCategoryAt(int index) {
         double totalPrice = selectedItem.getPrice();
-        if (c.e.b.a.a.I(selectedItem) > 0) {
+        if (CartUtils.sizeCount(selectedItem) > 0) {
             // With sizes present, the base item price is dropped. The size price stands in for it
             // rather than adding to it.
             totalPrice = 0;
-            Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+            Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
             while (sizesIterator.hasNext()) {
                 ModifierItem modifierItem = sizesIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
-                    totalPrice = c.e.b.a.a.a(modifierItem, totalPrice);
+                    totalPrice = CartUtils.addSelectedPrice(modifierItem, totalPrice);
                     break;
                 }
             }
         }
-        Iterator<ModifierItem> addonIterator = c.e.b.a.a.J(selectedItem);
+        Iterator<ModifierItem> addonIterator = CartUtils.drinksIterator(selectedItem);
         while (addonIterator.hasNext()) {
             ModifierItem modifierItem = addonIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
-                totalPrice = c.e.b.a.a.a(modifierItem, totalPrice);
+                totalPrice = CartUtils.addSelectedPrice(modifierItem, totalPrice);
                 break;
             }
         }
-        Iterator<ModifierItem> extraIterator = c.e.b.a.a.K(selectedItem);
+        Iterator<ModifierItem> extraIterator = CartUtils.friesIterator(selectedItem);
         while (extraIterator.hasNext()) {
             ModifierItem modifierItem = extraIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
-                totalPrice = c.e.b.a.a.a(modifierItem, totalPrice);
+                totalPrice = CartUtils.addSelectedPrice(modifierItem, totalPrice);
                 break;
             }
         }
@@ -2133,14 +2134,14 @@ public class MenuPresenter implements MenuAdapterView {
                     // count reaches 3 and 1 unit is charged, so 1.50 is added. Any later selected
                     // item in that group is then charged in full.
                     if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && totalQuantity < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                        int totalQuantity2 = c.e.b.a.a.T(modifierItem, totalQuantity);
+                        int totalQuantity2 = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                         if (totalQuantity2 < modifierGroup.getAttributes().getFreeModifiersCount()) {
                             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0) {
                                 if (index >= 0 && index == selectedItem.getModifierGroups().indexOf(modifierGroup)) {
                                     view.setItemEnabled(false, index);
                                 }
                             }
-                            totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                            totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                         } else {
                             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0) {
                                 if (index >= 0 && index == selectedItem.getModifierGroups().indexOf(modifierGroup)) {
@@ -2188,7 +2189,7 @@ public class MenuPresenter implements MenuAdapterView {
         int totalQuantity = 0;
         for (ModifierItem modifierItem : group.getModifierItems()) {
             if (modifierItem.getAttributes().isSelected()) {
-                totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
             }
         }
         return totalQuantity;
@@ -2214,11 +2215,11 @@ public class MenuPresenter implements MenuAdapterView {
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected() && modifierGroup.getAttributes().getFreeModifiersCount() > 0
                         && totalQuantity < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                    if (c.e.b.a.a.T(modifierItem, totalQuantity) < modifierGroup.getAttributes().getFreeModifiersCount()) {
+                    if (CartUtils.nextFreeCount(modifierItem, totalQuantity) < modifierGroup.getAttributes().getFreeModifiersCount()) {
                         if (index >= 0) {
                             view.setItemEnabled(false, index);
                         }
-                        totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                        totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                         continue;
                     }
                     if (index >= 0) {
@@ -2357,34 +2358,34 @@ public class MenuPresenter implements MenuAdapterView {
         double totalPrice = 0;
         double itemPrice = 0;
         for (MenuItem cartItem : OrderCache.getInstance().getCartMenuItems()) {
-            if (!cartItem.isPromo() && c.e.b.a.a.I(cartItem) > 0) {
+            if (!cartItem.isPromo() && CartUtils.sizeCount(cartItem) > 0) {
                 // Sized items are priced by the selected size
-                Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(cartItem);
+                Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(cartItem);
                 while (sizesIterator.hasNext()) {
                     ModifierItem modifierItem = sizesIterator.next();
                     if (modifierItem.getAttributes().isSelected()) {
                         // The size price starts from 0.0, so it replaces the item's own price
                         // rather than adding to it.
-                        itemPrice = c.e.b.a.a.a(modifierItem, 0.0);
+                        itemPrice = CartUtils.addSelectedPrice(modifierItem, 0.0);
                         break;
                     }
                 }
             } else {
                 itemPrice = cartItem.getPrice();
             }
-            Iterator<ModifierItem> addonIterator = c.e.b.a.a.J(cartItem);
+            Iterator<ModifierItem> addonIterator = CartUtils.drinksIterator(cartItem);
             while (addonIterator.hasNext()) {
                 ModifierItem modifierItem = addonIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
-                    itemPrice = c.e.b.a.a.a(modifierItem, itemPrice);
+                    itemPrice = CartUtils.addSelectedPrice(modifierItem, itemPrice);
                     break;
                 }
             }
-            Iterator<ModifierItem> extraIterator = c.e.b.a.a.K(cartItem);
+            Iterator<ModifierItem> extraIterator = CartUtils.friesIterator(cartItem);
             while (extraIterator.hasNext()) {
                 ModifierItem modifierItem = extraIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
-                    itemPrice = c.e.b.a.a.a(modifierItem, itemPrice);
+                    itemPrice = CartUtils.addSelectedPrice(modifierItem, itemPrice);
                     break;
                 }
             }
@@ -2403,9 +2404,9 @@ public class MenuPresenter implements MenuAdapterView {
                         // This is the same free-allowance split as in removeCategoryAt, without
                         // touching the view's enabled states.
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && totalQuantity < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            int totalQuantity2 = c.e.b.a.a.T(modifierItem, totalQuantity);
+                            int totalQuantity2 = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                             if (totalQuantity2 < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                                totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                             } else {
                                 totalQuantity = modifierGroup.getAttributes().getFreeModifiersCount();
                                 itemPrice += modifierItem.getAttributes().getPrice() * (totalQuantity2 - modifierGroup.getAttributes().getFreeModifiersCount());
@@ -2437,7 +2438,7 @@ public class MenuPresenter implements MenuAdapterView {
             int totalQuantity = 0;
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected()) {
-                    totalQuantity = c.e.b.a.a.T(modifierItem, totalQuantity);
+                    totalQuantity = CartUtils.nextFreeCount(modifierItem, totalQuantity);
                 }
             }
             if (totalQuantity < modifierGroup.getAttributes().getMinimum()) {
@@ -2474,7 +2475,7 @@ public class MenuPresenter implements MenuAdapterView {
 
             double price = selectedItem.getPrice();
 
-            Iterator<ModifierItem> sizesIterator = c.e.b.a.a.L(selectedItem);
+            Iterator<ModifierItem> sizesIterator = CartUtils.sizeIterator(selectedItem);
             while (sizesIterator.hasNext()) {
                 ModifierItem modifierItem = sizesIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
@@ -2484,7 +2485,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
 
-            Iterator<ModifierItem> addonIterator = c.e.b.a.a.J(selectedItem);
+            Iterator<ModifierItem> addonIterator = CartUtils.drinksIterator(selectedItem);
             while (addonIterator.hasNext()) {
                 ModifierItem modifierItem = addonIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
@@ -2494,7 +2495,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
 
-            Iterator<ModifierItem> extraIterator = c.e.b.a.a.K(selectedItem);
+            Iterator<ModifierItem> extraIterator = CartUtils.friesIterator(selectedItem);
             while (extraIterator.hasNext()) {
                 ModifierItem modifierItem = extraIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {
@@ -2518,7 +2519,7 @@ public class MenuPresenter implements MenuAdapterView {
                         map.put("Modifier Name", modifier.getAttributes().getName());
                         map.put("Modifier Quantity", String.valueOf(modifier.getAttributes().getQuantity()));
                         if (group.getAttributes().getFreeModifiersCount() > 0 && totalQuantity < group.getAttributes().getFreeModifiersCount()) {
-                            totalQuantity = c.e.b.a.a.T(modifier, totalQuantity);
+                            totalQuantity = CartUtils.nextFreeCount(modifier, totalQuantity);
                         } else {
                             price += modifier.getAttributes().getPrice() * modifier.getAttributes().getQuantity();
                         }

@@ -9,7 +9,7 @@ import app.storage.model.ModifierItemEntity;
 import app.session.LanguageManager;
 import app.session.OrderCache;
 
-import app.shared.menu.util.CartUtils;
+import app.util.CartUtils;
 
 import com.google.gson.Gson;
 import com.ixravel.database.AppDatabase;
@@ -243,7 +243,7 @@ public class MenuItemLoader implements Runnable {
             }
             int selectedSize = 0;
             // Select exactly the sizes of the previous order
-            Iterator sizesIterator = CartUtils.sizeItemsIterator(menuItem);
+            Iterator sizesIterator = CartUtils.sizeIterator(menuItem);
             while (sizesIterator.hasNext()) {
                 ModifierItem size = (ModifierItem) sizesIterator.next();
                 boolean selected = selectedIds.contains(size.getId());
@@ -256,7 +256,7 @@ public class MenuItemLoader implements Runnable {
             // default.
             if (selectedSize == 0) {
                 // If there are no Sizes selected, select default size
-                if (CartUtils.sizeItemsCount(menuItem) > 0) {
+                if (CartUtils.sizeCount(menuItem) > 0) {
                     menuItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
                 }
             }
@@ -310,7 +310,7 @@ public class MenuItemLoader implements Runnable {
                                 if (!group.getId().equals(menuItem.getSizes().getId()) && rule.getTargetId().equals(menuItem.getSizes().getId())){
                                     if (rule.getTargetIs() != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
                                         int selected = 0;
-                                        Iterator targetSizes = CartUtils.sizeItemsIterator(menuItem);
+                                        Iterator targetSizes = CartUtils.sizeIterator(menuItem);
                                         while (targetSizes.hasNext()) {
                                             if (((ModifierItem) targetSizes.next()).getAttributes().isSelected()) {
                                                 selected++;
@@ -348,7 +348,7 @@ public class MenuItemLoader implements Runnable {
                                 }
                             } else if (rule.getTargetType().equalsIgnoreCase("modifier")){
                                 HashSet<String> selectedModifiers = new HashSet<>();
-                                Iterator sizeItems = CartUtils.sizeItemsIterator(menuItem);
+                                Iterator sizeItems = CartUtils.sizeIterator(menuItem);
                                 while (sizeItems.hasNext()) {
                                     ModifierItem item = (ModifierItem) sizeItems.next();
                                     if (item.getAttributes().isSelected()) {

@@ -75,7 +75,7 @@ public class CustomerStore {
     }
 
     public void setDeviceId(String deviceId) {
-        CartUtils.putPref(prefs, "device_id", deviceId);
+        CartUtils.putString(prefs, "device_id", deviceId);
     }
 
     /**
@@ -99,7 +99,7 @@ public class CustomerStore {
     }
 
     public void setUniqueId(String uniqueId) {
-        CartUtils.putPref(prefs, "unique_id", uniqueId);
+        CartUtils.putString(prefs, "unique_id", uniqueId);
     }
 
     public String getUniqueId() {
@@ -107,7 +107,7 @@ public class CustomerStore {
     }
 
     public void setPassword(String password) {
-        CartUtils.putPref(prefs, "password", password);
+        CartUtils.putString(prefs, "password", password);
     }
 
     /**

@@ -345,19 +345,19 @@ public class OrderCache {
 
                 // Primary modifiers match when neither item has any. Otherwise one shared selected
                 // modifier id is enough to set status.
-                int menuItemModifierItems = CartUtils.primaryModifierCount(menuItem);
+                int menuItemModifierItems = CartUtils.sizeCount(menuItem);
 
-                if (menuItemModifierItems == 0 && CartUtils.primaryModifierCount(cartMenuItem) == 0) {
+                if (menuItemModifierItems == 0 && CartUtils.sizeCount(cartMenuItem) == 0) {
 
                     status = true;
                 } else {
 
-                    Iterator menuItemModifierIterator = CartUtils.primaryModifierIterator(menuItem);
+                    Iterator menuItemModifierIterator = CartUtils.sizeIterator(menuItem);
                     while (menuItemModifierIterator.hasNext()) {
                         ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                         if (menuItemModifierItem.getAttributes().isSelected()) {
-                            Iterator cartMenuItemModifierIterator = CartUtils.primaryModifierIterator(cartMenuItem);
+                            Iterator cartMenuItemModifierIterator = CartUtils.sizeIterator(cartMenuItem);
                             while (cartMenuItemModifierIterator.hasNext()) {
                                 ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                 if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {
@@ -376,14 +376,14 @@ public class OrderCache {
                     if (menuItem.getDrinks().getModifierItems().size() == 0 && cartMenuItem.getDrinks().getModifierItems().size() == 0) {
                         status = true;
                     } else {
-                        Iterator menuItemModifierIterator = CartUtils.drinkModifierIterator(menuItem);
+                        Iterator menuItemModifierIterator = CartUtils.drinksIterator(menuItem);
                         status = false;
 
                         while (menuItemModifierIterator.hasNext()) {
                             ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                             if (menuItemModifierItem.getAttributes().isSelected()) {
-                                Iterator cartMenuItemModifierIterator = CartUtils.drinkModifierIterator(cartMenuItem);
+                                Iterator cartMenuItemModifierIterator = CartUtils.drinksIterator(cartMenuItem);
                                 while (cartMenuItemModifierIterator.hasNext()) {
                                     ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                     if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {
@@ -402,14 +402,14 @@ public class OrderCache {
                     if (menuItem.getFries().getModifierItems().size() == 0 && cartMenuItem.getFries().getModifierItems().size() == 0) {
                         status = true;
                     } else {
-                        Iterator menuItemModifierIterator = CartUtils.friesModifierIterator(menuItem);
+                        Iterator menuItemModifierIterator = CartUtils.friesIterator(menuItem);
                         status = false;
 
                         while (menuItemModifierIterator.hasNext()) {
                             ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                             if (menuItemModifierItem.getAttributes().isSelected()) {
-                                Iterator cartMenuItemModifierIterator = CartUtils.friesModifierIterator(cartMenuItem);
+                                Iterator cartMenuItemModifierIterator = CartUtils.friesIterator(cartMenuItem);
                                 while (cartMenuItemModifierIterator.hasNext()) {
                                     ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                     if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {

@@ -38,7 +38,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tan.android.R;
 
-import app.common.text.builders.CartUtils;
+import app.util.CartUtils;
 import app.fonts.AppFonts;
 import app.session.LanguageManager;
 import app.session.OrderCache;
@@ -398,7 +398,7 @@ public final class AppUtilsKt {
         // Whole amounts switch to the concept's decimal places, and other amounts keep two. The
         // currency text follows a space in both cases.
         if (amount == ((double) ((int) amount))) {
-            StringBuilder wholeBuilder = CartUtils.builderOfNumber("%.", OrderCache.getInstance().getConcept().getDecimalPlaces(), "f ");
+            StringBuilder wholeBuilder = CartUtils.builderOf("%.", OrderCache.getInstance().getConcept().getDecimalPlaces(), "f ");
             wholeBuilder.append(OrderCache.getInstance().getTranslation(OrderCache.getInstance().getConcept().getCurrencyCode().toLowerCase()));
             pattern = wholeBuilder.toString();
         }

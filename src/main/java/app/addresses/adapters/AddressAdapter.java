@@ -1,5 +1,6 @@
 package app.addresses.adapters;
 
+import app.util.CartUtils;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -39,7 +40,7 @@ public class AddressAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     @Override
     public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AddressViewHolder(context, presenter, c.e.b.a.a.W(parent, R.layout.item_address, parent, false));
+        return new AddressViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_address, parent, false));
     }
 
     @Override

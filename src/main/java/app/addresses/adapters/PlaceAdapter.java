@@ -1,5 +1,6 @@
 package app.addresses.adapters;
 
+import app.util.CartUtils;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -31,7 +32,7 @@ public class PlaceAdapter extends RecyclerView.e<RecyclerView.b0> {
 
     @Override
     public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PlaceViewHolder(context, presenter, c.e.b.a.a.W(parent, R.layout.item_place, parent, false));
+        return new PlaceViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_place, parent, false));
     }
 
     @Override

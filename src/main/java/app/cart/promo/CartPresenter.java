@@ -7,7 +7,7 @@ import android.view.View;
 import c.f.a.h_2;
 import c.f.a.m.t.k_2;
 import app.util.AppUtilsKt;
-import app.util.outline.CartUtils;
+import app.util.CartUtils;
 import app.api.HeaderProvider;
 import app.api.ResponseCallback;
 import app.api.request.ConceptsService;
@@ -576,10 +576,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -597,10 +597,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -618,10 +618,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -638,10 +638,10 @@ public class CartPresenter implements CartContract {
                             JsonObject promoOrderItemSize = new JsonObject();
                             double price = 0;
 
-                            if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                            if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                 price = 0;
                             } else {
-                                price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                             }
 
                             CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -658,10 +658,10 @@ public class CartPresenter implements CartContract {
                 JsonObject promoOrderItemSize = new JsonObject();
                 double price = 0;
 
-                if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                     price = 0;
                 } else {
-                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                 }
 
                 CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -1072,10 +1072,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1093,10 +1093,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1114,10 +1114,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1134,10 +1134,10 @@ public class CartPresenter implements CartContract {
                                 JsonObject promoOrderItemSize = new JsonObject();
                                 double price = 0;
 
-                                if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                                if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                     price = 0;
                                 } else {
-                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                 }
 
                                 CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -1154,10 +1154,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -1528,10 +1528,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1549,10 +1549,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1570,10 +1570,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1600,13 +1600,13 @@ public class CartPresenter implements CartContract {
                                 // item quantity of 2 gives quant 4, which exceeds 3, so the split
                                 // branch sends 1 unit free and 1 unit charged.
                                 if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && count < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                    int quant = CartUtils.addQuantity(msn, count);
+                                    int quant = CartUtils.nextFreeCount(msn, count);
                                     // Here the payload uses "<=", so reaching the free limit
                                     // exactly still counts as fully free. getItemPrice2 uses "<"
                                     // instead, so the local price and the server payload can
                                     // differ by one boundary unit.
                                     if (quant <= modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                        count = CartUtils.addQuantity(msn, count);
+                                        count = CartUtils.nextFreeCount(msn, count);
                                         promoOrderItemSize = new JsonObject();
                                         promoOrderItemSize.addProperty("id", msn.getId());
                                         promoOrderItemSize.addProperty("price", 0);
@@ -1625,10 +1625,10 @@ public class CartPresenter implements CartContract {
                                         promoOrderItemSize.addProperty("quantity", msn.getAttributes().getQuantity() - (quant - modifierGroup.getAttributes().getFreeModifiersCount()));
 
                                         promoOrderItemSize2 = new JsonObject();
-                                        if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize2, "id", promo)) {
+                                        if (CartUtils.addIdIfPromo(msn, promoOrderItemSize2, "id", promo)) {
                                             price = 0;
                                         } else {
-                                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                         }
 
                                         promoOrderItemSize2.addProperty("price", price);
@@ -1643,10 +1643,10 @@ public class CartPresenter implements CartContract {
                                 } else {
                                     promoOrderItemSize = new JsonObject();
 
-                                    if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                                    if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                         price = 0;
                                     } else {
-                                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                     }
 
                                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -1670,10 +1670,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -2103,7 +2103,7 @@ public class CartPresenter implements CartContract {
         StringBuilder text = new StringBuilder();
 
         boolean firstItem = true;
-        Iterator sizes = CartUtils.sizesIterator(menuItem);
+        Iterator sizes = CartUtils.sizeIterator(menuItem);
         while (sizes.hasNext()) {
             ModifierItem msf = (ModifierItem) sizes.next();
             if (msf.getAttributes().isSelected()) {
@@ -2242,10 +2242,10 @@ public class CartPresenter implements CartContract {
         double initialCost = menuItem.getPrice();
         // For non-promo items that have sizes, the base price is replaced by the first selected
         // size price. Promo items keep their own price as the base.
-        if (!menuItem.isPromo() && CartUtils.sizesCount(menuItem) > 0) {
+        if (!menuItem.isPromo() && CartUtils.sizeCount(menuItem) > 0) {
             initialCost = 0;
 
-            Iterator sizes = CartUtils.sizesIterator(menuItem);
+            Iterator sizes = CartUtils.sizeIterator(menuItem);
             while (sizes.hasNext()) {
                 ModifierItem msf = (ModifierItem) sizes.next();
                 if (msf.getAttributes().isSelected()) {
@@ -2292,13 +2292,13 @@ public class CartPresenter implements CartContract {
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 //have free items
                                 && freeCount < modifierGroup.getAttributes().getFreeModifiersCount()) //free items left
                         {
-                            int quant = CartUtils.addQuantity(msn, freeCount);
+                            int quant = CartUtils.nextFreeCount(msn, freeCount);
                             // Only quant strictly below the free count stays fully free. Once
                             // quant reaches the count, the else branch charges (quant - free
                             // count) units, which is zero when they are equal. The outcome matches
                             // the payload, but freeCount is capped here.
                             if (quant < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                freeCount = CartUtils.addQuantity(msn, freeCount);
+                                freeCount = CartUtils.nextFreeCount(msn, freeCount);
                             } else {
                                 freeCount = modifierGroup.getAttributes().getFreeModifiersCount();
                                 // Example: a price of 2.0, a free count of 3 and quant 5 add 2.0 *

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.orderhistory.OrderHistoryView;
-import helpers.CartUtils;
+import app.util.CartUtils;
 import com.ixravel.history.viewholders.OrderMenuItemViewHolder;
 import com.tan.android.R;
 

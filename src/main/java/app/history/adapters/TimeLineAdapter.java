@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.orderhistory.OrderHistoryView;
-import helpers.CartUtils;
+import app.util.CartUtils;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.ixravel.history.viewholders.TimeLineViewHolder;
 import com.tan.android.R;

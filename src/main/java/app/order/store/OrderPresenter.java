@@ -18,7 +18,7 @@ import app.realtime.orders.OrderChannel;
 import app.realtime.orders.OrderChannelListener;
 import app.session.CustomerStore;
 import app.session.OrderCache;
-import app.shared.prefs.helper.CartUtils;
+import app.util.CartUtils;
 
 import com.github.vipulasri.timelineview.TimelineView;
 import com.google.android.gms.maps.model.LatLng;

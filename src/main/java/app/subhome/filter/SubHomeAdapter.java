@@ -12,7 +12,7 @@ import com.tan.android.R;
 
 import java.util.LinkedList;
 
-import app.common.CartUtils;
+import app.util.CartUtils;
 
 public class SubHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;

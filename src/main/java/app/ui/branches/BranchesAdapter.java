@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.branches.BranchViewHolder;
 import com.tan.android.R;
 
-import app.common.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Shows the stores plus three extra rows at the end; with no stores it shows no rows at all.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixravel.ratings.views.RatingViewHolder;
 import com.tan.android.R;
 
-import app.common.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Row count and binding both come from the presenter, so refresh this adapter after the ratings

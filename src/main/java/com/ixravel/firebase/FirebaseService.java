@@ -13,7 +13,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import app.support.common.helpers.CartUtils;
+import app.util.CartUtils;
 import c.i.b.x.b;
 import app.util.AppUtilsKt;
 import app.api.request.UtilitiesService;

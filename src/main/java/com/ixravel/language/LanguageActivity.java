@@ -21,7 +21,7 @@ import app.language.mvp.LanguageViewBinder;
 import app.session.LanguageManager;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
-import app.extras.shared.helpers.PrefsHelper;
+import app.util.CartUtils;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.google.android.material.button.MaterialButton;
@@ -171,11 +171,11 @@ public class LanguageActivity extends BaseActivity implements LanguageViewBinder
                     // Two stores are written with different codes: the short code in
                     // languageSetting and the locale tag in PreferencesStore. Both must change
                     // together.
-                    PrefsHelper.putString(LanguageManager.getInstance().preferences, "languageSetting", "ar");
+                    CartUtils.putString(LanguageManager.getInstance().preferences, "languageSetting", "ar");
                     PreferencesStore.instance.saveLanguage("ar-sa");
                     flurryEvent.put("ChangeLanguage", "AR");
                 } else {
-                    PrefsHelper.putString(LanguageManager.getInstance().preferences, "languageSetting", "en");
+                    CartUtils.putString(LanguageManager.getInstance().preferences, "languageSetting", "en");
                     PreferencesStore.instance.saveLanguage("en-us");
                     flurryEvent.put("ChangeLanguage", "EN");
                 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import c.a.o0.v_2;
-import common.helpers.CartUtils;
+import app.util.CartUtils;
 import app.util.AppUtilsKt;
 import app.base.KeyboardFragment;
 import app.settings.SettingsPresenter;

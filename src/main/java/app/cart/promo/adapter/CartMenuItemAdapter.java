@@ -11,7 +11,7 @@ import app.cart.promo.CartPromoView;
 import com.ixravel.cart.views.CartMenuItemViewHolder;
 import com.tan.android.R;
 
-import com.tools.outline.layout.LayoutOutline;
+import app.util.CartUtils;
 
 /**
  * Cart rows are counted and bound by the CartPromoView; the adapter holds no list of its own.
@@ -28,7 +28,7 @@ public class CartMenuItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View mView = LayoutOutline.inflate(viewGroup, R.layout.item_cart_menu_item_new, viewGroup, false);
+        View mView = CartUtils.inflate(viewGroup, R.layout.item_cart_menu_item_new, viewGroup, false);
         // Each holder gets the view so row actions can call back into the cart.
         return new CartMenuItemViewHolder(context, view, mView);
     }

@@ -12,7 +12,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.tan.android.R;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Lists the items of one category, looked up by index on each call.

@@ -10,7 +10,7 @@ import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
 import com.tan.android.R;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Shows digital coupons; the count and binding come from the provider.

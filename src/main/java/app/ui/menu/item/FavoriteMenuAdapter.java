@@ -10,7 +10,7 @@ import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
 import com.tan.android.R;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Lists favorite items using the home item layout.

@@ -10,7 +10,7 @@ import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
 import com.tan.android.R;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Lists popular items using the home item layout.

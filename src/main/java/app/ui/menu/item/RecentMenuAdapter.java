@@ -10,7 +10,7 @@ import com.ixravel.newmenu.viewholder.MenuRecentViewHolder;
 import com.tan.android.R;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Lists recent items using the home item layout.

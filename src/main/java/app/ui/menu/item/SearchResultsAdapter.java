@@ -13,7 +13,7 @@ import com.tan.android.R;
 import java.util.LinkedList;
 
 import app.menu.MenuAdapterView;
-import app.core.view.util.CartUtils;
+import app.util.CartUtils;
 
 /**
  * Shows search results from the given list.

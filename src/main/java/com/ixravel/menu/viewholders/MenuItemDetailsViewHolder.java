@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import c.f.a.b;
 import c.f.a.m.t.k_2;
 
-import app.common.cart.util.CartUtils;
+import app.util.CartUtils;
 import app.fonts.AppFonts;
 import app.menu.MenuAdapterView;
 import app.menu.MenuView;
@@ -275,7 +275,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
         }
 
         // more than three sizes go into the recycler view, fewer are shown as fixed cards
-        if (CartUtils.countSizeModifiers(item) > 3) {
+        if (CartUtils.sizeCount(item) > 3) {
             sizesAdapter.notifyDataSetChanged();
             sizesContainer.setVisibility(View.GONE);
             sizesRecyclerView.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
         }
         // Each size gets one fixed card. Both the card root and its inner container are tagged
         // with the modifier id, and the click handler relies on that.
-        Iterator iterator = CartUtils.sizeModifierIterator(item);
+        Iterator iterator = CartUtils.sizeIterator(item);
         while (iterator.hasNext()) {
             ModifierItem mi = (ModifierItem) iterator.next();
             View sizeView = LayoutInflater.from(context).inflate(R.layout.item_size_fixed, sizesContainer, false);

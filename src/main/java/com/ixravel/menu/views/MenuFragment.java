@@ -41,7 +41,7 @@ import app.menu.MenuView;
 import app.menu.MenuPresenter;
 import app.core.menu.adapters.MenuCategoryAdapter;
 import app.core.menu.adapters.MenuItemAdapter;
-import app.shared.prefs.util.CartUtils;
+import app.util.CartUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.main.MainActivity;
@@ -320,7 +320,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         // applied again on the next category load.
         if(!OrderCache.getInstance().getSliderMenuCategory().isEmpty()){
             presenter.showTitle(OrderCache.getInstance().getSliderMenuCategory());
-            CartUtils.setPreference(OrderCache.getInstance().preferences, "SliderMenuCategory", "");
+            CartUtils.putString(OrderCache.getInstance().preferences, "SliderMenuCategory", "");
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.items.util.CartUtils;
+import app.util.CartUtils;
 import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.menu.MenuAdapterView;
@@ -737,11 +737,11 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                 !visibilityConfig.getInitialValue().equalsIgnoreCase("hidden") || menuItem.getSizes().getAttributes().getType().equalsIgnoreCase("drinks"));
 
         // hide sizes card for hidden sizes or items with one size or less
-        if (!showSizes || CartUtils.getSizeCount(menuItem) <= 1)
+        if (!showSizes || CartUtils.sizeCount(menuItem) <= 1)
             sizesCard.setVisibility(View.GONE);
 
             // display sizes inside sizes list
-        else if (CartUtils.getSizeCount(menuItem) > 3) {
+        else if (CartUtils.sizeCount(menuItem) > 3) {
             // initialise sizes
             sizesAdapter = new SizesAdapter(getActivity(), presenter);
             sizesAdapter.listener = new SizeViewHolder.Listener() {
@@ -756,8 +756,8 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
         // display sizes inside size segmented
         else {
             // With two sizes only the first two buttons show. With three, all three show.
-            sizeSecond.setVisibility(CartUtils.getSizeCount(menuItem) >= 2 ? View.VISIBLE : View.GONE);
-            sizeThird.setVisibility(CartUtils.getSizeCount(menuItem) == 3 ? View.VISIBLE : View.GONE);
+            sizeSecond.setVisibility(CartUtils.sizeCount(menuItem) >= 2 ? View.VISIBLE : View.GONE);
+            sizeThird.setVisibility(CartUtils.sizeCount(menuItem) == 3 ? View.VISIBLE : View.GONE);
 
             // Labels are filled only when the size list holds exactly two or three entries. Any
             // other list length leaves the button texts as they were.
@@ -778,7 +778,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
             }
 
             // select button based on current index
-            Iterator sizeIterator = CartUtils.getSizeIterator(menuItem);
+            Iterator sizeIterator = CartUtils.sizeIterator(menuItem);
             while (sizeIterator.hasNext()) {
                 ModifierItem modifierItem = (ModifierItem) sizeIterator.next();
                 if (modifierItem.getAttributes().isSelected()) {

@@ -40,7 +40,7 @@ import butterknife.ButterKnife;
 import app.base.DialogShowListener;
 import app.core.base.DismissClickListener;
 import app.base.LoadingDialogFragment;
-import app.shared.text.builder.CartUtils;
+import app.util.CartUtils;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
 import app.util.AppUtilsKt;

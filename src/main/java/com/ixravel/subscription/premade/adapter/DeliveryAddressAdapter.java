@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.util.cart.CartUtils;
+import app.util.CartUtils;
 import app.premade.listeners.DeliveryAddressClickListener;
 import app.session.CustomerStore;
 import app.session.OrderCache;

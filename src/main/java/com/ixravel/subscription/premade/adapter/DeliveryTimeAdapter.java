@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import app.premade.listeners.DeliveryTimeClickListener;
 import app.premade.model.PreMadeOption;
-import app.shared.util.cart.CartUtils;
+import app.util.CartUtils;
 import app.ui.style.ThemeColorProvider;
 
 import com.google.android.material.card.MaterialCardView;

@@ -20,7 +20,7 @@ import app.premade.listeners.MealTimeToggleListener;
 import app.premade.listeners.MealTimeSelectListener;
 import app.premade.model.MealPlanItem;
 import app.session.OrderCache;
-import app.shared.util.cart.CartUtils;
+import app.util.CartUtils;
 import app.ui.style.ThemeColorProvider;
 
 import com.google.android.material.card.MaterialCardView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.subhome.presenter.FilterOption;
 import app.subhome.filter.FilterToggleClickListener;
-import app.extensions.view.layout.CartUtils;
+import app.util.CartUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

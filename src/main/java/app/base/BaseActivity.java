@@ -314,6 +314,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The MvpView analytics call of every screen built on this activity: records the event through
+     * recordAnalyticsEvent. The map is raw so that screens implementing the raw MvpView take it too.
+     */
+    public void trackEvent(String event, HashMap payload, String customerId, double purchaseAmount) {
+        recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+    }
+
+    /**
      * Sends one event to both Firebase Performance, as a trace that starts and stops at once, and
      * Pinpoint. The concept ID is always attached, so getConcept() must be non-null. A null
      * attributes map is treated as empty, and entries with null values are skipped.

@@ -15,9 +15,10 @@ import java.util.HashMap;
  */
 public interface MvpView<T> {
     /**
-     * Connects the view to its presenter before start() is called.
+     * Connects the view to its presenter before start() is called. The presenter comes as Object,
+     * so each view casts it to its own presenter type T.
      */
-    void setPresenter(T presenter);
+    void setPresenter(Object presenter);
 
     void setupViews();
     void loadData();

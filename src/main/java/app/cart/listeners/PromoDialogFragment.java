@@ -1,6 +1,8 @@
 package app.cart.listeners;
 
 import android.app.Activity;
+import java.util.HashMap;
+import app.base.BaseActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -390,5 +392,19 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
     }
 
     public interface PromoDialogCallback {
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
     }
 }

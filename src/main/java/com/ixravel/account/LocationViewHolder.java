@@ -157,4 +157,9 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Addre
     public void setupViews() {
 
     }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
 }

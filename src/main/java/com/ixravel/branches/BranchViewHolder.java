@@ -1,6 +1,7 @@
 package com.ixravel.branches;
 
 import android.graphics.Color;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -250,6 +251,16 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
 
     @Override
     public void showError(String title) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
 
     }
 }

@@ -1,6 +1,8 @@
 package com.ixravel.home;
 
 import android.content.Intent;
+import java.util.HashMap;
+import app.base.BaseActivity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -201,4 +203,17 @@ public class HomeFragment extends KeyboardFragment implements HomeViewBinder {
         });
     }
 
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.settings;
 
 import android.content.Intent;
+import app.base.BaseActivity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -485,6 +486,13 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
             versionBuild.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
         }
     }
 }

@@ -53,7 +53,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
 
 
     @Override
-    public void attachPresenter(Object presenter) {
+    public void setPresenter(Object presenter) {
         // The cast throws ClassCastException for any presenter that is not a PaymentView. The
         // constructor's presenter is replaced.
         this.presenter = (PaymentView) presenter;

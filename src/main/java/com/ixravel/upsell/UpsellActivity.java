@@ -80,7 +80,7 @@ public class UpsellActivity extends BaseActivity implements UpsellListView {
     public TextView vat;
 
     @Override
-    public void attachPresenter(Object presenter) {
+    public void setPresenter(Object presenter) {
         this.presenter= (UpsellView) presenter;
     }
 

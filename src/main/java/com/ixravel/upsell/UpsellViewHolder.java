@@ -93,7 +93,7 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements UpsellL
     }
 
     @Override
-    public void attachPresenter(Object presenter) {
+    public void setPresenter(Object presenter) {
         // Throws ClassCastException if the presenter is not an UpsellView, and replaces the one
         // given to the constructor.
         this.presenter = (UpsellView) presenter;
@@ -111,6 +111,11 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements UpsellL
 
     @Override
     public void dismiss() {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
 
     }
 }

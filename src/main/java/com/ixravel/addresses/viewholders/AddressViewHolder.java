@@ -1,6 +1,7 @@
 package com.ixravel.addresses.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     }
 
     @Override
-    public void setPresenter(AddressPickerView presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 
@@ -207,6 +208,16 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
     @Override
     public void onAddressRemoved(int position) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.addresses.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,8 +127,8 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlaceSea
      * Unlike the address row, this holder lets the presenter be replaced after construction.
      */
     @Override
-    public void setPresenter(AddressPickerView presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (AddressPickerView) presenter;
     }
 
     @Override
@@ -143,6 +144,16 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlaceSea
 
     @Override
     public void onAddressRemoved(int position) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
 
     }
 }

@@ -1,6 +1,8 @@
 package com.ixravel.addresses.views;
 
 import android.app.Dialog;
+import java.util.HashMap;
+import app.base.BaseActivity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -293,8 +295,8 @@ public class AddAddressDialogFragment extends LoadingDialogFragment implements P
     }
 
     @Override
-    public void setPresenter(AddressPickerView presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (AddressPickerView) presenter;
     }
 
     @Override
@@ -353,4 +355,17 @@ public class AddAddressDialogFragment extends LoadingDialogFragment implements P
         presenter.start();
     }
 
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
+    }
 }

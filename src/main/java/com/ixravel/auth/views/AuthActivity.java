@@ -91,8 +91,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     public i.a.e.c_2<Intent> elvetroResultLauncher;
 
     @Override
-    public void setPresenter(AuthView presenter) {
-        this.presenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.presenter = (AuthView) presenter;
     }
 
     @Override

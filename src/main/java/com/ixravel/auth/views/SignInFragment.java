@@ -460,4 +460,10 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         }
     }
 
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.cart.views;
 
 import android.app.Dialog;
+import java.util.HashMap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -207,5 +208,19 @@ public class CartDialogFragment extends LoadingDialogFragment implements MvpView
         setupViews();
         loadData();
         registerListeners();
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.cart.views;
 
 import android.annotation.SuppressLint;
+import java.util.HashMap;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1437,5 +1438,19 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
         // This original price shows struck through beside the discounted total, once
         // showPromoMessage makes it visible.
         originalPrice.setText(formatCurrency(totalOrderPrice));
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.concepts.views;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,5 +92,15 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Concep
         // The presenter is stored directly here; setPresenter is not called.
         this.conceptPresenter = presenter;
         loadData();
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
     }
 }

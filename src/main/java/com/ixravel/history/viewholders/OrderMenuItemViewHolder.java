@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,4 +151,8 @@ public class OrderMenuItemViewHolder extends RecyclerView.b0 implements OrderHis
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

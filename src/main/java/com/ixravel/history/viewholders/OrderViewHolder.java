@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -173,4 +174,8 @@ public class OrderViewHolder extends RecyclerView.b0 implements OrderHistoryPres
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

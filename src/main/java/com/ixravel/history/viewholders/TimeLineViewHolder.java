@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,4 +157,8 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

@@ -668,7 +668,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void attachPresenter(Object presenter) {
+    public void setPresenter(Object presenter) {
         this.presenter = (MenuAdapterView) presenter;
     }
 

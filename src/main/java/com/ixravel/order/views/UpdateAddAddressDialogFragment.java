@@ -1,6 +1,8 @@
 package com.ixravel.order.views;
 
 import android.app.Activity;
+import java.util.HashMap;
+import app.base.BaseActivity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -438,6 +440,20 @@ public class UpdateAddAddressDialogFragment extends LoadingDialogFragment implem
         else {
             phoneNumberError.setText(subtitle);
             phoneNumberError.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.ratings.views;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -50,4 +51,14 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements Ratings
   @Override public void registerListeners() {
 
   }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

@@ -1,6 +1,8 @@
 package com.ixravel.ratings.views;
 
 import android.app.Dialog;
+import java.util.HashMap;
+import app.base.BaseActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,4 +130,18 @@ public class RatingsBottomSheetDialogFragment extends LocalizedFragment implemen
       }
     });
   }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.verification.views;
 
 import android.app.Dialog;
+import app.base.BaseActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -597,5 +598,12 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         startActivity(homeActivity);
         getActivity().finish();
         getActivity().overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
     }
 }

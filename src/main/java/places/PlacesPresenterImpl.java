@@ -126,7 +126,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
     // Posts under the signed-in customer's id, so a customer must be stored.
     customersService.createAddress(
         addressBody,
-        CustomerStore.getCustomer().getId(),
+        CustomerStore.instance.getCustomer().getId(),
         "1",
         new ResponseCallback() {
           @Override

@@ -182,7 +182,7 @@ public class ConceptsPresenterImpl implements ConceptsPresenter {
 
             // The concept is fetched by key; all selection side effects happen only in the
             // callback.
-            conceptService.enqueue(conceptService.conceptsHandler.getConcept(conceptKey, HeaderProvider.INSTANCE.conceptHeaders()), responseCallback);
+            conceptService.enqueue(conceptService.conceptsHandler.getConcept(conceptKey, HeaderProvider.instance.conceptHeaders()), responseCallback);
         }
 
     }
@@ -218,27 +218,27 @@ public class ConceptsPresenterImpl implements ConceptsPresenter {
      */
     public void registerDevice () {
 
-        String fbToken = CustomerStore.INSTANCE.getFirebaseToken();
+        String fbToken = CustomerStore.instance.getFirebaseToken();
         if (fbToken != null  && !fbToken.isEmpty() && !fbToken.equalsIgnoreCase("null")){
 
-            String localUniqueId = CustomerStore.INSTANCE.getUniqueId();
+            String localUniqueId = CustomerStore.instance.getUniqueId();
             // A unique id is created once and stored, so later calls reuse it.
             if (localUniqueId.isEmpty()) {
                 localUniqueId = UUID.randomUUID().toString();
-                CustomerStore.INSTANCE.setUniqueId(localUniqueId);
+                CustomerStore.instance.setUniqueId(localUniqueId);
             }
 
             String customerId = null;
             String mobile = null;
             // Without a customer, the id and mobile are sent as null.
-            if (CustomerStore.INSTANCE.hasCustomer()) {
-                customerId = CustomerStore.INSTANCE.getCustomer().getId();
+            if (CustomerStore.instance.hasCustomer()) {
+                customerId = CustomerStore.instance.getCustomer().getId();
                 if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                     // For this concept key, the mobile's first character is replaced by the
                     // concept's dialing code.
-                    mobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.INSTANCE.getCustomer().getAttributes().getMobile().substring(1);
+                    mobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
                 } else {
-                    mobile = CustomerStore.INSTANCE.getCustomer().getAttributes().getMobile();
+                    mobile = CustomerStore.instance.getCustomer().getAttributes().getMobile();
                 }
             }
 
@@ -259,14 +259,14 @@ public class ConceptsPresenterImpl implements ConceptsPresenter {
                     try {
                         JSONObject res = new JSONObject(response.toString());
                         JSONObject device = res.getJSONObject("data");
-                        CustomerStore.INSTANCE.setDeviceId(device.getString("id"));
+                        CustomerStore.instance.setDeviceId(device.getString("id"));
 
                         // The language is sent only once the server has returned a non-empty
                         // device id.
-                        if (!CustomerStore.INSTANCE.getDeviceId().isEmpty()) {
+                        if (!CustomerStore.instance.getDeviceId().isEmpty()) {
 
                             new UtilitiesService().changeLanguage(
-                                    CustomerStore.INSTANCE.getDeviceId(),
+                                    CustomerStore.instance.getDeviceId(),
                                     LanguageManager.getInstance().getLocaleTag(),
                                     new ResponseCallback() {
                                         @Override

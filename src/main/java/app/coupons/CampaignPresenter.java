@@ -164,7 +164,7 @@ public class CampaignPresenter implements CouponListView {
     @Override
     public void showCampaign(Campaign campaign) {
         if (OrderCache.getInstance().getCartQuantity() > 0) {
-            Customer customer = CustomerStore.INSTANCE.getCustomer();
+            Customer customer = CustomerStore.instance.getCustomer();
             Concept concept = OrderCache.getInstance().getConcept();
             Store orderStore = OrderCache.getInstance().getOrderStore();
             LinkedList<MenuItem> selectedItems = OrderCache.getInstance().getCartMenuItems();

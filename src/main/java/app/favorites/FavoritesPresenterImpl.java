@@ -56,7 +56,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void removeFavorite(Favorite favorite) {
         CustomersService service = new CustomersService();
-        String customerId = CustomerStore.getCustomer().getId();
+        String customerId = CustomerStore.instance.getCustomer().getId();
         String itemId = favorite.getItemId();
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -126,7 +126,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
                                 "error_remove_from_favorites"));
             }
         };
-        service.enqueue(service.api.deleteItemFromFavorites(HeaderProvider.getHeaders(), customerId, itemId), callback);
+        service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.getHeaders(), customerId, itemId), callback);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
         // getId is passed through String.valueOf so that any ID type becomes the path parameter.
         String itemId = String.valueOf(currentEnrolledItem.getId());
         FavoriteItemCallback callback = new FavoriteItemCallback(this, ingredientHashMap, modifierItemsMap);
-        menuService.enqueue(menuService.api.callAllItemDetails(HeaderProvider.getHeaders(), menuId, itemId),
+        menuService.enqueue(menuService.menuHandler.callAllItemDetails(HeaderProvider.instance.getHeaders(), menuId, itemId),
                 callback);
     }
 
@@ -227,7 +227,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
         // The page number is captured so the callback knows whether to reset the list and which
         // page to fetch next.
         final int currPage = page;
-        final String customerId = CustomerStore.getCustomer().getId();
+        final String customerId = CustomerStore.instance.getCustomer().getId();
 
         fetcher.fetchFavorites(customerId, String.valueOf(page), new ResponseCallback() {
             @Override

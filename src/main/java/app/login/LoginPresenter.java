@@ -127,7 +127,7 @@ if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
 customerBody = new CreateCustomerBody(phone.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
 }
 CustomersService service = new CustomersService();
-service.enqueue(service.api.createNewCustomer(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), customerBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.createNewCustomer(HeaderProvider.instance.jsonConceptHeaders(), customerBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -177,8 +177,8 @@ view.showError(OrderCache.getInstance().getTranslation("sign_up_error"));
 }
 @Override
 public void hideProgress() {
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -190,37 +190,37 @@ AppUtilsKt.logObject(response);
 }
 });
 }
-else if (!CustomerStore.Companion.getInstance().getFirebaseToken().isEmpty()) {
+else if (!CustomerStore.instance.getFirebaseToken().isEmpty()) {
 
-String uniqueId = CustomerStore.Companion.getInstance().getUniqueId();
+String uniqueId = CustomerStore.instance.getUniqueId();
 if (uniqueId.isEmpty()) {
 uniqueId = UUID.randomUUID().toString();
-CustomerStore.Companion.getInstance().setUniqueId(uniqueId);
+CustomerStore.instance.setUniqueId(uniqueId);
 }
 String customerId = null;
 String telephone = null;
 
-if (CustomerStore.Companion.getInstance().hasCustomer()) {
-customerId = CustomerStore.Companion.getInstance().getCustomer().getId();
+if (CustomerStore.instance.hasCustomer()) {
+customerId = CustomerStore.instance.getCustomer().getId();
 String conceptKey = OrderCache.getInstance().getConceptKey();
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-telephone = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+telephone = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
 } else {
-telephone = CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile();
+telephone = CustomerStore.instance.getCustomer().getAttributes().getMobile();
 
 }
 }
 
-new UtilitiesService().postPushNotification(CustomerStore.Companion.getInstance().getFirebaseToken(), uniqueId, telephone,customerId, new ResponseCallback() {
+new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), uniqueId, telephone,customerId, new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
 JSONObject object1 = new JSONObject(response.toString());
 JSONObject data1 = object1.getJSONObject("data");
 String id1 = data1.getString("id");
-CustomerStore.Companion.getInstance().setDeviceId(id1);
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+CustomerStore.instance.setDeviceId(id1);
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -246,7 +246,7 @@ AppUtilsKt.logObject(response);
 
 }
 public void loadFavorites(int page) {
-new CustomersService().fetchFavorites(CustomerStore.Companion.getInstance().getCustomer().getId(),String.valueOf(page), new ResponseCallback() {
+new CustomersService().fetchFavorites(CustomerStore.instance.getCustomer().getId(),String.valueOf(page), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
@@ -289,7 +289,7 @@ view.onLoginSuccess();
 public void resendVerificationSms(boolean fromSignUp, String customerId, String email, String password, String phone) {
 ResendSMSBody smsBody = new ResendSMSBody(customerId, phone);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.resendSMS(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), smsBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.resendSMS(HeaderProvider.instance.jsonConceptHeaders(), smsBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 view.onProfileUpdated(fromSignUp, customerId, email, password, phone);
@@ -312,7 +312,7 @@ try {
 JSONObject object = (JSONObject) response;
 JSONObject data = object.getJSONObject("data");
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
-CustomerStore.Companion.getInstance().setCustomer(customer);
+CustomerStore.instance.setCustomer(customer);
 
 if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY && OrderCache.getInstance().getOrderDeliveryAddress() != null) {
 CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", OrderCache.getInstance().getOrderDeliveryLabel(), "", "", "", "", "", OrderCache.getInstance().getOrderDeliveryAddress(), OrderCache.getInstance().getOrderDeliveryLatitude(), OrderCache.getInstance().getOrderDeliveryLongitude(), OrderCache.getInstance().getOrderDeliveryTelephone(), OrderCache.getInstance().getOrderDeliveryInstructions(),"");
@@ -320,7 +320,7 @@ new CustomersService().createAddress(addressBody, customer.getId(),"1", new Resp
 @Override
 public void onSuccess(Object response) {
 
-new CustomersService().fetchAddresses(CustomerStore.Companion.getInstance().getCustomer().getId(),"1", new ResponseCallback() {
+new CustomersService().fetchAddresses(CustomerStore.instance.getCustomer().getId(),"1", new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
@@ -355,22 +355,22 @@ AppUtilsKt.logObject(response);
 }
 });
 }
-String uniqueId = CustomerStore.Companion.getInstance().getUniqueId();
+String uniqueId = CustomerStore.instance.getUniqueId();
 if (uniqueId.isEmpty()) {
 uniqueId = UUID.randomUUID().toString();
-CustomerStore.Companion.getInstance().setUniqueId(uniqueId);
+CustomerStore.instance.setUniqueId(uniqueId);
 }
 
-new UtilitiesService().postPushNotification(CustomerStore.Companion.getInstance().getFirebaseToken(), uniqueId, customer.getAttributes().getMobile(), customer.getId(), new ResponseCallback() {
+new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), uniqueId, customer.getAttributes().getMobile(), customer.getId(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
 JSONObject object1 = new JSONObject(response.toString());
 JSONObject data1 = object1.getJSONObject("data");
 String id1 = data1.getString("id");
-CustomerStore.Companion.getInstance().setDeviceId(id1);
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+CustomerStore.instance.setDeviceId(id1);
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -453,7 +453,7 @@ valid = false;
 if (valid) {
 GuestBody guestBody = new GuestBody(firstName, lastName, phone.replace("+", ""));
 CustomersService service = new CustomersService();
-service.enqueue(service.api.createGuest(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), guestBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.createGuest(HeaderProvider.instance.jsonConceptHeaders(), guestBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -539,7 +539,7 @@ view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum_ch
 }
 }
 if (valid) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
 LoginBody loginBody = new LoginBody(email2, password);
@@ -548,7 +548,7 @@ loginBody = new LoginBody(email2.replace("+", "").replace(OrderCache.getInstance
 
 }
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomer(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(), loginBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -560,9 +560,9 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
-CustomerStore.Companion.getInstance().setPassword(password);
+CustomerStore.instance.setPassword(password);
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Manual", email2);
 view.trackEvent("Login", metaData, null, 0.0D);
@@ -635,7 +635,7 @@ valid = false;
 if (valid) {
 ForgotPasswordBody body = new ForgotPasswordBody(resettingEmail);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.forgotPassword(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), body), new ResponseCallback() {
+service.enqueue(service.customersHandler.forgotPassword(HeaderProvider.instance.jsonConceptHeaders(), body), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 view.onPasswordChanged(OrderCache.getInstance().getTranslation("forgot_password_success"));
@@ -672,21 +672,21 @@ view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 @Override
 public void showMessage(String idToken, String accessToken) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.getPrefs().edit();
 prefsEditor1.putInt("provider", 1);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.getPrefs().edit();
 prefsEditor2.putString("token", accessToken);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.getPrefs().edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 LoginGoogleBody loginGoogleBody = new LoginGoogleBody(1, accessToken);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomerThroughGoogle(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginGoogleBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomerThroughGoogle(HeaderProvider.instance.jsonConceptHeaders(), loginGoogleBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -698,7 +698,7 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Google", idToken);
@@ -754,22 +754,22 @@ view.showError( OrderCache.getInstance().getTranslation("google_error"));
 
 @Override
 public void loginWithEmail(String email2, String token) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.getPrefs().edit();
 prefsEditor1.putInt("provider", 4);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.getPrefs().edit();
 prefsEditor2.putString("token", token);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.getPrefs().edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 
 LoginFacebookBody loginFacebookBody = new LoginFacebookBody(4, token);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomerThroughFacebook(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginFacebookBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomerThroughFacebook(HeaderProvider.instance.jsonConceptHeaders(), loginFacebookBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -781,7 +781,7 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Facebook", email2);

@@ -364,17 +364,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -539,17 +539,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);
@@ -758,7 +758,7 @@ public class MenuPresenter implements MenuAdapterView {
                     }
                 }
             };
-            (service.call = service.api.getMenuCategories(requestUrl)).h0(new JsonCallback(service, callback));
+            (service.call = service.utilitiesHandler.getMenuCategories(requestUrl)).h0(new JsonCallback(service, callback));
 
         } else if ((new Date().getTime() - OrderCache.getInstance().getMenuCached()) < 300000L) {
 
@@ -987,7 +987,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.api.previouslyOrderedItems(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.reportsHandler.previouslyOrderedItems(HeaderProvider.instance.getAuthToken()), callback);
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.api.bestSellers(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.menuHandler.bestSellers(HeaderProvider.instance.getAuthToken()), callback);
     }
 
     @Override
@@ -1219,7 +1219,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_added_to_favorites"));
                 }
             };
-            service.enqueue(service.api.addCustomerFavoriteItem(HeaderProvider.instance.getAuthToken(), customerId, body), callback);
+            service.enqueue(service.customersHandler.addCustomerFavoriteItem(HeaderProvider.instance.getAuthToken(), customerId, body), callback);
         } else {
             CustomersService service = new CustomersService();
             String customerId = CustomerStore.instance.getCustomer().getId();
@@ -1260,7 +1260,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_removed_from_favorites"));
                 }
             };
-            service.enqueue(service.api.deleteItemFromFavorites(HeaderProvider.instance.getAuthToken(), customerId, itemId), callback);
+            service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.getAuthToken(), customerId, itemId), callback);
         }
     }
 
@@ -1409,7 +1409,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
         };
-        service.enqueue(service.api.searchItems(HeaderProvider.instance.getAuthToken(), menuId, query), callback);
+        service.enqueue(service.menuHandler.searchItems(HeaderProvider.instance.getAuthToken(), menuId, query), callback);
     }
 
     /**
@@ -1449,7 +1449,7 @@ public class MenuPresenter implements MenuAdapterView {
                             MenuService itemsService = MenuService.getInstance();
                             String itemsMenuId = OrderCache.getInstance().getMenuId();
                             CategoryItemsCallback itemsCallback = new CategoryItemsCallback(MenuPresenter.this, i);
-                            itemsService.enqueue(itemsService.api.getCategoryItems(HeaderProvider.instance.getAuthToken(), itemsMenuId, categoryId, "1"), itemsCallback);
+                            itemsService.enqueue(itemsService.menuHandler.getCategoryItems(HeaderProvider.instance.getAuthToken(), itemsMenuId, categoryId, "1"), itemsCallback);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1461,7 +1461,7 @@ public class MenuPresenter implements MenuAdapterView {
                     AppUtilsKt.logObject(data);
                 }
             };
-            service.enqueue(service.api.getCategories(menuId, HeaderProvider.instance.getAuthToken()), callback);
+            service.enqueue(service.menuHandler.getCategories(menuId, HeaderProvider.instance.getAuthToken()), callback);
         }
     }
 
@@ -1510,17 +1510,17 @@ public class MenuPresenter implements MenuAdapterView {
         String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(1);
                 break;
             case "option-3":
-                holder.price.setTypeface(AppFonts.bold);
+                holder.price.setTypeface(AppFonts.instance.boldFont);
                 holder.menuItemBottomButtons.setVisibility(View.VISIBLE);
                 holder.container.setStrokeWidth(1);
                 break;
             default:
-                holder.price.setTypeface(AppFonts.regular);
+                holder.price.setTypeface(AppFonts.instance.regularFont);
                 holder.menuItemBottomButtons.setVisibility(View.GONE);
                 holder.container.setStrokeWidth(0);
                 holder.container.setBackground(null);

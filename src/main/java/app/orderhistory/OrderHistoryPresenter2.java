@@ -153,7 +153,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
         Customer customer = CustomerStore.instance.getCustomer();
         CustomersService service = new CustomersService();
         // Requests only the first page, with at most 10 orders.
-        service.enqueue(service.api.getCustomerOrders(HeaderProvider.instance.jsonConceptHeaders(), customer.getId(), "1", "10"),
+        service.enqueue(service.customersHandler.getCustomerOrders(HeaderProvider.instance.jsonConceptHeaders(), customer.getId(), "1", "10"),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -250,7 +250,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
     @Override
     public void refreshOrder() {
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.getOrder(
+        call.enqueue(call.ordersHandler.getOrder(
                 HeaderProvider.instance.jsonConceptHeaders(),
                 orderDetails.getId(), "items"),
                 new ResponseCallback() {
@@ -320,7 +320,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
 
     public void loadOrderStatuses() {
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.getOrderStatuses(
+        call.enqueue(call.ordersHandler.getOrderStatuses(
                 HeaderProvider.instance.jsonConceptHeaders(),
                 orderDetails.getId(), "1"), new ResponseCallback() {
             @Override
@@ -490,7 +490,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
     @Override
     public void updateRatingState(String id, int index, boolean refresh, boolean refreshDetails) {
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.getOrder(
+        call.enqueue(call.ordersHandler.getOrder(
                 HeaderProvider.instance.jsonConceptHeaders(), id,
                 "items,campaign.promotion"),
                 new ResponseCallback() {
@@ -782,7 +782,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
     @Override
     public void cancel() {
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.cancelOrder(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId()),
+        call.enqueue(call.ordersHandler.cancelOrder(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId()),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -805,7 +805,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
         // the view reloads the order.
         object.addProperty("order-status", "customer-arrived");
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.updateOrderStatus(
+        call.enqueue(call.ordersHandler.updateOrderStatus(
                 HeaderProvider.instance.jsonConceptHeaders(),
                 message, object),
                 new ResponseCallback() {
@@ -868,7 +868,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
 
     public void fetchDriver() {
         OrdersApiCall call = new OrdersApiCall();
-        call.enqueue(call.api.getDriverForDeliver(HeaderProvider.instance.jsonConceptHeaders(),
+        call.enqueue(call.ordersHandler.getDriverForDeliver(HeaderProvider.instance.jsonConceptHeaders(),
                 orderDetails.getId(), "driver"), new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -884,7 +884,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
                                 continue;
                             driver = employee;
                             OrdersApiCall bearingsCall = new OrdersApiCall();
-                            bearingsCall.enqueue(bearingsCall.api.getDriverBearings(HeaderProvider.instance.jsonConceptHeaders(),
+                            bearingsCall.enqueue(bearingsCall.ordersHandler.getDriverBearings(HeaderProvider.instance.jsonConceptHeaders(),
                                     driver.getId()), new DriverBearingsCallback(OrderHistoryPresenter2.this));
                         }
                     } catch (JSONException e) {

@@ -35,10 +35,10 @@ public class PreMadePresenterImpl implements PreMadeView {
         // Always answers with a list, empty when there is no customer or the request fails.
         List<Address> addresses = new ArrayList<>();
 
-        if (CustomerStore.hasCustomer()) {
+        if (CustomerStore.instance.hasCustomer()) {
 
             // Fetches the customer's addresses. The "1" argument is passed through unchanged.
-            new CustomersService().fetchAddresses(CustomerStore.getCustomer().getId(), "1", new ResponseCallback() {
+            new CustomersService().fetchAddresses(CustomerStore.instance.getCustomer().getId(), "1", new ResponseCallback() {
                 @Override
                 public void onError(Object o) {
 

@@ -59,7 +59,7 @@ public class LanguageManager {
         }
 
         //store web request language
-        PreferencesStore.saveLanguage(lang.equals("en") ? "en-us" : "ar-sa");
+        PreferencesStore.instance.saveLanguage(lang.equals("en") ? "en-us" : "ar-sa");
 
         //persist the last language
         SharedPreferences.Editor editor = prefs.edit();

@@ -33,26 +33,26 @@ public class SettingsPresenterImpl implements SettingsPresenter {
 
     @Override
     public void syncPushToken() {
-        if (CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
+        if (CustomerStore.instance.getDeviceId().isEmpty()) {
             // Without a push token there is nothing to register, so the method returns without any
             // request.
-            if (CustomerStore.Companion.getInstance().getFirebaseToken().isEmpty()) {
+            if (CustomerStore.instance.getFirebaseToken().isEmpty()) {
                 return;
             }
-            String uniqueId = CustomerStore.Companion.getInstance().getUniqueId();
+            String uniqueId = CustomerStore.instance.getUniqueId();
             // A random UUID is made once and stored, so later registrations reuse the same id.
             if (uniqueId.isEmpty()) {
                 uniqueId = UUID.randomUUID().toString();
-                CustomerStore.Companion.getInstance().setUniqueId(uniqueId);
+                CustomerStore.instance.setUniqueId(uniqueId);
             }
             // Mobile and customer id stay null for a guest and are sent as such.
             String mobile = null;
             String customerId = null;
-            if (CustomerStore.Companion.getInstance().hasCustomer()) {
-                customerId = CustomerStore.Companion.getInstance().getCustomer().getId();
-                mobile = CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile();
+            if (CustomerStore.instance.hasCustomer()) {
+                customerId = CustomerStore.instance.getCustomer().getId();
+                mobile = CustomerStore.instance.getCustomer().getAttributes().getMobile();
             }
-            new UtilitiesService().postPushNotification(CustomerStore.Companion.getInstance().getFirebaseToken(), uniqueId, mobile, customerId, new ResponseCallback() {
+            new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), uniqueId, mobile, customerId, new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     try {
@@ -60,10 +60,10 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                         JSONObject jsonObject1 = jsonResponse.getJSONObject("data");
                         // The device id is taken from data.id in the response; a missing key
                         // throws JSONException and nothing is stored.
-                        CustomerStore.Companion.getInstance().setDeviceId(jsonObject1.getString("id"));
+                        CustomerStore.instance.setDeviceId(jsonObject1.getString("id"));
                         // The language is only sent once a non-empty device id has been stored.
-                        if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-                            new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
+                        if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+                            new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                 }
@@ -87,7 +87,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
             });
 
         } else {
-            new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
+            new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
                 }

@@ -92,15 +92,15 @@ public final class AppUtilsKt {
                     applyCustomTypeface(childAt);
                 }
             } else if ((view instanceof TextView) && ((TextView) view).getTypeface() == null) {
-                ((TextView) view).setTypeface(AppFonts.regularFont);
+                ((TextView) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof EditText) && ((EditText) view).getTypeface() == null) {
-                ((EditText) view).setTypeface(AppFonts.regularFont);
+                ((EditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof TextInputEditText) && ((TextInputEditText) view).getTypeface() == null) {
-                ((TextInputEditText) view).setTypeface(AppFonts.regularFont);
+                ((TextInputEditText) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof Button) && ((Button) view).getTypeface() == null) {
-                ((Button) view).setTypeface(AppFonts.regularFont);
+                ((Button) view).setTypeface(AppFonts.instance.regularFont);
             } else if ((view instanceof MaterialButton) && ((MaterialButton) view).getTypeface() == null) {
-                ((MaterialButton) view).setTypeface(AppFonts.regularFont);
+                ((MaterialButton) view).setTypeface(AppFonts.instance.regularFont);
             }
         } catch (Exception e) {
             e.printStackTrace();

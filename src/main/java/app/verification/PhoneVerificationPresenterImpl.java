@@ -79,7 +79,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       ResendSMSBody body = new ResendSMSBody(countryCode, number);
       CustomersService service = new CustomersService();
       service.enqueue(
-          service.api.resendSMS(HeaderProvider.INSTANCE.getHeaders(), body),
+          service.customersHandler.resendSMS(HeaderProvider.instance.getHeaders(), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -128,14 +128,14 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
   @Override
   public void loginAsGuest(String email, String phone) {
     // clear the stored password
-    SharedPreferences.Editor myEdit = CustomerStore.INSTANCE.prefs.edit();
+    SharedPreferences.Editor myEdit = CustomerStore.instance.prefs.edit();
     myEdit.putString("password", "");
     myEdit.apply();
 
     LoginBody body = new LoginBody(email, phone);
     CustomersService service = new CustomersService();
     service.enqueue(
-        service.api.loginGuest(HeaderProvider.INSTANCE.getHeaders(), body),
+        service.customersHandler.loginGuest(HeaderProvider.instance.getHeaders(), body),
         new ResponseCallback() {
           @Override
           public void onSuccess(Object response) {
@@ -162,7 +162,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                 token = attributesJson.getString("token");
 
                 // save token
-                PreferencesStore.INSTANCE.saveToken(token);
+                PreferencesStore.instance.saveToken(token);
 
                 // Analytics - guest login
                 HashMap<String, String> eventParams = new HashMap<>();
@@ -224,7 +224,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
 
     CustomersService service = new CustomersService();
     service.fetchFavorites(
-        CustomerStore.INSTANCE.getCustomer().getId(),
+        CustomerStore.instance.getCustomer().getId(),
         String.valueOf(page),
         new ResponseCallback() {
           @Override
@@ -299,7 +299,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                 fetchedCustomer = new Gson().fromJson(detailObject.toString(), Customer.class);
 
                 // We assign user to the store
-                CustomerStore.INSTANCE.setCustomer(fetchedCustomer);
+                CustomerStore.instance.setCustomer(fetchedCustomer);
 
                 // A delivery address entered before login is saved to the new account.
                 if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY
@@ -331,7 +331,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                           // enqueue address fetch
                           CustomersService service = new CustomersService();
                           service.fetchAddresses(
-                              CustomerStore.INSTANCE.getCustomer().getId(),
+                              CustomerStore.instance.getCustomer().getId(),
                               "1",
                               new ResponseCallback() {
                                 @Override
@@ -376,20 +376,20 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
 
                 // NOTIFY SERVER OF DEVICE CHANGES
                 // Update Firebase Cloud Messaging token on the server
-                String deviceId = CustomerStore.INSTANCE.getUniqueId();
+                String deviceId = CustomerStore.instance.getUniqueId();
                 // A random id is made once and stored, so later logins reuse the same device id.
                 String uniqueId = "";
 
                 if (deviceId.isEmpty()) {
                   uniqueId = UUID.randomUUID().toString();
-                  CustomerStore.INSTANCE.setUniqueId(uniqueId);
+                  CustomerStore.instance.setUniqueId(uniqueId);
                 } else {
                   uniqueId = deviceId;
                 }
 
                 UtilitiesService service = new UtilitiesService();
                 service.postPushNotification(
-                    CustomerStore.INSTANCE.getFirebaseToken(),
+                    CustomerStore.instance.getFirebaseToken(),
                     uniqueId,
                     fetchedCustomer.getAttributes().getMobile(),
                     fetchedCustomer.getId(),
@@ -400,13 +400,13 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                           // get id from response, needed to make requests regarding device
                           JSONObject detailObject =
                               new JSONObject(response.toString()).getJSONObject("data");
-                          CustomerStore.INSTANCE.setDeviceId(detailObject.getString("id"));
+                          CustomerStore.instance.setDeviceId(detailObject.getString("id"));
                           // Language is sent only if the server gave back a non-empty device id.
-                          if (!CustomerStore.INSTANCE.getDeviceId().isEmpty()) {
+                          if (!CustomerStore.instance.getDeviceId().isEmpty()) {
                             // we don't care about any data that comes back from this request
                             UtilitiesService utilitiesService = new UtilitiesService();
                             utilitiesService.changeLanguage(
-                                CustomerStore.INSTANCE.getDeviceId(),
+                                CustomerStore.instance.getDeviceId(),
                                 LanguageManager.getInstance().getLocaleTag(),
                                 new ResponseCallback() {
                                   @Override
@@ -498,8 +498,8 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       CustomerSMSVerificationBody body = new CustomerSMSVerificationBody(code);
       CustomersService service = new CustomersService();
       service.enqueue(
-          service.api.verifyCustomer(
-              HeaderProvider.INSTANCE.getHeaders(), String.valueOf(customerId), body),
+          service.customersHandler.verifyCustomer(
+              HeaderProvider.instance.getHeaders(), String.valueOf(customerId), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -516,8 +516,8 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                       new UpdateCustomerEmailMobileBody(name, phone.replace("+", ""));
                   CustomersService customersService = new CustomersService();
                   customersService.enqueue(
-                      customersService.api.updateCustomer(
-                          HeaderProvider.INSTANCE.getHeaders(),
+                      customersService.customersHandler.updateCustomer(
+                          HeaderProvider.instance.getHeaders(),
                           String.valueOf(customerId),
                           editCustomerBody),
                       new ProviderLoginCallback(PhoneVerificationPresenterImpl.this, name));
@@ -526,7 +526,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                   LoginBody loginBody = new LoginBody(name, password);
                   CustomersService service = new CustomersService();
                   service.enqueue(
-                      service.api.loginCustomer(HeaderProvider.INSTANCE.getHeaders(), loginBody),
+                      service.customersHandler.loginCustomer(HeaderProvider.instance.getHeaders(), loginBody),
                       new ManualSignUpCallback(PhoneVerificationPresenterImpl.this, password, name));
                 }
               } else {

@@ -127,7 +127,7 @@ public class AddressPresenter2 implements AddressView {
             }
         }
         if (isValid) {
-            final Customer customer = CustomerStore.INSTANCE.getCustomer();
+            final Customer customer = CustomerStore.instance.getCustomer();
             // An empty newPassword here means both fields were empty, so the body without a
             // password is sent.
             if (newPassword.isEmpty()) {
@@ -135,7 +135,7 @@ public class AddressPresenter2 implements AddressView {
                 CustomersService service = new CustomersService();
                 // On success the customer is fetched again, so the stored customer matches what
                 // the server saved.
-                service.enqueue(service.customersHandler.updateCustomer(HeaderProvider.INSTANCE.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
+                service.enqueue(service.customersHandler.updateCustomer(HeaderProvider.instance.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
                     @Override public void onSuccess(Object response) {
                         if(response instanceof JSONObject) {
                             refreshCustomer();
@@ -171,7 +171,7 @@ public class AddressPresenter2 implements AddressView {
             } else {
                 UpdateCustomerPasswordBody updateCustomerBody = new UpdateCustomerPasswordBody(firstName, lastName, email, phoneNumber, newPassword);
                 CustomersService service = new CustomersService();
-                service.enqueue(service.customersHandler.updateCustomer(HeaderProvider.INSTANCE.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
+                service.enqueue(service.customersHandler.updateCustomer(HeaderProvider.instance.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
                     @Override public void onSuccess(Object response) {
                         if(response instanceof JSONObject) {
                             refreshCustomer();
@@ -207,7 +207,7 @@ public class AddressPresenter2 implements AddressView {
 
     @Override
     public void clearAddressFields() {
-        String password = CustomerStore.INSTANCE.prefs.getString("password", "");
+        String password = CustomerStore.instance.prefs.getString("password", "");
         view.setRefreshing(!password.isEmpty());
     }
 
@@ -241,10 +241,10 @@ public class AddressPresenter2 implements AddressView {
         // The request is sent only when all three fields passed. Each field's message was already
         // set or cleared above.
         if (isValid) {
-            final Customer customer = CustomerStore.INSTANCE.getCustomer();
+            final Customer customer = CustomerStore.instance.getCustomer();
             UpdatePasswordCustomerBody updateCustomerBody = new UpdatePasswordCustomerBody(newPassword, currentPassword);
             CustomersService service = new CustomersService();
-            service.enqueue(service.customersHandler.updateCustomerPassword(HeaderProvider.INSTANCE.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
+            service.enqueue(service.customersHandler.updateCustomerPassword(HeaderProvider.instance.jsonConceptHeaders(), customer.getId(), updateCustomerBody), new ResponseCallback() {
                 @Override public void onSuccess(Object response) {
                     if(response instanceof JSONObject) {
                         view.refreshLocations();
@@ -299,7 +299,7 @@ public class AddressPresenter2 implements AddressView {
      * shows the saving error instead.
      */
     public void refreshCustomer(){
-        final Customer customer = CustomerStore.INSTANCE.getCustomer();
+        final Customer customer = CustomerStore.instance.getCustomer();
         CustomersService service = new CustomersService();
         service.fetchCustomer(String.valueOf(customer.getId()), new ResponseCallback() {
             @Override
@@ -308,7 +308,7 @@ public class AddressPresenter2 implements AddressView {
                     try {
                         JSONObject data = ((JSONObject) response).getJSONObject("data");
                         Customer customer = new Gson().fromJson(data.toString(), Customer.class);
-                        CustomerStore.INSTANCE.setCustomer(customer);
+                        CustomerStore.instance.setCustomer(customer);
                         view.loadLocations();
                     } catch (JSONException e){
                         e.printStackTrace();
@@ -347,7 +347,7 @@ public class AddressPresenter2 implements AddressView {
         this.view.setupViews();
         this.view.loadData();
         this.view.registerListeners();
-        Customer customer = CustomerStore.INSTANCE.getCustomer();
+        Customer customer = CustomerStore.instance.getCustomer();
         HashMap<String, String> data = new HashMap<>();
         data.put("User ID", customer.getId());
         view.trackEvent("MyAccountView",data, null, 0);
@@ -372,7 +372,7 @@ public class AddressPresenter2 implements AddressView {
         CustomersService accountService = new CustomersService();
         // Address loading is asynchronous. The four lists stay empty until AddressesLoadedCallback
         // replaces them.
-        accountService.fetchAddresses(CustomerStore.INSTANCE.getCustomer().getId(), "1", new AddressesLoadedCallback(this));
+        accountService.fetchAddresses(CustomerStore.instance.getCustomer().getId(), "1", new AddressesLoadedCallback(this));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
             // For a logged-in customer, the closest store is looked up before the choice is
             // reported. The address is chosen on error or on bad JSON too, in which case the order
             // store stays unchanged.
-            locationService.enqueue(locationService.api.getClosesStoreToAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), HeaderProvider.instance.jsonConceptHeaders()), new ResponseCallback() {
+            locationService.enqueue(locationService.locationHandler.getClosesStoreToAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), HeaderProvider.instance.jsonConceptHeaders()), new ResponseCallback() {
                 @Override
                 public void onError(Object error) {
                     AppUtilsKt.logObject(error);
@@ -124,7 +124,7 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
         if (CustomerStore.instance.hasCustomer()) {
             UpdateCustomerAddressBody customerAddressBody = new UpdateCustomerAddressBody(address.getAttributes().getLabel(), address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
             CustomersService customersService = new CustomersService();
-            customersService.enqueue(customersService.api.updateCustomerAddress(HeaderProvider.instance.jsonConceptHeaders(), CustomerStore.instance.getCustomer().getId(), address.getId(), customerAddressBody), new ResponseCallback() {
+            customersService.enqueue(customersService.customersHandler.updateCustomerAddress(HeaderProvider.instance.jsonConceptHeaders(), CustomerStore.instance.getCustomer().getId(), address.getId(), customerAddressBody), new ResponseCallback() {
                 @Override
                 public void onError(Object error) {
                     AppUtilsKt.logObject(error);

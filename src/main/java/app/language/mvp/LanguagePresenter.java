@@ -49,8 +49,8 @@ public class LanguagePresenter implements LanguageView {
         editor.apply();
         // With a known device id only the language is sent. Otherwise, if a push token exists, the
         // device is registered first and the language is sent with the id returned.
-        if (!CustomerStore.Companion.getDeviceId().isEmpty())
-            new UtilitiesService().changeLanguage(CustomerStore.Companion.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
+        if (!CustomerStore.instance.getDeviceId().isEmpty())
+            new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
                 }
@@ -60,35 +60,35 @@ public class LanguagePresenter implements LanguageView {
                     AppUtilsKt.logObject(object);
                 }
             });
-        else if (!CustomerStore.Companion.getFirebaseToken().isEmpty()) {
-            String deviceId = CustomerStore.Companion.getUniqueId();
+        else if (!CustomerStore.instance.getFirebaseToken().isEmpty()) {
+            String deviceId = CustomerStore.instance.getUniqueId();
             // A stable id is made once and stored so later registrations reuse it.
             if (deviceId.isEmpty()) {
                 deviceId = UUID.randomUUID().toString();
-                CustomerStore.Companion.setUniqueId(deviceId);
+                CustomerStore.instance.setUniqueId(deviceId);
             }
             // Without a customer, id and mobile are sent as null.
             String customerId = null;
             String customerMobile = null;
-            if (CustomerStore.Companion.hasCustomer()) {
-                customerId = CustomerStore.Companion.getCustomer().getId();
+            if (CustomerStore.instance.hasCustomer()) {
+                customerId = CustomerStore.instance.getCustomer().getId();
                 // For this concept key the mobile's first character is replaced by the concept's
                 // dialing code.
                 if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
-                    customerMobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.Companion.getCustomer().getAttributes().getMobile().substring(1);
+                    customerMobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
                 else
-                    customerMobile = CustomerStore.Companion.getCustomer().getAttributes().getMobile();
+                    customerMobile = CustomerStore.instance.getCustomer().getAttributes().getMobile();
             }
-            new UtilitiesService().postPushNotification(CustomerStore.Companion.getFirebaseToken(), deviceId, customerMobile, customerId, new ResponseCallback() {
+            new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), deviceId, customerMobile, customerId, new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     try {
                         JSONObject responseObject = new JSONObject(object.toString());
                         JSONObject dataObject = responseObject.getJSONObject("data");
                         // Stores the id the server returned so later calls can skip registration.
-                        CustomerStore.Companion.setDeviceId(dataObject.getString("id"));
-                        if (!CustomerStore.Companion.getDeviceId().isEmpty()) {
-                            new UtilitiesService().changeLanguage(CustomerStore.Companion.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
+                        CustomerStore.instance.setDeviceId(dataObject.getString("id"));
+                        if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+                            new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
                                 }

@@ -37,7 +37,7 @@ public class FavoriteToggleClick implements View.OnClickListener {
         MenuCategory menuCategory = menuFavoriteViewHolder.presenter.getCategoryForItem(menuItem);
         // A signed-in user goes ahead even if the item has no category; only the guest path needs
         // one.
-        if (CustomerStore.hasCustomer()) {
+        if (CustomerStore.instance.hasCustomer()) {
             ((MainActivity) menuFavoriteViewHolder.context).showLoadingDialog();
             // The icon is flipped before the request: an item already in favorites shows the empty
             // heart, any other shows the filled heart.

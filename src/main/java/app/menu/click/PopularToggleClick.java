@@ -33,7 +33,7 @@ public class PopularToggleClick implements View.OnClickListener {
         menuPopularViewHolder.callback.setSelectedItem(menuItem);
         // No category is checked here, unlike the favorite card, so a guest may save a null
         // category.
-        if (CustomerStore.hasCustomer()) {
+        if (CustomerStore.instance.hasCustomer()) {
             ((MainActivity) menuPopularViewHolder.context).showLoadingDialog();
             // The icon is flipped before the request: an item already in favorites shows the empty
             // heart, any other shows the filled heart.

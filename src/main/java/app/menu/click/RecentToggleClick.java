@@ -33,7 +33,7 @@ public class RecentToggleClick implements View.OnClickListener {
         // The item is selected first, because toggleFavorite(false) and the guest path both read
         // the selection.
         menuRecentViewHolder.callback.setSelectedItem(menuItem);
-        if (CustomerStore.hasCustomer()) {
+        if (CustomerStore.instance.hasCustomer()) {
             ((MainActivity) menuRecentViewHolder.context).showLoadingDialog();
             // The icon is flipped before the request: an item already in favorites shows the empty
             // heart, any other shows the filled heart.

@@ -37,7 +37,7 @@ public final class SearchFavoriteClick implements View.OnClickListener {
             searchMenuViewHolder.clickListener.setSelectedItem(menuItem);
 
             // The loading dialog is shown only on the signed-in path.
-            if (CustomerStore.hasCustomer()) {
+            if (CustomerStore.instance.hasCustomer()) {
                 ((MainActivity) searchMenuViewHolder.context).showLoadingDialog();
                 // The icon is flipped before the toggle request: an item already in favorites
                 // shows the empty heart, any other shows the filled heart.

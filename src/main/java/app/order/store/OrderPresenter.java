@@ -239,7 +239,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
             }
         };
 
-        service.enqueue(service.service.getNearestStore(HeaderProvider.instance.jsonConceptHeaders(), lat, lng), storeCallback);
+        service.enqueue(service.locationHandler.getNearestStore(HeaderProvider.instance.jsonConceptHeaders(), lat, lng), storeCallback);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                 }
             }
         };
-        call.enqueue(call.service.getOrder(HeaderProvider.instance.jsonConceptHeaders(), orderId, "items"), callback);
+        call.enqueue(call.ordersHandler.getOrder(HeaderProvider.instance.jsonConceptHeaders(), orderId, "items"), callback);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                     }
                 }
             };
-            call.enqueue(call.service.cancelOrder(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId()), callback);
+            call.enqueue(call.ordersHandler.cancelOrder(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId()), callback);
         }
     }
 
@@ -562,7 +562,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
             }
         };
 
-        service.enqueue(service.service.getStoreLocations(HeaderProvider.instance.jsonConceptHeaders(), String.valueOf(page), "facilities"), storeCallback);
+        service.enqueue(service.locationHandler.getStoreLocations(HeaderProvider.instance.jsonConceptHeaders(), String.valueOf(page), "facilities"), storeCallback);
     }
 
     @Override
@@ -651,7 +651,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                         }
                     }
                 };
-                menuService.enqueue(menuService.service.callCategory(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId(), categId), callback);
+                menuService.enqueue(menuService.menuHandler.callCategory(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId(), categId), callback);
             } else {
                 menuIndex++;
                 if (menuIndex == menuItems.size()) {
@@ -771,7 +771,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                         }
                     }
                 };
-                menuService.enqueue(menuService.service.callItemDetails(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId(), menuItems.get(menuIndex).getId(), "locations"), callback);
+                menuService.enqueue(menuService.menuHandler.callItemDetails(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId(), menuItems.get(menuIndex).getId(), "locations"), callback);
             } else {
                 menuIndex++;
                 if (menuIndex == menuItems.size()) {
@@ -920,7 +920,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                 }
             };
 
-            service.enqueue(service.service.getClosesStoreToAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), HeaderProvider.instance.jsonConceptHeaders()), callback);
+            service.enqueue(service.locationHandler.getClosesStoreToAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), HeaderProvider.instance.jsonConceptHeaders()), callback);
         } else {
             view.showStatusText(OrderCache.getInstance().getTranslation("we_do_not_deliver_to_your_area"));
         }
@@ -1493,7 +1493,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                 }
             }
         };
-        call.enqueue(call.service.getOrderStatuses(HeaderProvider.instance.jsonConceptHeaders(), orderId, "1"), callback);
+        call.enqueue(call.ordersHandler.getOrderStatuses(HeaderProvider.instance.jsonConceptHeaders(), orderId, "1"), callback);
     }
 
     public void findDeliveryDriver() {
@@ -1513,7 +1513,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                             if (employee.getRoles().contains("driver")) {
                                 driver = employee;
                                 OrdersApiCall bearingsCall = new OrdersApiCall();
-                                bearingsCall.enqueue(bearingsCall.service.getDriverBearings(HeaderProvider.instance.jsonConceptHeaders(), driver.getId()), new LocationFetchCallback(OrderPresenter.this));
+                                bearingsCall.enqueue(bearingsCall.ordersHandler.getDriverBearings(HeaderProvider.instance.jsonConceptHeaders(), driver.getId()), new LocationFetchCallback(OrderPresenter.this));
                             }
                         }
                     } catch (JSONException e) {
@@ -1527,7 +1527,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                 AppUtilsKt.logObject(errorResponse);
             }
         };
-        apiCall.enqueue(apiCall.service.getDriverForDeliver(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId(), "driver"), callback);
+        apiCall.enqueue(apiCall.ordersHandler.getDriverForDeliver(HeaderProvider.instance.jsonConceptHeaders(), orderDetails.getId(), "driver"), callback);
     }
 
     @Override
@@ -1596,7 +1596,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                     }
                 }
             };
-            customersService.enqueue(customersService.service.updateCustomerAddress(HeaderProvider.instance.jsonConceptHeaders(),
+            customersService.enqueue(customersService.customersHandler.updateCustomerAddress(HeaderProvider.instance.jsonConceptHeaders(),
                     CustomerStore.instance.getCustomer().getId(), address.getId(), updateCustomerAddressBody), callback);
         } else {
             view.showWarning(OrderCache.getInstance().getTranslation("unable_to_save_address"));

@@ -145,7 +145,7 @@ public class BranchesPresenterImpl implements BranchesPresenter, LocationTracker
             }
         };
 
-        locationService.enqueue(locationService.api.getStoreLocations(HeaderProvider.instance.jsonConceptHeaders(), pageStr, "facilities"), responseCallback);
+        locationService.enqueue(locationService.locationHandler.getStoreLocations(HeaderProvider.instance.jsonConceptHeaders(), pageStr, "facilities"), responseCallback);
 
     }
 

@@ -78,9 +78,9 @@ public class CheckoutActivity extends BaseActivity implements CheckoutPresenter 
 
     @Override
     public void loadData() {
-        message.setTypeface(AppFonts.boldFont);
-        thankYou.setTypeface(AppFonts.boldFont);
-        cancel.setTypeface(AppFonts.boldFont);
+        message.setTypeface(AppFonts.instance.boldFont);
+        thankYou.setTypeface(AppFonts.instance.boldFont);
+        cancel.setTypeface(AppFonts.instance.boldFont);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
 
         // Cars are only fetched for a known customer. Otherwise the list stays empty and no
         // loading dialog is shown.
-        if (CustomerStore.INSTANCE.hasCustomer()) {
+        if (CustomerStore.instance.hasCustomer()) {
             showLoadingDialog();
             presenter.loadCustomerCars();
         }
@@ -462,7 +462,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
         confirm.setOnClickListener(v -> {
 
             // cache selected car
-            if (!CustomerStore.INSTANCE.hasCustomer()) {
+            if (!CustomerStore.instance.hasCustomer()) {
                 return;
             } else {
                 for (int x = 0; x < customerCars.size(); x++) {

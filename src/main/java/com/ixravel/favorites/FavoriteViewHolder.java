@@ -162,8 +162,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
 
     @Override
     public void loadData() {
-        name.setTypeface(AppFonts.semiboldFont);
-        price.setTypeface(AppFonts.semiboldFont);
+        name.setTypeface(AppFonts.instance.semiboldFont);
+        price.setTypeface(AppFonts.instance.semiboldFont);
     }
 
     @Override

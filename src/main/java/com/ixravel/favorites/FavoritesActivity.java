@@ -100,7 +100,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
 
         HashMap<String, String> map = new HashMap<>();
         // Throws if no customer is loaded in CustomerStore.
-        map.put("User ID", CustomerStore.INSTANCE.getCustomer().getId());
+        map.put("User ID", CustomerStore.instance.getCustomer().getId());
         recordAnalyticsEvent("MyFavoritesView", map, null, 0);
 
 

@@ -166,8 +166,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         // and the phone number shown is rebuilt with the concept's dialing code.
         boolean isSpecial = OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0");
 
-        if (CustomerStore.INSTANCE.hasCustomer()) {
-            Customer customer = CustomerStore.INSTANCE.getCustomer();
+        if (CustomerStore.instance.hasCustomer()) {
+            Customer customer = CustomerStore.instance.getCustomer();
 
             fullName.setText(customer.getAttributes().getFirstName() + " " + customer.getAttributes().getLastName());
 

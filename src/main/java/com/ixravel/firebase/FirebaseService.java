@@ -160,22 +160,22 @@ public class FirebaseService extends FirebaseMessagingService {
     @Override
     public void g(String token) {
         CartUtils.putString(CustomerStore.preferences, "firebase", token);
-        String uuid = CustomerStore.getUniqueId();
+        String uuid = CustomerStore.instance.getUniqueId();
         // A unique id is created once and stored, so later token changes reuse it.
         if (uuid.isEmpty()) {
             uuid = UUID.randomUUID().toString();
-            CustomerStore.setUniqueId(uuid);
+            CustomerStore.instance.setUniqueId(uuid);
         }
         String customerId = null, customerMobile = null;
-        if (CustomerStore.hasCustomer()) {
-            customerId = CustomerStore.getCustomer().getId();
+        if (CustomerStore.instance.hasCustomer()) {
+            customerId = CustomerStore.instance.getCustomer().getId();
             // For this concept, the first character of the mobile number is replaced by the
             // dialing code. For example, "07123" with "+44" becomes "+447123". An empty mobile
             // number makes substring throw.
             if(OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
-                customerMobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.getCustomer().getAttributes().getMobile().substring(1);
+                customerMobile = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
             else
-                customerMobile = CustomerStore.getCustomer().getAttributes().getMobile();
+                customerMobile = CustomerStore.instance.getCustomer().getAttributes().getMobile();
         }
         new UtilitiesService().postPushNotification(token, uuid, customerMobile, customerId, new ResponseCallback() {
             @Override
@@ -185,12 +185,12 @@ public class FirebaseService extends FirebaseMessagingService {
                     JSONObject jsonObject = result.getJSONObject("data");
                     // The device id comes from data.id in the response. If either key is missing,
                     // a JSONException is thrown, and it is only printed.
-                    CustomerStore.setDeviceId(jsonObject.getString("id"));
+                    CustomerStore.instance.setDeviceId(jsonObject.getString("id"));
 
                     //attempt to change language of ws
-                    if (!CustomerStore.getDeviceId().isEmpty()) {
+                    if (!CustomerStore.instance.getDeviceId().isEmpty()) {
                         // The language is sent only once a device id is known.
-                        new UtilitiesService().changeLanguage(CustomerStore.getDeviceId(),
+                        new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(),
                                 LanguageManager.getInstance().getLocaleTag(),
                                 new ResponseCallback() {
                                     @Override

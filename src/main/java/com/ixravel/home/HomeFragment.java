@@ -79,12 +79,12 @@ public class HomeFragment extends KeyboardFragment implements HomeViewBinder {
 
     @Override
     public void loadData() {
-        startMy.setTypeface(AppFonts.boldFont);
-        order.setTypeface(AppFonts.blackFont);
-        ourBranches.setTypeface(AppFonts.blackFont);
-        orderHistory.setTypeface(AppFonts.blackFont);
-        leaveYour.setTypeface(AppFonts.boldFont);
-        feedback.setTypeface(AppFonts.blackFont);
+        startMy.setTypeface(AppFonts.instance.boldFont);
+        order.setTypeface(AppFonts.instance.blackFont);
+        ourBranches.setTypeface(AppFonts.instance.blackFont);
+        orderHistory.setTypeface(AppFonts.instance.blackFont);
+        leaveYour.setTypeface(AppFonts.instance.boldFont);
+        feedback.setTypeface(AppFonts.instance.blackFont);
     }
 
     @Override

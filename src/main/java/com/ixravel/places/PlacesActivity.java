@@ -83,8 +83,8 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
     @Override
     public void loadData() {
 
-        search.setTypeface(AppFonts.regularFont);
-        selectLocation.setTypeface(AppFonts.regularFont);
+        search.setTypeface(AppFonts.instance.regularFont);
+        selectLocation.setTypeface(AppFonts.instance.regularFont);
 
     }
 

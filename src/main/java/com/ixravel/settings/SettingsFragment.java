@@ -162,7 +162,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
      * exact opposites, so a new auth-only view must be added to both.
      */
     public void refreshAuthViews() {
-        if (!CustomerStore.INSTANCE.hasCustomer()) {
+        if (!CustomerStore.instance.hasCustomer()) {
             if (accountContainer != null)
                 accountContainer.setVisibility(View.GONE);
 
@@ -356,8 +356,8 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
                 c.i.a.c.b.a.e.a mGoogleSignInClient = new c.i.a.c.b.a.e.a(getActivity(), gso);
                 mGoogleSignInClient.f();
                 OrderCache.getInstance().clearSession();
-                PreferencesStore.INSTANCE.clearToken();
-                CustomerStore.INSTANCE.setCustomer(null);
+                PreferencesStore.instance.clearToken();
+                CustomerStore.instance.setCustomer(null);
                 // Restarting the presenter repaints the screen for the signed-out state without
                 // recreating the fragment.
                 presenter.start();
@@ -400,7 +400,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
 
                 // Server-side language uses region codes ("en-us"/"ar-sa"), unlike the two-letter
                 // local setting.
-                PreferencesStore.INSTANCE.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
+                PreferencesStore.instance.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
 
                 // The push token is re-sent after saving the language, so the registration carries
                 // the new language value.

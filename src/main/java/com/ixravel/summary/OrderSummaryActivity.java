@@ -259,7 +259,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
         ThemeObject.getInstance().setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
                 .setSdkLanguage(LanguageManager.getInstance().isEnglish() ? "en" : "ar")
 
-                .setHeaderFont(AppFonts.boldFont)
+                .setHeaderFont(AppFonts.instance.boldFont)
                 .setHeaderTextColor(ContextCompat.getColor(this, R.color.white))
                 .setHeaderTextSize(18) //Integer
                 .setHeaderBackgroundColor(AppUtilsKt.getPrimaryColor(OrderSummaryActivity.this))
@@ -277,7 +277,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
                 .setScanIconDrawable(getDrawable(2131230894))
 
                 .setPayButtonResourceId(R.drawable.btn_pay_selector)
-                .setPayButtonFont(AppFonts.regularFont)
+                .setPayButtonFont(AppFonts.instance.regularFont)
                 .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, R.color.white)) //Color
                 .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, R.color.white)) //Color
                 .setPayButtonTextSize(14) //Integer
@@ -301,7 +301,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
 
         session.setTransactionCurrency(new TapCurrency(OrderCache.getInstance().getConcept().getCurrencyCode()));
 
-        Customer customer = CustomerStore.Companion.getCustomer();
+        Customer customer = CustomerStore.instance.getCustomer();
         // For example, the mobile "+966501234567" with code "966" gives the local number
         // "501234567". replaceFirst treats the code as a regex, and it also removes the first
         // match when that match is not at the start.

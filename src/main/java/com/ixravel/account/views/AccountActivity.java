@@ -374,8 +374,8 @@ public class AccountActivity
                 // Cached session, stored token and customer are all cleared before navigating, so
                 // the next screen sees a logged-out state.
                 OrderCache.getInstance().clearSession();
-                PreferencesStore.getInstance().clearToken();
-                CustomerStore.getInstance().setCustomer(null);
+                PreferencesStore.instance.clearToken();
+                CustomerStore.instance.setCustomer(null);
                 onBackPressed();
             }
         });

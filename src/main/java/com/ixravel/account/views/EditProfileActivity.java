@@ -383,7 +383,7 @@ public class EditProfileActivity extends BaseActivity implements AddressPresente
                 addressView.showAddressFields(firstName.getText().toString().trim(),
                         lastName.getText().toString().trim(),
                         AppUtilsKt.normalizePhoneNumber(phoneNumber.getText().toString().trim().replace("+", "")),
-                        CustomerStore.INSTANCE.getCustomer().getAttributes().getEmail(),
+                        CustomerStore.instance.getCustomer().getAttributes().getEmail(),
                         newPassword.getText().toString().trim(),
                         confirmPassword.getText().toString().trim());
             }

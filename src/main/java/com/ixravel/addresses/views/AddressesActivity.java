@@ -109,16 +109,16 @@ public class AddressesActivity extends BaseActivity implements
 
     @Override
     public void registerListeners() {
-        title.setTypeface(AppFonts.semiboldFont);
-        search.setTypeface(AppFonts.boldFont);
-        searchedPlacesLabel.setTypeface(AppFonts.boldFont);
-        currentLocationLabel.setTypeface(AppFonts.boldFont);
-        currentLocation.setTypeface(AppFonts.boldFont);
-        addAddress.setTypeface(AppFonts.boldFont);
-        homeAddressesLabel.setTypeface(AppFonts.boldFont);
-        workAddressesLabel.setTypeface(AppFonts.boldFont);
-        otherAddressesLabel.setTypeface(AppFonts.boldFont);
-        addressesContinue.setTypeface(AppFonts.boldFont);
+        title.setTypeface(AppFonts.instance.semiboldFont);
+        search.setTypeface(AppFonts.instance.boldFont);
+        searchedPlacesLabel.setTypeface(AppFonts.instance.boldFont);
+        currentLocationLabel.setTypeface(AppFonts.instance.boldFont);
+        currentLocation.setTypeface(AppFonts.instance.boldFont);
+        addAddress.setTypeface(AppFonts.instance.boldFont);
+        homeAddressesLabel.setTypeface(AppFonts.instance.boldFont);
+        workAddressesLabel.setTypeface(AppFonts.instance.boldFont);
+        otherAddressesLabel.setTypeface(AppFonts.instance.boldFont);
+        addressesContinue.setTypeface(AppFonts.instance.boldFont);
     }
 
     /**

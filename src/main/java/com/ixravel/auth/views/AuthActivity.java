@@ -699,7 +699,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
         // Only two values are stored: anything not English is stored as Arabic.
-        PreferencesStore.INSTANCE.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
+        PreferencesStore.instance.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
 
         presenter.hideProgress();
         // The screen restarts itself so every view reloads in the new language; the current launch

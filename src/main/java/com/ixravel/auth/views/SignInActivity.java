@@ -123,10 +123,10 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
 
     @Override
     public void loadData() {
-        message.setTypeface(AppFonts.semiboldFont);
-        signIn.setTypeface(AppFonts.semiboldFont);
-        facebookLabel.setTypeface(AppFonts.semiboldFont);
-        googleLabel.setTypeface(AppFonts.semiboldFont);
+        message.setTypeface(AppFonts.instance.semiboldFont);
+        signIn.setTypeface(AppFonts.instance.semiboldFont);
+        facebookLabel.setTypeface(AppFonts.instance.semiboldFont);
+        googleLabel.setTypeface(AppFonts.instance.semiboldFont);
     }
 
     @Override

@@ -218,11 +218,11 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         guest.setOnClickListener(view -> {
             AuthActivity authActivity = (AuthActivity) getActivity();
             Objects.requireNonNull(authActivity);
-            Customer customer = CustomerStore.getInstance().getCustomer();
+            Customer customer = CustomerStore.instance.getCustomer();
             // hasCustomer() is checked first, and the && short-circuits, so getCustomer()'s
             // attributes are read only when a customer exists. An account type of "full" in any
             // case makes this false and opens GuestActivity.
-            boolean fullAccount = CustomerStore.getInstance().hasCustomer() && !customer.getAttributes().getAccountType().equalsIgnoreCase("full");
+            boolean fullAccount = CustomerStore.instance.hasCustomer() && !customer.getAttributes().getAccountType().equalsIgnoreCase("full");
             if (fullAccount) {
                 authActivity.onBackPressed();
             } else {

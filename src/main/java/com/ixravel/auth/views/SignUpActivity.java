@@ -344,11 +344,11 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
 
     @Override
     public void loadData() {
-        message.setTypeface(AppFonts.semiboldFont);
-        personalInfo.setTypeface(AppFonts.semiboldFont);
-        passwordLabel.setTypeface(AppFonts.semiboldFont);
-        facebookLabel.setTypeface(AppFonts.semiboldFont);
-        googleLabel.setTypeface(AppFonts.semiboldFont);
+        message.setTypeface(AppFonts.instance.semiboldFont);
+        personalInfo.setTypeface(AppFonts.instance.semiboldFont);
+        passwordLabel.setTypeface(AppFonts.instance.semiboldFont);
+        facebookLabel.setTypeface(AppFonts.instance.semiboldFont);
+        googleLabel.setTypeface(AppFonts.instance.semiboldFont);
     }
 
     @Override

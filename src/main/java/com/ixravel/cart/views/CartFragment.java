@@ -544,7 +544,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
         datePicker.setDisplayMonths(false);
         datePicker.setTextColor(getResources().getColor(R.color.silver_chalice));
         datePicker.setSelectedTextColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
-        datePicker.setTypeface(AppFonts.boldFont);
+        datePicker.setTypeface(AppFonts.instance.boldFont);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Concep
 
     @Override
     public void loadData() {
-        name.setTypeface(AppFonts.boldFont);
+        name.setTypeface(AppFonts.instance.boldFont);
     }
 
     @Override

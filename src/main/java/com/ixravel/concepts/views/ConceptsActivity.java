@@ -67,7 +67,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptsView {
 
     @Override
     public void loadData() {
-        selectStoreLabel.setTypeface(AppFonts.blackFont);
+        selectStoreLabel.setTypeface(AppFonts.instance.blackFont);
     }
 
     /**

@@ -49,7 +49,7 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
         this.presenter = presenter;
         // measureWidth is passed from the caller to the timeline view once, at construction.
         timelineView.b(measureWidth);
-        // loadData only sets fonts, so AppFonts.regularFont must be loaded before a holder is
+        // loadData only sets fonts, so AppFonts.instance.regularFont must be loaded before a holder is
         // created.
         loadData();
     }
@@ -82,8 +82,8 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     @Override
     public void loadData() {
-        time.setTypeface(AppFonts.regularFont);
-        description.setTypeface(AppFonts.regularFont);
+        time.setTypeface(AppFonts.instance.regularFont);
+        description.setTypeface(AppFonts.instance.regularFont);
     }
 
     @Override

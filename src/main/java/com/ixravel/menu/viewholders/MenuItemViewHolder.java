@@ -22,11 +22,11 @@ import c.f.a.q.d;
 import c.f.a.q.e;
 import app.common.utils.Utils;
 import app.session.OrderCache;
-import app.core.managers.CustomerManager;
-import app.core.managers.LocaleManager;
+import app.session.CustomerStore;
+import app.session.LanguageManager;
 import app.core.menu.MenuPresenter;
 import app.menu.MenuView;
-import app.core.style.FontManager;
+import app.fonts.AppFonts;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.auth.views.AuthActivity;
@@ -73,15 +73,15 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
 
 
     /**
-     * Relies on FontManager.instance having loaded its fonts before any row is built.
+     * Relies on AppFonts.instance having loaded its fonts before any row is built.
      */
     @Override
     public void loadData() {
-        price.setTypeface(FontManager.instance.semiboldFont);
-        currency.setTypeface(FontManager.instance.boldFont);
-        name.setTypeface(FontManager.instance.semiboldFont);
-        calories.setTypeface(FontManager.instance.semiboldFont);
-        add.setTypeface(FontManager.instance.boldFont);
+        price.setTypeface(AppFonts.instance.semiboldFont);
+        currency.setTypeface(AppFonts.instance.boldFont);
+        name.setTypeface(AppFonts.instance.semiboldFont);
+        calories.setTypeface(AppFonts.instance.semiboldFont);
+        add.setTypeface(AppFonts.instance.boldFont);
     }
 
     public MenuItemViewHolder(Context context, MenuPresenter presenterDetail,View v) {
@@ -174,7 +174,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         currency.setText(OrderCache.getInstance().getTranslation(OrderCache.getInstance().getConcept().getCurrencyCode().toLowerCase()));
 
         //name
-        name.setText(item.getName(LocaleManager.getInstance().getLocaleTag()));
+        name.setText(item.getName(LanguageManager.getInstance().getLocaleTag()));
 
         //calories
         String sCal = item.getCalories();
@@ -194,7 +194,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         }
 
         //favorites
-        favorite.setVisibility(CustomerManager.instance.hasCustomer() ? View.VISIBLE : View.INVISIBLE);
+        favorite.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.INVISIBLE);
         loadFavoriteIcon(item);
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
                 presenter.addMenuItem(item);
 
                 //if guest
-                if(!CustomerManager.instance.hasCustomer()) {
+                if(!CustomerStore.instance.hasCustomer()) {
                     // Guests have the selected category and item stored so the favourite can be
                     // resumed after signing in; the extra marks this entry point to the auth
                     // screen.
@@ -241,7 +241,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
      */
     @Override
     public void loadFavoriteIcon(MenuItem item) {
-        if(CustomerManager.instance.hasCustomer() && OrderCache.getInstance().getFavorites().contains(item.getId())) {
+        if(CustomerStore.instance.hasCustomer() && OrderCache.getInstance().getFavorites().contains(item.getId())) {
             favorite.setImageResource(R.drawable.favorite_selected);
         } else {
             favorite.setImageResource(R.drawable.favorite_unselected);

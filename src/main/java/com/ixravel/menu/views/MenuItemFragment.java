@@ -473,7 +473,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                                 iconView.setVisibility(View.GONE);
 
                             TextView value = allergenView.findViewById(R.id.value);
-                            value.setTypeface(AppFonts.regularFont);
+                            value.setTypeface(AppFonts.instance.regularFont);
                             value.setText(allergen.getAttributes().getName());
 
                             allergensContainer.addView(allergenView);

@@ -348,7 +348,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         if (firstLoad) {
             this.presenter.showRetry();
             this.presenter.clearSelection();
-            if (CustomerStore.hasCustomer()) {
+            if (CustomerStore.instance.hasCustomer()) {
                 this.presenter.onCategoryToggled(false, 1);
                 this.presenter.resetFilters();
             }
@@ -361,7 +361,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             ((SliderPresenter) loader).loadMidSlides();
         } else {
 
-            if (CustomerStore.hasCustomer()) {
+            if (CustomerStore.instance.hasCustomer()) {
                 this.showFavorites(false, presenter.getFavorites());
                 this.presenter.onCategoryToggled(false, 1);
                 showPopularItems(presenter.getMenuItems2());
@@ -1263,7 +1263,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CustomerStore.hasCustomer()) {
+                if (CustomerStore.instance.hasCustomer()) {
                     Intent intent = new Intent(getActivity(), OrdersActivity.class);
                     startActivity(intent);
                 } else {
@@ -1297,7 +1297,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CustomerStore.hasCustomer()) {
+                if (CustomerStore.instance.hasCustomer()) {
                     Intent intent = new Intent(getActivity(), AccountActivity.class);
                     startActivity(intent);
                 } else {

@@ -82,10 +82,10 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
     @Override
     public void loadData() {
 
-        title.setTypeface(AppFonts.semiboldFont);
-        amount.setTypeface(AppFonts.semiboldFont);
-        exact.setTypeface(AppFonts.semiboldFont);
-        submit.setTypeface(AppFonts.semiboldFont);
+        title.setTypeface(AppFonts.instance.semiboldFont);
+        amount.setTypeface(AppFonts.instance.semiboldFont);
+        exact.setTypeface(AppFonts.instance.semiboldFont);
+        submit.setTypeface(AppFonts.instance.semiboldFont);
 
     }
 

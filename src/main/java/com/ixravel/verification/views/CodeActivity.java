@@ -98,12 +98,12 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
 
     @Override
     public void loadData() {
-        phoneNumber.setTypeface(AppFonts.boldFont);
-        code.setTypeface(AppFonts.boldFont);
-        countMessage.setTypeface(AppFonts.boldFont);
-        count.setTypeface(AppFonts.semiboldFont);
-        resendMessage.setTypeface(AppFonts.boldFont);
-        resend.setTypeface(AppFonts.semiboldFont);
+        phoneNumber.setTypeface(AppFonts.instance.boldFont);
+        code.setTypeface(AppFonts.instance.boldFont);
+        countMessage.setTypeface(AppFonts.instance.boldFont);
+        count.setTypeface(AppFonts.instance.semiboldFont);
+        resendMessage.setTypeface(AppFonts.instance.boldFont);
+        resend.setTypeface(AppFonts.instance.semiboldFont);
     }
 
     @Override

@@ -34,4 +34,8 @@ public class BranchViewHolder_ViewBinding implements Unbinder {
         target.hours = Utils.castView(Utils.findRequiredView(source, R.id.hours, "field 'hours'"), R.id.hours, "field 'hours'", TextView.class);
         target.openClosed = Utils.castView(Utils.findRequiredView(source, R.id.open_closed, "field 'openClosed'"), R.id.open_closed, "field 'openClosed'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

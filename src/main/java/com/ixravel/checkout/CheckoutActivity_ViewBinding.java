@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the checkout screen's eight views by id; any missing id or wrong view type fails the whole
@@ -20,16 +20,16 @@ import binding.util.ViewFinder;
  */
 public class CheckoutActivity_ViewBinding implements Unbinder {
     public CheckoutActivity_ViewBinding(CheckoutActivity target, View source) {
-        target.container = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
-        target.title = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.message = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        target.thankYou = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.thank_you, "field 'thankYou'"), R.id.thank_you, "field 'thankYou'", TextView.class);
-        target.cancel = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
-        target.thankYouContainer = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.thank_you_container, "field 'thankYouContainer'"), R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
+        target.container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
+        target.title = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+        target.thankYou = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.thank_you, "field 'thankYou'"), R.id.thank_you, "field 'thankYou'", TextView.class);
+        target.cancel = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
+        target.thankYouContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.thank_you_container, "field 'thankYouContainer'"), R.id.thank_you_container, "field 'thankYouContainer'", LinearLayout.class);
         // The field named view is a Button, so it hides the View type name inside
         // CheckoutActivity.
-        target.view = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.view, "field 'view'"), R.id.view, "field 'view'", Button.class);
+        target.view = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.view, "field 'view'"), R.id.view, "field 'view'", Button.class);
     }
 
     /**

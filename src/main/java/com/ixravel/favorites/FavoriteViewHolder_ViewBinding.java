@@ -23,4 +23,8 @@ public class FavoriteViewHolder_ViewBinding implements Unbinder {
         target.extras = Utils.castView(Utils.findRequiredView(source, R.id.item_description, "field 'extras'"), R.id.item_description, "field 'extras'", TextView.class);
         target.add = Utils.castView(Utils.findRequiredView(source, R.id.add_to_bag, "field 'add'"), R.id.add_to_bag, "field 'add'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         presenter = new OrderStatusPresenter(this);
         presenter.start();

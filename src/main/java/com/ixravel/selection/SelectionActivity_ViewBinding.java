@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import bindings.internal.BindingClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SelectionActivity_ViewBinding implements Unbinder {
   /**
@@ -18,15 +18,15 @@ public class SelectionActivity_ViewBinding implements Unbinder {
    * method in the message.
    */
   public SelectionActivity_ViewBinding(final SelectionActivity target, View source) {
-    target.quickText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.quick_text, "field 'quickText'"), R.id.quick_text, "field 'quickText'", AppCompatTextView.class);
-    target.subscriptionText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.subscriptions_text, "field 'subscriptionText'"), R.id.subscriptions_text, "field 'subscriptionText'", AppCompatTextView.class);
-    target.mode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.mode, "field 'mode'"), R.id.mode, "field 'mode'", AppCompatTextView.class);
-    target.image = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.quickText = Utils.castView(Utils.findRequiredView(source, R.id.quick_text, "field 'quickText'"), R.id.quick_text, "field 'quickText'", AppCompatTextView.class);
+    target.subscriptionText = Utils.castView(Utils.findRequiredView(source, R.id.subscriptions_text, "field 'subscriptionText'"), R.id.subscriptions_text, "field 'subscriptionText'", AppCompatTextView.class);
+    target.mode = Utils.castView(Utils.findRequiredView(source, R.id.mode, "field 'mode'"), R.id.mode, "field 'mode'", AppCompatTextView.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
 
     View view;
     // The same local is reused for each click target; each listener captures target, not the view.
-    view = ViewFinder.findRequiredView(source, R.id.quick_order, "method 'quickOrder'");
-    view.setOnClickListener(new BindingClickListener() {
+    view = Utils.findRequiredView(source, R.id.quick_order, "method 'quickOrder'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.quickOrder();
@@ -34,12 +34,16 @@ public class SelectionActivity_ViewBinding implements Unbinder {
     });
 
     // Clicks on the whole subscriptions view, not the subscriptions_text label, trigger subs().
-    view = ViewFinder.findRequiredView(source, R.id.subscriptions, "method 'subs'");
-    view.setOnClickListener(new BindingClickListener() {
+    view = Utils.findRequiredView(source, R.id.subscriptions, "method 'subs'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.subs();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

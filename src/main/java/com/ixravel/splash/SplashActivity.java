@@ -36,14 +36,14 @@ import java.util.Map;
  * recreate() carries its state in the intent rather than in a saved bundle.
  */
 public class SplashActivity extends BaseActivity implements CartPanelListenerRegistry {
-    @BindView
+    @BindView(R.id.container)
     public ConstraintLayout container;
-    @BindView
+    @BindView(R.id.image)
     public ImageView image;
-    @BindView
+    @BindView(R.id.vvSplash)
     public VideoView vvSplash;
 
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
 
     public CartPanelListener presenter;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements CartPanelListenerReg
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Assigned after binding so the presenter sees bound views; this replaces anything passed
         // earlier through setPresenter.
         presenter = new SplashPresenter(this);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.tan.android.R;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views declared with BindView in AuthActivity; each field lookup fails when its view id
@@ -20,13 +20,16 @@ public class AuthActivity_ViewBinding implements Unbinder {
     public AuthActivity_ViewBinding(AuthActivity target, View source) {
 
         View view;
-        view = c_2.b(source, R.id.tab_layout, "field 'tabLayout'");
-        target.tabLayout = c_2.a(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        view = c_2.b(source, R.id.view_pager, "field 'viewPager'");
-        target.viewPager = c_2.a(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        view = c_2.b(source, R.id.close, "field 'close'");
-        target.close = c_2.a(view, R.id.close, "field 'close'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+        target.tabLayout = Utils.castView(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.close, "field 'close'");
+        target.close = Utils.castView(view, R.id.close, "field 'close'", ImageButton.class);
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

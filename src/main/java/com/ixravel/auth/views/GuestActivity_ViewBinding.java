@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import j.b.Utils;
+import butterknife.internal.Utils;
 
 public class GuestActivity_ViewBinding implements Unbinder {
   /**

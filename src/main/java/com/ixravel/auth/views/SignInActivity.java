@@ -284,7 +284,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
 
         // This map is read and never used afterwards.
         Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // The presenter is created before the extras are read, but the flags are only consulted
         // later, in callbacks and click handlers.
         presenter = new LoginPresenter(this);

@@ -119,139 +119,139 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
 
     public static final int DEFAULT_INDEX = 0;
     public AlertDialog cartDialog;
-    @BindView
+    @BindView(R.id.content_main)
     public ConstraintLayout contentMain;
-    @BindView
+    @BindView(R.id.container_order_type_main)
     public LinearLayout orderTypeContainer;
-    @BindView
+    @BindView(R.id.subtotal_price)
     public AppCompatTextView subtotalPrice;
-    @BindView
+    @BindView(R.id.delivery_layout)
     public ConstraintLayout deliveryLayout;
-    @BindView
+    @BindView(R.id.image_promotion)
     public ImageView imagePromotion;
-    @BindView
+    @BindView(R.id.campaign_layout)
     public ConstraintLayout campaignLayout;
-    @BindView
+    @BindView(R.id.campaign_name)
     public TextView campaignName;
-    @BindView
+    @BindView(R.id.place_order)
     public MaterialButton proceed;
-    @BindView
+    @BindView(R.id.go_to_menu)
     public MaterialButton goToMenu;
-    @BindView
+    @BindView(R.id.subtotal_layout)
     public ConstraintLayout subtotalLayout;
-    @BindView
+    @BindView(R.id.with_sched_layout)
     public CardView withSchedLayout;
-    @BindView
+    @BindView(R.id.remove_sched)
     public ImageView removeSched;
-    @BindView
+    @BindView(R.id.vat_layout)
     public ConstraintLayout vatLayout;
-    @BindView
+    @BindView(R.id.discount_layout)
     public ConstraintLayout discountLayout;
-    @BindView
+    @BindView(R.id.promo_code)
     public AppCompatEditText promoCode;
-    @BindView
+    @BindView(R.id.discount_label)
     public AppCompatTextView discountLabel;
-    @BindView
+    @BindView(R.id.pick_a_time_label)
     public AppCompatTextView pickATimeLabel;
-    @BindView
+    @BindView(R.id.subtotal_label)
     public AppCompatTextView subtotalLabel;
-    @BindView
+    @BindView(R.id.pick_a_day_label)
     public AppCompatTextView pickADayLabel;
-    @BindView
+    @BindView(R.id.vat_price)
     public AppCompatTextView vatPrice;
-    @BindView
+    @BindView(R.id.discount_price)
     public AppCompatTextView discountPrice;
-    @BindView
+    @BindView(R.id.promo_text_layout)
     public LinearLayout promoTextLayout;
-    @BindView
+    @BindView(R.id.promo_code_text)
     public AppCompatTextView promoCodeText;
-    @BindView
+    @BindView(R.id.off_label)
     public AppCompatTextView offLabel;
-    @BindView
+    @BindView(R.id.original_price)
     public AppCompatTextView originalPrice;
-    @BindView
+    @BindView(R.id.vat_label)
     public AppCompatTextView vatLabel;
-    @BindView
+    @BindView(R.id.sched_time)
     public TextView schedTime;
-    @BindView
+    @BindView(R.id.change_vehicle)
     public TextView changeVehicle;
-    @BindView
+    @BindView(R.id.maker_other_text)
     public TextView makeOtherText;
-    @BindView
+    @BindView(R.id.maker_color)
     public ConstraintLayout makerColor;
-    @BindView
+    @BindView(R.id.maker_image)
     public CircleImageView makerImage;
-    @BindView
+    @BindView(R.id.plate_number)
     public TextView plateNumber;
-    @BindView
+    @BindView(R.id.color_image_selected)
     public CircleImageView colorImageSelected;
-    @BindView
+    @BindView(R.id.carts_list)
     public RecyclerView cartsList;
-    @BindView
+    @BindView(R.id.apply_code)
     public MaterialButton applyCode;
-    @BindView
+    @BindView(R.id.dashed)
     public View dashed;
-    @BindView
+    @BindView(R.id.total_vat_label)
     public TextView vat;
-    @BindView
+    @BindView(R.id.elvetro_space)
     public View elvetroSpace;
-    @BindView
+    @BindView(R.id.elvetro_desc)
     public TextView elvetroDesc;
-    @BindView
+    @BindView(R.id.stubImage)
     public ImageView stubImage;
-    @BindView
+    @BindView(R.id.total_price)
     public TextView total;
-    @BindView
+    @BindView(R.id.total_label)
     public TextView totalLabel;
-    @BindView
+    @BindView(R.id.items_in_your_cart_label)
     public AppCompatTextView itemsInYourCart;
-    @BindView
+    @BindView(R.id.delivery_label)
     public AppCompatTextView deliveryLabel;
-    @BindView
+    @BindView(R.id.delivery_price)
     public AppCompatTextView deliveryPrice;
-    @BindView
+    @BindView(R.id.container_details)
     public CardView containerDetails;
-    @BindView
+    @BindView(R.id.elvetro_layout)
     public CardView elvetroLayout;
-    @BindView
+    @BindView(R.id.empty)
     public LinearLayout empty;
-    @BindView
+    @BindView(R.id.search_empty_text)
     public TextView emptyTitle;
-    @BindView
+    @BindView(R.id.search_empty_text_desc)
     public TextView emptyMessage;
-    @BindView
+    @BindView(R.id.promotional_item_layout)
     public FrameLayout promotionalItemLayout;
-    @BindView
+    @BindView(R.id.promotion_delete)
     public ImageButton promotionDelete;
-    @BindView
+    @BindView(R.id.icon_campaign)
     public FrameLayout iconCampaign;
-    @BindView
+    @BindView(R.id.campaign_label)
     public TextView campaignLabel;
-    @BindView
+    @BindView(R.id.promotion_quantity)
     public TextView promotionQuantity;
-    @BindView
+    @BindView(R.id.name_promotion)
     public TextView namePromotion;
-    @BindView
+    @BindView(R.id.total_price_promotion)
     public TextView totalPricePromotion;
-    @BindView
+    @BindView(R.id.modifier_items_promotion)
     public TextView modifierItemsPromotion;
-    @BindView
+    @BindView(R.id.promo_layout)
     public CardView promoLayout;
-    @BindView
+    @BindView(R.id.order_type_label)
     public TextView orderTypeLabel;
-    @BindView
+    @BindView(R.id.order_type_location)
     public TextView orderTypeLocation;
-    @BindView
+    @BindView(R.id.sliding_title)
     public AppCompatTextView slidingTitle;
-    @BindView
+    @BindView(R.id.cancel_button)
     public AppCompatTextView cancelButton;
-    @BindView
+    @BindView(R.id.date_picker)
     public SingleDateAndTimePicker datePicker;
-    @BindView
+    @BindView(R.id.sliding_panel)
     public SlidingUpPanelLayout slidingPanel;
-    @BindView
+    @BindView(R.id.calendarView)
     public MaterialCalendarView widget;
-    @BindView
+    @BindView(R.id.confirm_button)
     public MaterialButton confirmButton;
     public CartPromoView cartPresenter;
     public CartMenuItemAdapter cartAdapter;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public class CartSchedFragment_ViewBinding implements Unbinder {
     public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
         // The lookup still runs first, so a layout without proper_label fails here with the field
         // named in the message.
-        AppCompatTextView properLabel = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
+        AppCompatTextView properLabel = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
         // CartSchedFragment has no field for the label, so binding always fails here.
         Objects.requireNonNull(target);
         // Throwing null raises a NullPointerException.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.card.MaterialCardView;
 import com.tan.android.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the concept card row; any missing id or wrong type fails at construction.
@@ -19,11 +19,11 @@ import binding.util.ViewFinder;
 public class ConceptViewHolder_ViewBinding implements Unbinder {
     public ConceptViewHolder_ViewBinding(ConceptViewHolder target, View source) {
         // The card must be a MaterialCardView in the layout, or the type check throws.
-        target.card = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
-        target.container = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-        target.image = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
-        target.icon = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
-        target.name = ViewFinder.findRequiredViewAsType(ViewFinder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        target.card = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
+        target.container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+        target.image = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each field of the maker list holder to its view id in item_car_maker. Each call names the
@@ -19,13 +19,17 @@ import j.b.c_2;
  */
 public class CarMakerListAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public CarMakerListAdapter$ViewHolderData_ViewBinding(CarMakerListAdapter.ViewHolderData viewHolderData, View view) {
-        viewHolderData.itemContainer = c_2.a(c_2.b(view, R.id.item_maker_constraint, "field 'itemContainer'"),
+        viewHolderData.itemContainer = Utils.castView(Utils.findRequiredView(view, R.id.item_maker_constraint, "field 'itemContainer'"),
                 R.id.item_maker_constraint, "field 'itemContainer'", FloatingActionButton.class);
-        viewHolderData.otherLayout = c_2.a(c_2.b(view, R.id.other_layout, "field 'otherLayout'"), R.id.other_layout,
+        viewHolderData.otherLayout = Utils.castView(Utils.findRequiredView(view, R.id.other_layout, "field 'otherLayout'"), R.id.other_layout,
                 "field 'otherLayout'", LinearLayout.class);
-        viewHolderData.otherLabel = c_2.a(c_2.b(view, R.id.other_label, "field 'otherLabel'"), R.id.other_label,
+        viewHolderData.otherLabel = Utils.castView(Utils.findRequiredView(view, R.id.other_label, "field 'otherLabel'"), R.id.other_label,
                 "field 'otherLabel'", TextView.class);
-        viewHolderData.colorImage = c_2.a(c_2.b(view, R.id.color_image, "field 'colorImage'"), R.id.color_image,
+        viewHolderData.colorImage = Utils.castView(Utils.findRequiredView(view, R.id.color_image, "field 'colorImage'"), R.id.color_image,
                 "field 'colorImage'", CircleImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

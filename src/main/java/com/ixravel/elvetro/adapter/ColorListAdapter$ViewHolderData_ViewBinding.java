@@ -9,7 +9,7 @@ import com.tan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the color list holder's two fields to their ids in item_car_color, each with the class it
@@ -17,9 +17,13 @@ import j.b.c_2;
  */
 public class ColorListAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public ColorListAdapter$ViewHolderData_ViewBinding(ColorListAdapter.ViewHolderData viewHolderData, View view) {
-        viewHolderData.itemColor = c_2.a(c_2.b(view, R.id.item_color_constraint, "field 'itemColor'"),
+        viewHolderData.itemColor = Utils.castView(Utils.findRequiredView(view, R.id.item_color_constraint, "field 'itemColor'"),
                 R.id.item_color_constraint, "field 'itemColor'", FloatingActionButton.class);
-        viewHolderData.colorImage = c_2.a(c_2.b(view, R.id.color_image, "field 'colorImage'"), R.id.color_image,
+        viewHolderData.colorImage = Utils.castView(Utils.findRequiredView(view, R.id.color_image, "field 'colorImage'"), R.id.color_image,
                 "field 'colorImage'", CircleImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -45,7 +45,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.b0 implements OrderHis
     public OrderMenuItemViewHolder(Context context, OrderHistoryView presenter, View itemView) {
         super(itemView);
         // Binding must run before any field is used, since the fields are null until then.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.presenter = presenter;
     }
 

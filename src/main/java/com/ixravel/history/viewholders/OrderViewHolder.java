@@ -62,7 +62,7 @@ public class OrderViewHolder extends RecyclerView.b0 implements OrderHistoryPres
 
     public OrderViewHolder(Context context, OrderHistoryView presenter, View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.context = context;
         this.presenter = presenter;
         // This must follow ButterKnife binding, because it writes to the bound buttons.

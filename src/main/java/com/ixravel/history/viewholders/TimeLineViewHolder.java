@@ -44,7 +44,7 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     public TimeLineViewHolder(Context context, OrderHistoryView presenter, View itemView, int measureWidth) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.context = context;
         this.presenter = presenter;
         // measureWidth is passed from the caller to the timeline view once, at construction.

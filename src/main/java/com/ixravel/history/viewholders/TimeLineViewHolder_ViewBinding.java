@@ -8,16 +8,16 @@ import butterknife.Unbinder;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.tan.android.R;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The quoted field names and ids must match TimeLineViewHolder. Rename both together.
  */
 public class TimeLineViewHolder_ViewBinding implements Unbinder {
     public TimeLineViewHolder_ViewBinding(TimeLineViewHolder target, View source) {
-        target.timelineView = c_2.a(c_2.b(source, R.id.timeline, "field 'timelineView'"), R.id.timeline, "field 'timelineView'", TimelineView.class);
-        target.time = c_2.a(c_2.b(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
-        target.description = c_2.a(c_2.b(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
+        target.timelineView = Utils.castView(Utils.findRequiredView(source, R.id.timeline, "field 'timelineView'"), R.id.timeline, "field 'timelineView'", TimelineView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
+        target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.tan.android.R;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies each bound view from the row layout into the holder. Each id must exist with the stated
@@ -17,9 +17,9 @@ import j.b.c_2;
  */
 public class MenuItemImageViewHolder_ViewBinding implements Unbinder {
   public MenuItemImageViewHolder_ViewBinding(MenuItemImageViewHolder target, View source) {
-    target.container = c_2.a(c_2.b(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", RelativeLayout.class);
-    target.shimmer = c_2.a(c_2.b(source, R.id.shimmer, "field 'shimmer'"), R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
-    target.image = c_2.a(c_2.b(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", RelativeLayout.class);
+    target.shimmer = Utils.castView(Utils.findRequiredView(source, R.id.shimmer, "field 'shimmer'"), R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
+    target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

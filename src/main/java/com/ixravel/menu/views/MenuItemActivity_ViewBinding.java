@@ -44,4 +44,8 @@ public class MenuItemActivity_ViewBinding implements Unbinder {
     target.minus = Utils.castView(Utils.findRequiredView(source, R.id.minus, "field 'minus'"), R.id.minus, "field 'minus'", FloatingActionButton.class);
     target.plus = Utils.castView(Utils.findRequiredView(source, R.id.plus, "field 'plus'"), R.id.plus, "field 'plus'", FloatingActionButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -178,7 +178,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
         View rootView = inflater.inflate(R.layout.fragment_menu_item, container, false);
         // Views must be bound before onViewCreated, because every later step touches the bound
         // fields.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -57,4 +57,8 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
     // add is bound as MaterialButton here, while the activity binds its add as a TextView.
     target.add = Utils.castView(Utils.findRequiredView(source, R.id.add, "field 'add'"), R.id.add, "field 'add'", MaterialButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -88,61 +88,61 @@ import java.util.Objects;
 
 public class NewMenuFragment extends KeyboardFragment implements MenuView, SliderCallback, MenuAdapterCallback {
     public List<RecyclerView.Adapter<NewMenuViewHolder>> viewHolders = new ArrayList<>();
-    @BindView
+    @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
     public int pendingTabIndex = -1;
 
-    @BindView
+    @BindView(R.id.coordinator)
     public CoordinatorLayout coordinator;
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.main_toolbar)
     public CollapsingToolbarLayout mainToolbar;
-    @BindView
+    @BindView(R.id.toolbar_main)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tabs_layout)
     public TabLayout tabsLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.slider_view_pager)
     public ViewPager2 sliderViewPager;
-    @BindView
+    @BindView(R.id.blocker)
     public View blocker;
-    @BindView
+    @BindView(R.id.empty_slider)
     public View emptySlider;
     public Handler sliderHandler;
     public SlideListener sliderPresenterRef;
     public MenuAdapterView presenter;
-    @BindView
+    @BindView(R.id.dots_indicator)
     public StrokeDotsIndicator indicator;
-    @BindView
+    @BindView(R.id.space)
     public View space;
-    @BindView
+    @BindView(R.id.search_box)
     public ConstraintLayout searchBox;
-    @BindView
+    @BindView(R.id.card_search_container)
     public CardView searchCardContainer;
 
-    @BindView
+    @BindView(R.id.no_search_layout)
     public FrameLayout cardSearch, cardClose, withSearchLayout, noSearchLayout;
 
-    @BindView
+    @BindView(R.id.search_text)
     public AppCompatEditText searchText;
-    @BindView
+    @BindView(R.id.branch_name)
     public AppCompatTextView orderType, branchName;
-    @BindView
+    @BindView(R.id.card_pickup_container)
     public CardView orderTypeContainer;
     // shimmers
-    @BindView
+    @BindView(R.id.new_menu_tabs_shimmer)
     public ShimmerFrameLayout menuBannerShimmer, menuItemShimmer, menuItemSearchShimmer, menuTabsShimmer;
-    @BindView
+    @BindView(R.id.search_empty_layout)
     public LinearLayout searchEmptyLayout;
-    @BindView
+    @BindView(R.id.search_empty_text_desc)
     public AppCompatTextView searchEmptyText, searchEmptyTextDesc;
 
     public CategoryPagerAdapter categoryAdapter;
     public SearchResultsAdapter itemAdapter;
 
-    @BindView
+    @BindView(R.id.menu_items_search_list)
     public RecyclerView menuItemsSearchList;
     public boolean firstLoad = true;
     public LinearLayoutManager searchLayoutManager;

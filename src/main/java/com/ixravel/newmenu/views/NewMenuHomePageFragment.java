@@ -304,7 +304,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // Inflate the layout
         View root = loader.inflate(R.layout.fragment_menu_new_home_page, container, false);
 
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         // Adapters registered through setMenuAdapter belong to the previous view hierarchy.
         // Clearing them on each inflation keeps notifyAdapters from refreshing lists that are no

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's public fields from the item view; a missing or wrongly typed view fails here,
@@ -17,7 +17,11 @@ import binding.util.ViewFinder;
 public class RatingViewHolder_ViewBinding implements Unbinder {
     public RatingViewHolder_ViewBinding(RatingViewHolder holder, View view) {
         // The string names the field in the error raised when R.id.name is absent.
-        holder.name = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
-        holder.value = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
+        holder.name = Utils.castView(Utils.findRequiredView(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        holder.value = Utils.castView(Utils.findRequiredView(view, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

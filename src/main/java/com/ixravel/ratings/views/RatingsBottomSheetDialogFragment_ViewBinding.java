@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RatingsBottomSheetDialogFragment_ViewBinding implements Unbinder {
     /**
@@ -19,9 +19,13 @@ public class RatingsBottomSheetDialogFragment_ViewBinding implements Unbinder {
      * inflated layout.
      */
     public RatingsBottomSheetDialogFragment_ViewBinding(RatingsBottomSheetDialogFragment fragment, View view) {
-        fragment.title = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        fragment.close = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
-        fragment.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        fragment.submit = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", Button.class);
+        fragment.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        fragment.close = Utils.castView(Utils.findRequiredView(view, R.id.close, "field 'close'"), R.id.close, "field 'close'", ImageButton.class);
+        fragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        fragment.submit = Utils.castView(Utils.findRequiredView(view, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

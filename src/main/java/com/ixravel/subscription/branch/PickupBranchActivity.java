@@ -65,21 +65,21 @@ import java.util.Map;
  */
 public class PickupBranchActivity extends BaseActivity implements OrderTrackingView {
 
-    @BindView
+    @BindView(R.id.confirm)
     public MaterialButton confirm;
-    @BindView
+    @BindView(R.id.left_label)
     public AppCompatTextView leftLabel;
-    @BindView
+    @BindView(R.id.title)
     public AppCompatTextView title;
-    @BindView
+    @BindView(R.id.order_type_label)
     public AppCompatTextView orderTypeLabel;
-    @BindView
+    @BindView(R.id.order_type_location)
     public AppCompatTextView orderTypeLocation;
-    @BindView
+    @BindView(R.id.stores_list)
     public RecyclerView storesList;
-    @BindView
+    @BindView(R.id.location)
     public FloatingActionButton location;
-    @BindView
+    @BindView(R.id.sliding_panel)
     public SlidingUpPanelLayout slidingPanel;
     public AddressPickerView presenter;
     public StoreAdapter adapter;
@@ -414,7 +414,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pickup_branch);
         Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         Intent intent = getIntent();
         selectedId = intent.getStringExtra("selectedId");

@@ -77,7 +77,7 @@ public class PhoneNumberActivity extends BaseActivity implements PhoneVerificati
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_number);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new PhoneVerificationPresenterImpl(this);
 
         // Each extra is read only if present, so a missing key keeps the field default instead of

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tan.android.R;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies each bound view from the inflated layout into the activity's public fields; the field
@@ -20,12 +20,16 @@ public class PhoneNumberActivity_ViewBinding implements Unbinder {
     public PhoneNumberActivity_ViewBinding(PhoneNumberActivity target, View source) {
         // The quoted field description travels with the id so a missing or wrongly typed view can
         // be reported by name.
-        target.back = c_2.a(c_2.b(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
-        target.title = c_2.a(c_2.b(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.enter = c_2.a(c_2.b(source, R.id.enter, "field 'enter'"), R.id.enter, "field 'enter'", TextView.class);
-        target.phoneNumberError = c_2.a(c_2.b(source, R.id.phone_number_error, "field 'phoneNumberError'"), R.id.phone_number_error, "field 'phoneNumberError'", TextView.class);
-        target.send = c_2.a(c_2.b(source, R.id.send, "field 'send'"), R.id.send, "field 'send'", TextView.class);
-        target.phoneNumber = c_2.a(c_2.b(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
-        target.verify = c_2.a(c_2.b(source, R.id.verify, "field 'verify'"), R.id.verify, "field 'verify'", MaterialButton.class);
+        target.back = Utils.castView(Utils.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'", ImageButton.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.enter = Utils.castView(Utils.findRequiredView(source, R.id.enter, "field 'enter'"), R.id.enter, "field 'enter'", TextView.class);
+        target.phoneNumberError = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_error, "field 'phoneNumberError'"), R.id.phone_number_error, "field 'phoneNumberError'", TextView.class);
+        target.send = Utils.castView(Utils.findRequiredView(source, R.id.send, "field 'send'"), R.id.send, "field 'send'", TextView.class);
+        target.phoneNumber = Utils.castView(Utils.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'", EditText.class);
+        target.verify = Utils.castView(Utils.findRequiredView(source, R.id.verify, "field 'verify'"), R.id.verify, "field 'verify'", MaterialButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

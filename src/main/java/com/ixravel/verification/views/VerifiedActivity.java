@@ -56,7 +56,7 @@ public class VerifiedActivity extends BaseActivity implements PhoneVerificationV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verified);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         presenter = new PhoneVerificationPresenterImpl(this);
 
         // Only the five routing flags are read; any other extras are ignored.

@@ -8,14 +8,18 @@ import butterknife.Unbinder;
 
 import com.tan.android.R;
 
-import j.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the message text and explore button from the inflated layout into VerifiedActivity.
  */
 public class VerifiedActivity_ViewBinding implements Unbinder {
     public VerifiedActivity_ViewBinding(VerifiedActivity target, View source) {
-        target.message = c_2.a(c_2.b(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-        target.explore = c_2.a(c_2.b(source, R.id.explore, "field 'explore'"), R.id.explore, "field 'explore'", Button.class);
+        target.message = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+        target.explore = Utils.castView(Utils.findRequiredView(source, R.id.explore, "field 'explore'"), R.id.explore, "field 'explore'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -62,11 +62,11 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class ViewHolderData extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.address_main)
         public MaterialCardView addressMain;
-        @BindView
+        @BindView(R.id.check_image)
         public ImageView checkImage;
-        @BindView
+        @BindView(R.id.address_name)
         public AppCompatTextView addressName;
 
         public ViewHolderData(@NonNull View itemView) {

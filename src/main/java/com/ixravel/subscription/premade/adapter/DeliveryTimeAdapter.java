@@ -56,13 +56,13 @@ public class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public class ViewHolderData extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.time_main)
         public MaterialCardView timeMain;
-        @BindView
+        @BindView(R.id.check_image)
         public ImageView checkImage;
-        @BindView
+        @BindView(R.id.indicator_image)
         public ImageView indicatorImage;
-        @BindView
+        @BindView(R.id.time)
         public AppCompatTextView time;
 
         public ViewHolderData(@NonNull View itemView) {

@@ -60,33 +60,33 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class ViewHolderData extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.meal_time)
         public AppCompatTextView mealTime;
-        @BindView
+        @BindView(R.id.price_meal_time)
         public AppCompatTextView priceMealTime;
-        @BindView
+        @BindView(R.id.top_layout)
         public ConstraintLayout topLayout;
-        @BindView
+        @BindView(R.id.type_time_label)
         public AppCompatTextView typeTimeLabel;
-        @BindView
+        @BindView(R.id.type_address_label)
         public AppCompatTextView typeAddressLabel;
-        @BindView
+        @BindView(R.id.pickup_label)
         public AppCompatTextView pickupLabel;
-        @BindView
+        @BindView(R.id.delivery_label)
         public AppCompatTextView deliveryLabel;
-        @BindView
+        @BindView(R.id.type_time_label_image)
         public ImageView typeTimeLabelImage;
-        @BindView
+        @BindView(R.id.type_address_label_image)
         public ImageView typeAddressLabelImage;
-        @BindView
+        @BindView(R.id.type_time)
         public MaterialCardView typeTime;
-        @BindView
+        @BindView(R.id.type_address)
         public MaterialCardView typeAddress;
-        @BindView
+        @BindView(R.id.pickup_label_selection)
         public View pickupLabelSelection;
-        @BindView
+        @BindView(R.id.delivery_label_selection)
         public View deliveryLabelSelection;
-        @BindView
+        @BindView(R.id.together_price)
         public AppCompatTextView togetherPrice;
 
         public ViewHolderData(@NonNull View itemView) {

@@ -17,7 +17,7 @@ import app.util.AppUtilsKt;
 
 import com.tan.android.R;
 
-import i.o.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Locale;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Dialog fragment base that applies the app language and also owns the loading and alert dialogs
  * it can show.
  */
-public class LoadingDialogFragment extends l_2 {
+public class LoadingDialogFragment extends DialogFragment {
 
 	public AlertDialog alertDialog;
 	public AlertDialog progressDialog;

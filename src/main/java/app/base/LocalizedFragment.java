@@ -8,6 +8,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
 import app.session.LanguageManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util.AppUtilsKt;
 
 import java.util.Locale;
@@ -16,7 +17,7 @@ import java.util.Locale;
  * Base fragment that forces the app language onto the activity's resources before any view is
  * built, and fades in and out instead of using the requested transition.
  */
-public class LocalizedFragment extends c.i.a.d.h.e {
+public class LocalizedFragment extends BottomSheetDialogFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

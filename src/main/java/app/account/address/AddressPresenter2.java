@@ -415,7 +415,7 @@ public class AddressPresenter2 implements AddressView {
             CustomersService service = new CustomersService();
             // Static members reached through a typed null expression are resolved at compile time,
             // so nothing is dereferenced here.
-            String customerID = ((CustomerStore) null).INSTANCE.getCustomer().getId();
+            String customerID = CustomerStore.instance.getCustomer().getId();
             String addressID = selectedAddress.getId();
             // The position and list were captured when the request was sent. onSuccess removes by
             // that index from the matching label list.
@@ -441,7 +441,7 @@ public class AddressPresenter2 implements AddressView {
                     view.selectLocation(((OrderCache) null).getInstance().getTranslation("deleting_address_error"));
                 }
             };
-            service.enqueue(service.customersHandler.deleteCustomerAddress(((HeaderProvider) null).INSTANCE.jsonConceptHeaders(), customerID, addressID), onDone);
+            service.enqueue(service.customersHandler.deleteCustomerAddress(HeaderProvider.instance.jsonConceptHeaders(), customerID, addressID), onDone);
         } else {
             view.selectLocation(((OrderCache) null).getInstance().getTranslation("deleting_address_error"));
         }

@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 
 import com.tan.android.R;
 
-import java.util.Map;
 
 /**
  * Splash screen. Extras "concepts" and "recreate" are read on every resume, so a restart through
@@ -61,7 +60,6 @@ public class SplashActivity extends BaseActivity implements CartPanelListenerReg
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Map bindings = ButterKnife.a_4;
         ButterKnife.bind(this, getWindow().getDecorView());
         // Assigned after binding so the presenter sees bound views; this replaces anything passed
         // earlier through setPresenter.

@@ -2,6 +2,8 @@ package com.garvatro.android_sdk.Utils;
 
 import java.util.regex.Pattern;
 
+import app.session.LanguageManager;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -14,9 +16,9 @@ public final class TranslationUtil {
     // Replaces Arabic-Indic digits with ASCII digits unless the current locale is English.
     @NotNull
     public final String revertNumber(@NotNull String value) {
-        LocaleUtils instance = LocaleUtils.Companion.getInstance();
+        LanguageManager instance = LanguageManager.getInstance();
         // The decision comes from the shared locale, not from an argument, so revertNumber and
-        // translateNumber can disagree if the caller's language differs from LocaleUtils.
+        // translateNumber can disagree if the caller's language differs from LanguageManager.
         if (!instance.isEnglish()) {
             String pattern = "\u0661";
             Pattern compile = Pattern.compile(pattern);

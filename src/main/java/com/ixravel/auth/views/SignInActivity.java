@@ -283,7 +283,6 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
         setContentView(R.layout.activity_sign_in);
 
         // This map is read and never used afterwards.
-        Map bindings = ButterKnife.a_4;
         ButterKnife.bind(this, getWindow().getDecorView());
         // The presenter is created before the extras are read, but the flags are only consulted
         // later, in callbacks and click handlers.

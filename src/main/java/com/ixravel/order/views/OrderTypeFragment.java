@@ -101,7 +101,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
-import com.ixravel.utils.AssetHolder;
+import app.session.CustomerStore;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -1450,7 +1450,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             }
             // When there is no customer the address list stays visible even with zero stores.
             // Otherwise it needs both a non-empty store count and a hidden empty-addresses view.
-            nestedScrollView.setVisibility(emptyAddresses.getVisibility() == View.GONE && (!AssetHolder.instance.hasCustomer() || presenter.getStoreCount() > 0) ? View.VISIBLE : View.GONE);
+            nestedScrollView.setVisibility(emptyAddresses.getVisibility() == View.GONE && (!CustomerStore.instance.hasCustomer() || presenter.getStoreCount() > 0) ? View.VISIBLE : View.GONE);
             location.setVisibility(View.GONE);
             try {
                 BaseActivity activity = (BaseActivity) getActivity();

@@ -58,7 +58,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lets the user pick a pickup branch on a map and in a list, and returns the choice to the caller.
@@ -413,7 +412,6 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pickup_branch);
-        Map bindings = ButterKnife.a_4;
         ButterKnife.bind(this, getWindow().getDecorView());
 
         Intent intent = getIntent();

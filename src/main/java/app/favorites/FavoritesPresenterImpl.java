@@ -126,7 +126,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
                                 "error_remove_from_favorites"));
             }
         };
-        service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.getHeaders(), customerId, itemId), callback);
+        service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.jsonConceptHeaders(), customerId, itemId), callback);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
         // getId is passed through String.valueOf so that any ID type becomes the path parameter.
         String itemId = String.valueOf(currentEnrolledItem.getId());
         FavoriteItemCallback callback = new FavoriteItemCallback(this, ingredientHashMap, modifierItemsMap);
-        menuService.enqueue(menuService.menuHandler.callAllItemDetails(HeaderProvider.instance.getHeaders(), menuId, itemId),
+        menuService.enqueue(menuService.menuHandler.callAllItemDetails(HeaderProvider.instance.jsonConceptHeaders(), menuId, itemId),
                 callback);
     }
 

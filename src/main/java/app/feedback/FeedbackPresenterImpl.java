@@ -153,10 +153,10 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
             if (image != null) {
                 RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), image);
                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", image.getName(), imageBody);
-                call = feedbackService.feedbackHandler.postWithImage(HeaderProvider.instance.getHeaders(),
+                call = feedbackService.feedbackHandler.postWithImage(HeaderProvider.instance.conceptHeaders(),
                         nameBody, emailBody, phoneBody, typeBody, commentBody, imagePart);
             } else {
-                call = feedbackService.feedbackHandler.postWithoutImage(HeaderProvider.instance.getHeaders(),
+                call = feedbackService.feedbackHandler.postWithoutImage(HeaderProvider.instance.conceptHeaders(),
                         nameBody, emailBody, phoneBody, typeBody, commentBody);
             }
             feedbackService.enqueue(call, callback);

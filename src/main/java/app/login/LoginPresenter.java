@@ -539,7 +539,7 @@ view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum_ch
 }
 }
 if (valid) {
-SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
 LoginBody loginBody = new LoginBody(email2, password);
@@ -672,16 +672,16 @@ view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 @Override
 public void showMessage(String idToken, String accessToken) {
-SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.prefs.edit();
 prefsEditor1.putInt("provider", 1);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.prefs.edit();
 prefsEditor2.putString("token", accessToken);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.prefs.edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 LoginGoogleBody loginGoogleBody = new LoginGoogleBody(1, accessToken);
@@ -754,16 +754,16 @@ view.showError( OrderCache.getInstance().getTranslation("google_error"));
 
 @Override
 public void loginWithEmail(String email2, String token) {
-SharedPreferences.Editor prefsEditor = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.prefs.edit();
 prefsEditor1.putInt("provider", 4);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.prefs.edit();
 prefsEditor2.putString("token", token);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.prefs.edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 

@@ -357,7 +357,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.name.setText(menuItem.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatPrice(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(menuItem);
         holder.cardFav.setOnClickListener(new RecentToggleClick(holder, menuItem));
         holder.addToBag.setOnClickListener(new RecentAddToBagClick(holder, menuItem));
@@ -431,7 +431,7 @@ public class MenuPresenter implements MenuAdapterView {
         }
         holder.name.setText(modifierItem.getAttributes().getName());
         // The plus sign is placed on the side that reads first in the current text direction.
-        if (LanguageManager.getInstance().isLeftToRight()) {
+        if (LanguageManager.getInstance().isEnglish()) {
             holder.price.setText("+" + AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()));
         } else {
             holder.price.setText(AppUtilsKt.formatPrice(modifierItem.getAttributes().getPrice()) + "+");
@@ -531,7 +531,7 @@ public class MenuPresenter implements MenuAdapterView {
         builder.A(holder.image);
         holder.name.setText(item.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatPrice(item.getAttributes().getPrice()));
-        holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
+        holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
         holder.setFavoriteState(item);
         holder.cardFav.setOnClickListener(new PopularToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new PopularAddToBagClick(holder, item));
@@ -987,7 +987,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.reportsHandler.previouslyOrderedItems(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.reportsHandler.previouslyOrderedItems(HeaderProvider.instance.jsonConceptHeaders()), callback);
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class MenuPresenter implements MenuAdapterView {
                 AppUtilsKt.logObject(data);
             }
         };
-        service.enqueue(service.menuHandler.bestSellers(HeaderProvider.instance.getAuthToken()), callback);
+        service.enqueue(service.menuHandler.bestSellers(HeaderProvider.instance.jsonConceptHeaders()), callback);
     }
 
     @Override
@@ -1219,7 +1219,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_added_to_favorites"));
                 }
             };
-            service.enqueue(service.customersHandler.addCustomerFavoriteItem(HeaderProvider.instance.getAuthToken(), customerId, body), callback);
+            service.enqueue(service.customersHandler.addCustomerFavoriteItem(HeaderProvider.instance.jsonConceptHeaders(), customerId, body), callback);
         } else {
             CustomersService service = new CustomersService();
             String customerId = CustomerStore.instance.getCustomer().getId();
@@ -1260,7 +1260,7 @@ public class MenuPresenter implements MenuAdapterView {
                     view.showMessage(OrderCache.getInstance().getTranslation("item_removed_from_favorites"));
                 }
             };
-            service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.getAuthToken(), customerId, itemId), callback);
+            service.enqueue(service.customersHandler.deleteItemFromFavorites(HeaderProvider.instance.jsonConceptHeaders(), customerId, itemId), callback);
         }
     }
 
@@ -1311,7 +1311,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void loadDeliveryAddress() {
         final Address address = OrderCache.getInstance().getOrderAddress();
-        if (CustomerStore.instance.isLoggedIn() && address != null) {
+        if (CustomerStore.instance.hasCustomer() && address != null) {
             new CustomersService().fetchAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), new ResponseCallback() {
                 @Override
                 public void onError(Object data) {
@@ -1409,7 +1409,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
         };
-        service.enqueue(service.menuHandler.searchItems(HeaderProvider.instance.getAuthToken(), menuId, query), callback);
+        service.enqueue(service.menuHandler.searchItems(HeaderProvider.instance.jsonConceptHeaders(), menuId, query), callback);
     }
 
     /**
@@ -1449,7 +1449,7 @@ public class MenuPresenter implements MenuAdapterView {
                             MenuService itemsService = MenuService.getInstance();
                             String itemsMenuId = OrderCache.getInstance().getMenuId();
                             CategoryItemsCallback itemsCallback = new CategoryItemsCallback(MenuPresenter.this, i);
-                            itemsService.enqueue(itemsService.menuHandler.getCategoryItems(HeaderProvider.instance.getAuthToken(), itemsMenuId, categoryId, "1"), itemsCallback);
+                            itemsService.enqueue(itemsService.menuHandler.getCategoryItems(HeaderProvider.instance.jsonConceptHeaders(), itemsMenuId, categoryId, "1"), itemsCallback);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1461,7 +1461,7 @@ public class MenuPresenter implements MenuAdapterView {
                     AppUtilsKt.logObject(data);
                 }
             };
-            service.enqueue(service.menuHandler.getCategories(menuId, HeaderProvider.instance.getAuthToken()), callback);
+            service.enqueue(service.menuHandler.getCategories(menuId, HeaderProvider.instance.jsonConceptHeaders()), callback);
         }
     }
 
@@ -2028,7 +2028,7 @@ public class MenuPresenter implements MenuAdapterView {
             int maximum = modifierGroup.getAttributes().getMaximum();
             if (minimum > 0) {
                 String selectedCount = AppUtilsKt.localizeNumber(String.valueOf(holder.presenter.getSelectedQuantity(modifierGroup)));
-                String format = LanguageManager.getInstance().isLeftToRight() ? "(x)/(y)" : "(x)\\(y)";
+                String format = LanguageManager.getInstance().isEnglish() ? "(x)/(y)" : "(x)\\(y)";
                 holder.minimumMaximum.setText(format.replace("(x)", selectedCount)
                         .replace("(y)", AppUtilsKt.localizeNumber(String.valueOf(maximum))));
                 holder.minimumMaximum.setVisibility(View.VISIBLE);
@@ -2341,7 +2341,7 @@ public class MenuPresenter implements MenuAdapterView {
             holder.image.setVisibility(View.GONE);
         }
         holder.name.setText(ingredient.getAttributes().getName());
-        if (LanguageManager.getInstance().isLeftToRight()) {
+        if (LanguageManager.getInstance().isEnglish()) {
             holder.price.setText("+" + AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()));
         } else {
             holder.price.setText(AppUtilsKt.formatPrice(ingredient.getAttributes().getPrice()) + "+");

@@ -79,7 +79,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       ResendSMSBody body = new ResendSMSBody(countryCode, number);
       CustomersService service = new CustomersService();
       service.enqueue(
-          service.customersHandler.resendSMS(HeaderProvider.instance.getHeaders(), body),
+          service.customersHandler.resendSMS(HeaderProvider.instance.jsonConceptHeaders(), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -135,7 +135,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
     LoginBody body = new LoginBody(email, phone);
     CustomersService service = new CustomersService();
     service.enqueue(
-        service.customersHandler.loginGuest(HeaderProvider.instance.getHeaders(), body),
+        service.customersHandler.loginGuest(HeaderProvider.instance.jsonConceptHeaders(), body),
         new ResponseCallback() {
           @Override
           public void onSuccess(Object response) {
@@ -499,7 +499,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
       CustomersService service = new CustomersService();
       service.enqueue(
           service.customersHandler.verifyCustomer(
-              HeaderProvider.instance.getHeaders(), String.valueOf(customerId), body),
+              HeaderProvider.instance.jsonConceptHeaders(), String.valueOf(customerId), body),
           new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -517,7 +517,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                   CustomersService customersService = new CustomersService();
                   customersService.enqueue(
                       customersService.customersHandler.updateCustomer(
-                          HeaderProvider.instance.getHeaders(),
+                          HeaderProvider.instance.jsonConceptHeaders(),
                           String.valueOf(customerId),
                           editCustomerBody),
                       new ProviderLoginCallback(PhoneVerificationPresenterImpl.this, name));
@@ -526,7 +526,7 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
                   LoginBody loginBody = new LoginBody(name, password);
                   CustomersService service = new CustomersService();
                   service.enqueue(
-                      service.customersHandler.loginCustomer(HeaderProvider.instance.getHeaders(), loginBody),
+                      service.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(), loginBody),
                       new ManualSignUpCallback(PhoneVerificationPresenterImpl.this, password, name));
                 }
               } else {

@@ -66,19 +66,19 @@ public class ProviderLoginCallback implements ResponseCallback {
             LoginGoogleBody body = new LoginGoogleBody(1, CustomerStore.instance.getProviderToken());
             CustomersService service = new CustomersService();
             GoogleSignUpCallback callback = new GoogleSignUpCallback(this._view, phone);
-            service.enqueue(service.customersHandler.loginCustomerThroughGoogle(HeaderProvider.instance.getHeaders(), body), callback);
+            service.enqueue(service.customersHandler.loginCustomerThroughGoogle(HeaderProvider.instance.jsonConceptHeaders(), body), callback);
         } else if(provider == 4) {
             LoginFacebookBody body = new LoginFacebookBody(4, CustomerStore.instance.getProviderToken());
             CustomersService service = new CustomersService();
             FacebookSignUpCallback callback = new FacebookSignUpCallback(this._view, phone);
-            service.enqueue(service.customersHandler.loginCustomerThroughFacebook(HeaderProvider.instance.getHeaders(), body), callback);
+            service.enqueue(service.customersHandler.loginCustomerThroughFacebook(HeaderProvider.instance.jsonConceptHeaders(), body), callback);
         } else if(provider == 2) {
             // Twitter alone also sends the stored "secret"; when none is saved an empty string
             // goes instead.
             LoginTwitterBody body = new LoginTwitterBody(2, CustomerStore.instance.getProviderToken(), CustomerStore.instance.prefs.getString("secret", ""));
             CustomersService service = new CustomersService();
             TwitterSignUpCallback callback = new TwitterSignUpCallback(this._view, phone);
-            service.enqueue(service.customersHandler.loginCustomerThroughTwitter(HeaderProvider.instance.getHeaders(), body), callback);
+            service.enqueue(service.customersHandler.loginCustomerThroughTwitter(HeaderProvider.instance.jsonConceptHeaders(), body), callback);
         } else {
             // Reached for 0 or any unknown code, so no login request is sent.
             this._view.view.showError(OrderCache.getInstance().getTranslation("verifying_number_error"));

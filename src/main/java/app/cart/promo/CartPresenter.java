@@ -1359,7 +1359,7 @@ public class CartPresenter implements CartContract {
             v.d<k0> call = couponsService.couponsHandler.getCampaigns(HeaderProvider.instance.jsonConceptHeaders(), jsonObject);
             // The call is kept here and in campaignCall so setSelection can cancel a pending
             // request when an item is removed.
-            couponsService.currentCall = call;
+            couponsService.call = call;
             call.h0(new TranslationCallback(couponsService, responseCallback));
             this.campaignCall = call;
         }
@@ -1370,7 +1370,7 @@ public class CartPresenter implements CartContract {
         // Checkout keys are fetched only for the "checkout" payment gateway. A failure only logs.
         if (OrderCache.getInstance().getApplication().getAttributes().getPaymentGateway().equalsIgnoreCase("checkout")) {
             IntegrationsService integrationsService = new IntegrationsService();
-            integrationsService.enqueue(integrationsService.integrationsHandler.getCheckoutKeys(HeaderProvider.instance.applicationHeaders()), new ResponseCallback() {
+            integrationsService.enqueue(integrationsService.integrationsHandler.getCheckoutKeys(HeaderProvider.instance.appHeaders()), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     try {
@@ -2098,7 +2098,7 @@ public class CartPresenter implements CartContract {
             holder.totalPrice.setText(AppUtilsKt.getCurrencySpan((quant * menuItem.getAttributes().getQuantity())));
         }
 
-        holder.name.setText(menuItem.getName(LanguageManager.getInstance().getLanguage()));
+        holder.name.setText(menuItem.getName(LanguageManager.getInstance().getLocaleTag()));
 
         StringBuilder text = new StringBuilder();
 

@@ -33,7 +33,7 @@ public final class CustomerCarClickListener implements View.OnClickListener {
             ElvetroActivity activity = (ElvetroActivity) listener;
             // Clicks are ignored while the activity is loading or no customer is logged in, so the
             // selection cannot change mid-request.
-            if (!activity.loading && CustomerStore.instance.isLoggedIn()) {
+            if (!activity.loading && CustomerStore.instance.hasCustomer()) {
                 CustomerCarAdapter carAdapter;
                 String selectedId;
                 // tapping the selected car again clears the selection

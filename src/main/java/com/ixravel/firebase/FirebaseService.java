@@ -159,7 +159,7 @@ public class FirebaseService extends FirebaseMessagingService {
      */
     @Override
     public void g(String token) {
-        CartUtils.putString(CustomerStore.preferences, "firebase", token);
+        CartUtils.putString(CustomerStore.instance.prefs, "firebase", token);
         String uuid = CustomerStore.instance.getUniqueId();
         // A unique id is created once and stored, so later token changes reuse it.
         if (uuid.isEmpty()) {

@@ -171,11 +171,11 @@ public class LanguageActivity extends BaseActivity implements LanguageViewBinder
                     // Two stores are written with different codes: the short code in
                     // languageSetting and the locale tag in PreferencesStore. Both must change
                     // together.
-                    CartUtils.putString(LanguageManager.getInstance().preferences, "languageSetting", "ar");
+                    CartUtils.putString(LanguageManager.getInstance().prefs, "languageSetting", "ar");
                     PreferencesStore.instance.saveLanguage("ar-sa");
                     flurryEvent.put("ChangeLanguage", "AR");
                 } else {
-                    CartUtils.putString(LanguageManager.getInstance().preferences, "languageSetting", "en");
+                    CartUtils.putString(LanguageManager.getInstance().prefs, "languageSetting", "en");
                     PreferencesStore.instance.saveLanguage("en-us");
                     flurryEvent.put("ChangeLanguage", "EN");
                 }

@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
                         // A elvetro order continues to the elvetro screen only for an OK result
                         // from a signed-in customer. Any other result resets the order type to
                         // NONE.
-                        if (((i.a.e.a) result).n == Activity.RESULT_OK && CustomerStore.instance.isSignedIn()) {
+                        if (((i.a.e.a) result).n == Activity.RESULT_OK && CustomerStore.instance.hasCustomer()) {
                             MainActivity mainActivity = MainActivity.this;
                             Intent intent = new Intent(mainActivity, ElvetroActivity.class);
                             mainActivity.menuLauncher.a(intent, null);
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
 
         // mode 2 is the subscriptions mode
         boolean isSubscriptionMode = mode == 2;
-        boolean showCustomerInfo = CustomerStore.instance.isSignedIn();
+        boolean showCustomerInfo = CustomerStore.instance.hasCustomer();
         boolean isGuestCustomer = showCustomerInfo && !customer.getAttributes().getAccountType().equalsIgnoreCase("full");
 
         String defaultWelcomeBackText = OrderCache.getInstance().getTranslationOrDefault("you_are_currently_not_signed_in", "You are currently not signed in");
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         } else {
             try {
                 orderTypeFragment.presenter.refreshAddresses();
-                if (CustomerStore.instance.isSignedIn()) {
+                if (CustomerStore.instance.hasCustomer()) {
                     // Signed-in users see the empty-address view based on their saved address
                     // count. Guests only have it hidden when a delivery address is already set.
                     orderTypeFragment.emptyAddresses.setVisibility(orderTypeFragment.presenter.getAddressCount() > 0 ? View.GONE : View.VISIBLE);

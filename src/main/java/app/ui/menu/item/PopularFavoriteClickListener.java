@@ -34,7 +34,7 @@ public class PopularFavoriteClickListener implements View.OnClickListener {
         adapter.callback.selectMenuItem(menuItem);
         MenuCategory category = adapter.callback.getCategoryForItem(menuItem);
         // Signed-in users get the heart updated at once; the list is then refreshed.
-        if (CustomerStore.instance.isLoggedIn()) {
+        if (CustomerStore.instance.hasCustomer()) {
             ImageButton cardFav;
             String color;
             // The heart shows the state after the toggle

@@ -142,7 +142,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
 
         // The description is read in the current app language. Null, empty or the literal "null"
         // clear the field, so a recycled row never shows the previous item's text.
-        String description = item.getDescription(LanguageManager.getInstance().getLanguage());
+        String description = item.getDescription(LanguageManager.getInstance().getLocaleTag());
         if (description != null && !description.isEmpty() && !description.equalsIgnoreCase("null")) {
             itemDescription.setText(description);
         } else {
@@ -159,7 +159,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
             itemPrice.setVisibility(View.INVISIBLE);
         }
 
-        itemName.setText(item.getName(LanguageManager.getInstance().getLanguage()));
+        itemName.setText(item.getName(LanguageManager.getInstance().getLocaleTag()));
         showItemDetail(item);
 
         // Click handlers are new per bind, so a recycled holder acts on the item it currently

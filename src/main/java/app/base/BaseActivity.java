@@ -315,9 +315,9 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The MvpView analytics call of every screen built on this activity: records the event through
-     * recordAnalyticsEvent. The map is raw so that screens implementing the raw MvpView take it too.
+     * recordAnalyticsEvent.
      */
-    public void trackEvent(String event, HashMap payload, String customerId, double purchaseAmount) {
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
         recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
     }
 

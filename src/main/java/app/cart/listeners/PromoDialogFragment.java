@@ -264,7 +264,7 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
     }
 
     @Override
-    public void onPromoSelected(CartPromoView presenter) {
+    public void setPresenter(Object presenter) {
         refreshPromos();
     }
 

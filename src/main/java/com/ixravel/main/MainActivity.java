@@ -87,7 +87,7 @@ import java.util.Set;
  * one fragment container, and keeps the toolbar title, back and menu buttons and cart badge in
  * step with whichever fragment is showing.
  */
-public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
+public class MainActivity extends BaseActivity implements MvpView<RatingsContract>, MenuMarker {
 
     @BindView(R.id.account)
     public TextView account;

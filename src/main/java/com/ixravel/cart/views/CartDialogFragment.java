@@ -38,7 +38,7 @@ import java.util.List;
  * "Yes" hands the action to the presenter, "no" dismisses the activity's dialogs.
  */
 
-public class CartDialogFragment extends LoadingDialogFragment implements MvpView{
+public class CartDialogFragment extends LoadingDialogFragment implements MvpView<Startable> {
     @BindView(R.id.message)
     public TextView message;
 
@@ -54,11 +54,16 @@ public class CartDialogFragment extends LoadingDialogFragment implements MvpView
 
 
     /**
-     * Set only by newInstance. Only a CartPromoView or an AddressPickerView gets a message, item
-     * rows and a "yes" action. Any other type leaves the list empty, and "yes" then just
-     * dismisses.
+     * Set by newInstance or setPresenter. Only a CartPromoView or an AddressPickerView gets a
+     * message, item rows and a "yes" action. Any other type leaves the list empty, and "yes" then
+     * just dismisses.
      */
     public Startable presenter;
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = (Startable) presenter;
+    }
 
     @Override
     public void loadData() {
@@ -218,7 +223,7 @@ public class CartDialogFragment extends LoadingDialogFragment implements MvpView
     }
 
     @Override
-    public void trackEvent(String event, HashMap payload, String customerId, double purchaseAmount) {
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).recordAnalyticsEvent(event, payload, customerId, purchaseAmount);
         }

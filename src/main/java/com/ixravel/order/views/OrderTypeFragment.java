@@ -77,7 +77,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.BalloonAnimation;
 import app.base.BaseActivity;
-import com.ixravel.base.BaseFragment;
+import app.base.KeyboardFragment;
 import app.cart.promo.CartPromoView;
 import com.ixravel.cart.views.CartDialogFragment;
 import app.location.LocationTracker;
@@ -115,7 +115,7 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 
-public class OrderTypeFragment extends BaseFragment implements OrderTrackingView {
+public class OrderTypeFragment extends KeyboardFragment implements OrderTrackingView {
 
     @BindView(R.id.order_type_note_container)
     public MaterialCardView orderTypeNoteContainer;
@@ -1591,6 +1591,13 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
         }
     }
 }

@@ -15,7 +15,7 @@ import c.f.a.m.a;
 import c.f.a.m.t.k_2;
 import c.f.a.m.t.r_2;
 import c.f.a.q.d;
-import app.core.menu.MenuPresenter;
+import app.menu.MenuPresenter;
 import app.menu.MenuView;
 import app.core.menu.adapters.MenuItemDetailAdapter;
 

@@ -24,7 +24,7 @@ import app.common.utils.Utils;
 import app.session.OrderCache;
 import app.session.CustomerStore;
 import app.session.LanguageManager;
-import app.core.menu.MenuPresenter;
+import app.menu.MenuPresenter;
 import app.menu.MenuView;
 import app.fonts.AppFonts;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.menu.MenuPresenter;
+import app.menu.MenuPresenter;
 import app.menu.MenuView;
 
 import com.ixravel.solosdk.api.models.objects.Campaign;

@@ -60,7 +60,6 @@ import app.newmenu.listeners.HomePageSearchFocusListener;
 import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.menu.MenuPresenter;
-import app.ui.catalog.MenuPresenterImpl;
 import app.menu.MenuView;
 import app.payment.cards.CardTypes;
 import app.session.CustomerStore;
@@ -295,7 +294,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // Keeps this instance and its fields (presenter, loader, firstLoad, cached slides) across
         // configuration changes, so onCreate and the presenter setup run only once per instance.
         setRetainInstance(true);
-        this.presenter = new MenuPresenterImpl(this);
+        this.presenter = new MenuPresenter(this);
         this.loader = new SliderPresenter(this);
     }
 

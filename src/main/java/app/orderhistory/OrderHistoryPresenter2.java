@@ -188,11 +188,11 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
                             view.showOrderList(ascending, orderHistories);
                             // The previous subscription is dropped before a new one is made, so at
                             // most one listener from this presenter is active on
-                            // OrderChannel.instance.
+                            // OrderChannel.INSTANCE.
                             if (driverSubscription != null) {
                                 driverSubscription.unsubscribe();
                             }
-                            driverSubscription = OrderChannel.instance;
+                            driverSubscription = OrderChannel.INSTANCE;
                             driverSubscription.subscribe(OrderCache.getInstance().getConcept().getId(), new OrderChannelListener() {
 
                                 @Override
@@ -532,7 +532,7 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
                                 if (driverSubscription != null) {
                                     driverSubscription.unsubscribe();
                                 }
-                                driverSubscription = OrderChannel.instance;
+                                driverSubscription = OrderChannel.INSTANCE;
                                 driverSubscription.subscribe(OrderCache.getInstance().getConcept().getId(), new OrderChannelListener() {
 
                                     @Override

@@ -58,56 +58,56 @@ public void showSignUpForm(String firstName, String lastName, String phone, Stri
 boolean valid = true;
 if (firstName.isEmpty()) {
 valid = false;
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslation("first_name_empty"));
+view.onGoogleToken(OrderCache.getInstance().getTranslation("first_name_empty"));
 } else {
 if (AppUtilsKt.isValidName(firstName)) {
 view.onGoogleToken("");
 } else {
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
+view.onGoogleToken(OrderCache.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
 valid = false;
 }
 }
 if (lastName.isEmpty()) {
 valid = false;
-view.onForgotPassword(OrderCache.Companion.getInstance().getTranslation("last_name_empty"));
+view.onForgotPassword(OrderCache.getInstance().getTranslation("last_name_empty"));
 } else {
 if (AppUtilsKt.isValidName(lastName)) {
 view.onForgotPassword("");
 } else {
-view.onForgotPassword(OrderCache.Companion.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
+view.onForgotPassword(OrderCache.getInstance().getTranslationOrDefault("name_validation","Name fields should not accept numbers and special character."));
 valid = false;
 }
 }
 if (phone.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(phone)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 valid = false;
 }
 }
 if (email.isEmpty()) {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_required"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_required"));
 } else {
 if (AppUtilsKt.isValidEmail(email)) {
 view.onRegisterError("");
 } else {
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_invalid"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_invalid"));
 valid = false;
 }
 }
 if (password.isEmpty()) {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_required"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_required"));
 valid = false;
 } else {
 if (password.length() >= 8) {
 if (!password.equals(confirmPassword)) {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("passwords_do_not_match"));
-String invalid = confirmPassword.isEmpty() ? OrderCache.Companion.getInstance().getTranslation("password_required") : OrderCache.Companion.getInstance().getTranslation("passwords_do_not_match");
+view.onEmailChanged(OrderCache.getInstance().getTranslation("passwords_do_not_match"));
+String invalid = confirmPassword.isEmpty() ? OrderCache.getInstance().getTranslation("password_required") : OrderCache.getInstance().getTranslation("passwords_do_not_match");
 view.onSignUpRequested(invalid);
 valid = false;
 } else {
@@ -115,19 +115,19 @@ view.onEmailChanged("");
 view.onSignUpRequested("");
 }
 } else {
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_minimum"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum"));
 valid = false;
 }
 }
 if (valid) {
 CreateCustomerBody customerBody = new CreateCustomerBody(email, password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
 // The login name becomes the phone number with its dialing code replaced by a leading 0
-customerBody = new CreateCustomerBody(phone.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
+customerBody = new CreateCustomerBody(phone.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password, firstName, lastName, phone.replace("+", ""), email, "unverified", "full", "");
 }
 CustomersService service = new CustomersService();
-service.enqueue(service.api.createNewCustomer(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), customerBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.createNewCustomer(HeaderProvider.instance.jsonConceptHeaders(), customerBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -136,7 +136,7 @@ JSONObject object = (JSONObject) response;
 JSONObject data = object.getJSONObject("data");
 String id = data.getString("id");
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-view.onProfileUpdated(false, id, phone.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password, phone);
+view.onProfileUpdated(false, id, phone.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password, phone);
 } else {
 view.onProfileUpdated(false, id, email, password, phone);
 
@@ -146,7 +146,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_up_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_up_error"));
 }
 @Override
 public void onError(Object response) {
@@ -155,7 +155,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -170,15 +170,15 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_up_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_up_error"));
 }
 });
 }
 }
 @Override
 public void hideProgress() {
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -190,37 +190,37 @@ AppUtilsKt.logObject(response);
 }
 });
 }
-else if (!CustomerStore.Companion.getInstance().getFirebaseToken().isEmpty()) {
+else if (!CustomerStore.instance.getFirebaseToken().isEmpty()) {
 
-String uniqueId = CustomerStore.Companion.getInstance().getUniqueId();
+String uniqueId = CustomerStore.instance.getUniqueId();
 if (uniqueId.isEmpty()) {
 uniqueId = UUID.randomUUID().toString();
-CustomerStore.Companion.getInstance().setUniqueId(uniqueId);
+CustomerStore.instance.setUniqueId(uniqueId);
 }
 String customerId = null;
 String telephone = null;
 
-if (CustomerStore.Companion.getInstance().hasCustomer()) {
-customerId = CustomerStore.Companion.getInstance().getCustomer().getId();
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+if (CustomerStore.instance.hasCustomer()) {
+customerId = CustomerStore.instance.getCustomer().getId();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-telephone = OrderCache.Companion.getInstance().getConcept().getDialingCode() + CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile().substring(1);
+telephone = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
 } else {
-telephone = CustomerStore.Companion.getInstance().getCustomer().getAttributes().getMobile();
+telephone = CustomerStore.instance.getCustomer().getAttributes().getMobile();
 
 }
 }
 
-new UtilitiesService().postPushNotification(CustomerStore.Companion.getInstance().getFirebaseToken(), uniqueId, telephone,customerId, new ResponseCallback() {
+new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), uniqueId, telephone,customerId, new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
 JSONObject object1 = new JSONObject(response.toString());
 JSONObject data1 = object1.getJSONObject("data");
 String id1 = data1.getString("id");
-CustomerStore.Companion.getInstance().setDeviceId(id1);
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+CustomerStore.instance.setDeviceId(id1);
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -246,16 +246,16 @@ AppUtilsKt.logObject(response);
 
 }
 public void loadFavorites(int page) {
-new CustomersService().fetchFavorites(CustomerStore.Companion.getInstance().getCustomer().getId(),String.valueOf(page), new ResponseCallback() {
+new CustomersService().fetchFavorites(CustomerStore.instance.getCustomer().getId(),String.valueOf(page), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
 JSONObject jsonObject = new JSONObject(response.toString());
 Pagination pagination = Pagination.parse(jsonObject);
 if (page==1) {
-OrderCache.Companion.getInstance().setFavorites(new HashSet<>());
+OrderCache.getInstance().setFavorites(new HashSet<>());
 }
-Set<String> favSet = OrderCache.Companion.getInstance().getFavorites();
+Set<String> favSet = OrderCache.getInstance().getFavorites();
 
 JSONArray data = jsonObject.getJSONArray("data");
 for (int i = 0; i < data.length(); i++) {
@@ -263,7 +263,7 @@ JSONObject object = data.getJSONObject(i);
 Favorite favorite = Favorite.parseFavorites(object);
 favSet.add(favorite.getAttributes().getItemId());
 }
-OrderCache.Companion.getInstance().setFavorites(favSet);
+OrderCache.getInstance().setFavorites(favSet);
 
 
 if (page==pagination.getTotalPages()) {
@@ -289,7 +289,7 @@ view.onLoginSuccess();
 public void resendVerificationSms(boolean fromSignUp, String customerId, String email, String password, String phone) {
 ResendSMSBody smsBody = new ResendSMSBody(customerId, phone);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.resendSMS(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), smsBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.resendSMS(HeaderProvider.instance.jsonConceptHeaders(), smsBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 view.onProfileUpdated(fromSignUp, customerId, email, password, phone);
@@ -312,15 +312,15 @@ try {
 JSONObject object = (JSONObject) response;
 JSONObject data = object.getJSONObject("data");
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
-CustomerStore.Companion.getInstance().setCustomer(customer);
+CustomerStore.instance.setCustomer(customer);
 
-if (OrderCache.Companion.getInstance().getInstanceType() == OrderType.DELIVERY && OrderCache.Companion.getInstance().getOrderDeliveryAddress() != null) {
-CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", OrderCache.Companion.getInstance().getOrderDeliveryLabel(), "", "", "", "", "", OrderCache.Companion.getInstance().getOrderDeliveryAddress(), OrderCache.Companion.getInstance().getOrderDeliveryLatitude(), OrderCache.Companion.getInstance().getOrderDeliveryLongitude(), OrderCache.Companion.getInstance().getOrderDeliveryTelephone(), OrderCache.Companion.getInstance().getOrderDeliveryInstructions(),"");
+if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY && OrderCache.getInstance().getOrderDeliveryAddress() != null) {
+CreateCustomerAddressBody addressBody = new CreateCustomerAddressBody("", OrderCache.getInstance().getOrderDeliveryLabel(), "", "", "", "", "", OrderCache.getInstance().getOrderDeliveryAddress(), OrderCache.getInstance().getOrderDeliveryLatitude(), OrderCache.getInstance().getOrderDeliveryLongitude(), OrderCache.getInstance().getOrderDeliveryTelephone(), OrderCache.getInstance().getOrderDeliveryInstructions(),"");
 new CustomersService().createAddress(addressBody, customer.getId(),"1", new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
-new CustomersService().fetchAddresses(CustomerStore.Companion.getInstance().getCustomer().getId(),"1", new ResponseCallback() {
+new CustomersService().fetchAddresses(CustomerStore.instance.getCustomer().getId(),"1", new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
@@ -333,9 +333,9 @@ addresses.add(Address.parseAddress(object));
 }
 if (addresses.size() > 0) {
 Address address = addresses.get(0);
-OrderCache.Companion.getInstance().setOrderType(OrderType.DELIVERY);
-OrderCache.Companion.getInstance().setOrderAddress(address);
-OrderCache.Companion.getInstance().setOrderDeliveryAddress(null);
+OrderCache.getInstance().setOrderType(OrderType.DELIVERY);
+OrderCache.getInstance().setOrderAddress(address);
+OrderCache.getInstance().setOrderDeliveryAddress(null);
 }
 } catch (JSONException e) {
 e.printStackTrace();
@@ -355,22 +355,22 @@ AppUtilsKt.logObject(response);
 }
 });
 }
-String uniqueId = CustomerStore.Companion.getInstance().getUniqueId();
+String uniqueId = CustomerStore.instance.getUniqueId();
 if (uniqueId.isEmpty()) {
 uniqueId = UUID.randomUUID().toString();
-CustomerStore.Companion.getInstance().setUniqueId(uniqueId);
+CustomerStore.instance.setUniqueId(uniqueId);
 }
 
-new UtilitiesService().postPushNotification(CustomerStore.Companion.getInstance().getFirebaseToken(), uniqueId, customer.getAttributes().getMobile(), customer.getId(), new ResponseCallback() {
+new UtilitiesService().postPushNotification(CustomerStore.instance.getFirebaseToken(), uniqueId, customer.getAttributes().getMobile(), customer.getId(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 try {
 JSONObject object1 = new JSONObject(response.toString());
 JSONObject data1 = object1.getJSONObject("data");
 String id1 = data1.getString("id");
-CustomerStore.Companion.getInstance().setDeviceId(id1);
-if (!CustomerStore.Companion.getInstance().getDeviceId().isEmpty()) {
-new UtilitiesService().changeLanguage(CustomerStore.Companion.getInstance().getDeviceId(), LanguageManager.Companion.getInstance().getLocaleTag(), new ResponseCallback() {
+CustomerStore.instance.setDeviceId(id1);
+if (!CustomerStore.instance.getDeviceId().isEmpty()) {
+new UtilitiesService().changeLanguage(CustomerStore.instance.getDeviceId(), LanguageManager.getInstance().getLocaleTag(), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 
@@ -399,7 +399,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 
 @Override
@@ -409,7 +409,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -424,7 +424,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 });
 }
@@ -434,26 +434,26 @@ public void saveUserSession(String firstName, String lastName, String phone) {
 boolean valid = true;
 if (firstName.isEmpty()) {
 valid = false;
-view.onGoogleToken(OrderCache.Companion.getInstance().getTranslation("first_name_empty"));
+view.onGoogleToken(OrderCache.getInstance().getTranslation("first_name_empty"));
 } else {
 view.onGoogleToken("");
 }
 
 if (phone.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(phone)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 valid = false;
 }
 }
 if (valid) {
 GuestBody guestBody = new GuestBody(firstName, lastName, phone.replace("+", ""));
 CustomersService service = new CustomersService();
-service.enqueue(service.api.createGuest(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), guestBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.createGuest(HeaderProvider.instance.jsonConceptHeaders(), guestBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -467,7 +467,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 
 @Override
@@ -477,7 +477,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -492,63 +492,63 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 });
 }
 }
 @Override
 public void showPasswordReset(String email2, String password) {
-String conceptKey = OrderCache.Companion.getInstance().getConceptKey();
+String conceptKey = OrderCache.getInstance().getConceptKey();
 boolean valid = true;
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
 if (email2.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(email2)) {
 view.onFacebookToken("");
 } else {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_invalid"));
 }
 }
 } else {
 if (email2.isEmpty()) {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_required"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_required"));
 } else {
 if (AppUtilsKt.isValidEmail(email2)) {
 view.onRegisterError("");
 } else {
 valid = false;
-view.onRegisterError(OrderCache.Companion.getInstance().getTranslation("email_invalid"));
+view.onRegisterError(OrderCache.getInstance().getTranslation("email_invalid"));
 }
 }
 
 }
 if (password.isEmpty()) {
 valid = false;
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_required"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_required"));
 } else {
 if (password.length() >= 8)
 view.onEmailChanged("");
 else {
 valid = false;
-view.onEmailChanged(OrderCache.Companion.getInstance().getTranslation("password_minimum_characters"));
+view.onEmailChanged(OrderCache.getInstance().getTranslation("password_minimum_characters"));
 }
 }
 if (valid) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
 LoginBody loginBody = new LoginBody(email2, password);
 if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
-loginBody = new LoginBody(email2.replace("+", "").replace(OrderCache.Companion.getInstance().getConcept().getDialingCode(), "0"), password);
+loginBody = new LoginBody(email2.replace("+", "").replace(OrderCache.getInstance().getConcept().getDialingCode(), "0"), password);
 
 }
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomer(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(), loginBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -560,9 +560,9 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
-CustomerStore.Companion.getInstance().setPassword(password);
+CustomerStore.instance.setPassword(password);
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Manual", email2);
 view.trackEvent("Login", metaData, null, 0.0D);
@@ -571,7 +571,7 @@ fetchCustomer(customer.getId());
 if (customer.getAttributes().getMobile() != null && AppUtilsKt.isValidPhone(customer.getAttributes().getMobile())) {
 resendVerificationSms(false, customer.getId(), email2, password, customer.getAttributes().getMobile());
 } else {
-if (OrderCache.Companion.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
+if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0"))
 view.onSignUpSubmitted(customer.getId(), email2, password);
 else
 view.onSignUpSubmitted(customer.getId(), email2, password);
@@ -579,14 +579,14 @@ view.onSignUpSubmitted(customer.getId(), email2, password);
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError( OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 
 }
@@ -598,7 +598,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -613,7 +613,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("sign_in_error"));
+view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
 }
 });
 }
@@ -623,22 +623,22 @@ public void showToast(String resettingEmail) {
 boolean valid = true;
 if (resettingEmail.isEmpty()) {
 valid = false;
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslation("phone_number_required"));
+view.onFacebookToken(OrderCache.getInstance().getTranslation("phone_number_required"));
 } else {
 if (AppUtilsKt.isValidPhone(resettingEmail)) {
 view.onFacebookToken("");
 } else {
-view.onFacebookToken(OrderCache.Companion.getInstance().getTranslationOrDefault("phone_number_invalid","The phone number you entered is invalid"));
+view.onFacebookToken(OrderCache.getInstance().getTranslationOrDefault("phone_number_invalid","The phone number you entered is invalid"));
 valid = false;
 }
 }
 if (valid) {
 ForgotPasswordBody body = new ForgotPasswordBody(resettingEmail);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.forgotPassword(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), body), new ResponseCallback() {
+service.enqueue(service.customersHandler.forgotPassword(HeaderProvider.instance.jsonConceptHeaders(), body), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
-view.onPasswordChanged(OrderCache.Companion.getInstance().getTranslation("forgot_password_success"));
+view.onPasswordChanged(OrderCache.getInstance().getTranslation("forgot_password_success"));
 }
 
 @Override
@@ -648,7 +648,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -663,7 +663,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occurred"));
+view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
 }
 });
 
@@ -672,21 +672,21 @@ view.showError(OrderCache.Companion.getInstance().getTranslation("an_error_occur
 }
 @Override
 public void showMessage(String idToken, String accessToken) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.prefs.edit();
 prefsEditor1.putInt("provider", 1);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.prefs.edit();
 prefsEditor2.putString("token", accessToken);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.prefs.edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 LoginGoogleBody loginGoogleBody = new LoginGoogleBody(1, accessToken);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomerThroughGoogle(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginGoogleBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomerThroughGoogle(HeaderProvider.instance.jsonConceptHeaders(), loginGoogleBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -698,7 +698,7 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Google", idToken);
@@ -713,14 +713,14 @@ view.onSignUpSubmitted(customer.getId(), idToken, "");
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 
 }
@@ -732,7 +732,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -747,29 +747,29 @@ return;
 e.printStackTrace();
 }
 }
-view.showError( OrderCache.Companion.getInstance().getTranslation("google_error"));
+view.showError( OrderCache.getInstance().getTranslation("google_error"));
 }
 });
 }
 
 @Override
 public void loginWithEmail(String email2, String token) {
-SharedPreferences.Editor prefsEditor = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor = CustomerStore.instance.prefs.edit();
 prefsEditor.putString("password", "");
 prefsEditor.apply();
-SharedPreferences.Editor prefsEditor1 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor1 = CustomerStore.instance.prefs.edit();
 prefsEditor1.putInt("provider", 4);
 prefsEditor1.apply();
-SharedPreferences.Editor prefsEditor2 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor2 = CustomerStore.instance.prefs.edit();
 prefsEditor2.putString("token", token);
 prefsEditor2.apply();
-SharedPreferences.Editor prefsEditor4 = CustomerStore.Companion.getInstance().getPrefs().edit();
+SharedPreferences.Editor prefsEditor4 = CustomerStore.instance.prefs.edit();
 prefsEditor4.putString("secret", "");
 prefsEditor4.apply();
 
 LoginFacebookBody loginFacebookBody = new LoginFacebookBody(4, token);
 CustomersService service = new CustomersService();
-service.enqueue(service.api.loginCustomerThroughFacebook(HeaderProvider.Companion.getInstance().jsonConceptHeaders(), loginFacebookBody), new ResponseCallback() {
+service.enqueue(service.customersHandler.loginCustomerThroughFacebook(HeaderProvider.instance.jsonConceptHeaders(), loginFacebookBody), new ResponseCallback() {
 @Override
 public void onSuccess(Object response) {
 if (response instanceof JSONObject) {
@@ -781,7 +781,7 @@ String status = attributes.getString("status").toLowerCase().trim();
 if (status.equals("verified") || status.equals("unverified")) {
 Customer customer = new Gson().fromJson(data.toString(), Customer.class);
 String token = attributes.getString("token");
-PreferencesStore.Companion.getInstance().saveToken(token);
+PreferencesStore.instance.saveToken(token);
 if (status.equals("verified")) {
 HashMap<String, String> metaData = new HashMap<>();
 metaData.put("Facebook", email2);
@@ -795,14 +795,14 @@ view.onSignUpSubmitted(customer.getId(), email2, "");
 }
 return;
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 } catch (JSONException e) {
 e.printStackTrace();
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 } else {
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 
 }
@@ -814,7 +814,7 @@ if (response instanceof JSONObject) {
 try {
 JSONObject object = (JSONObject) response;
 Object error = object.get("error");
-String message = OrderCache.Companion.getInstance().getTranslation("an_error_occurred");
+String message = OrderCache.getInstance().getTranslation("an_error_occurred");
 if (error instanceof JSONObject) {
 JSONObject object1 = (JSONObject) error;
 message = object1.getString("detail");
@@ -829,7 +829,7 @@ return;
 e.printStackTrace();
 }
 }
-view.showError( OrderCache.Companion.getInstance().getTranslation("facebook_error"));
+view.showError( OrderCache.getInstance().getTranslation("facebook_error"));
 }
 });
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import c.f.a.h_2;
 import c.f.a.m.t.k_2;
 import app.util.AppUtilsKt;
-import app.util.outline.CartUtils;
+import app.util.CartUtils;
 import app.api.HeaderProvider;
 import app.api.ResponseCallback;
 import app.api.request.ConceptsService;
@@ -209,7 +209,7 @@ public class CartPresenter implements CartContract {
                                 }
                                 menuItem.getAttributes().setPrice(promotion.getAttributes().getItemPrice()); // Set the item price
                                 menuItem.toCdn();
-                                OrderCache.getInstance().setCampaignItem(menuItem); // Save the menu item in the order cache
+                                OrderCache.getInstance().setCampaignPromotionMenuItem(menuItem); // Save the menu item in the order cache
 
                                 showCampaign(campaign); // Show the campaign
                             } else {
@@ -277,8 +277,8 @@ public class CartPresenter implements CartContract {
                         // which is used after saveNewAddress has created one.
                         if (!z) {
                             for (Address address : addressList) {
-                                if (address.getAttributes().getLat().equals(OrderCache.getInstance().getLatitude()) &&
-                                        address.getAttributes().getLongt().equals(OrderCache.getInstance().getLongitude())) {
+                                if (address.getAttributes().getLat().equals(OrderCache.getInstance().getOrderDeliveryLatitude()) &&
+                                        address.getAttributes().getLongt().equals(OrderCache.getInstance().getOrderDeliveryLongitude())) {
 
                                     // select the address matching the chosen location
                                     OrderCache.getInstance().setOrderAddress(address);
@@ -287,7 +287,7 @@ public class CartPresenter implements CartContract {
                             }
 
                             if (OrderCache.getInstance().getOrderAddress() != null) {
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -307,7 +307,7 @@ public class CartPresenter implements CartContract {
                                 //use first
                                 Address address = addressList.get(0);
                                 OrderCache.getInstance().setOrderAddress(address);
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -353,7 +353,7 @@ public class CartPresenter implements CartContract {
 
     public void loadUpsells() {
         MenuService menuService = MenuService.getInstance();
-        menuService.enqueue(menuService.menuHandler.getUpsells(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getUpsellKey()), new ResponseCallback() {
+        menuService.enqueue(menuService.menuHandler.getUpsells(HeaderProvider.instance.jsonConceptHeaders(), OrderCache.getInstance().getMenuId()), new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 Object error;
@@ -408,17 +408,17 @@ public class CartPresenter implements CartContract {
         // The empty strings fill address fields this flow does not collect. Latitude and longitude
         // are parsed as Double, so a null or non-numeric cached value throws here.
         CreateCustomerAddressBody createCustomerAddressBody = new CreateCustomerAddressBody("",
-                OrderCache.getInstance().getAddressName(),
+                OrderCache.getInstance().getOrderDeliveryLabel(),
                 "",
                 "",
                 "",
                 "",
                 "",
                 OrderCache.getInstance().getOrderDeliveryAddress(),
-                Double.valueOf(OrderCache.getInstance().getLatitude()),
-                Double.valueOf(OrderCache.getInstance().getLongitude()),
-                OrderCache.getInstance().getAddressArea(),
-                OrderCache.getInstance().getAddressCountry(), "");
+                Double.valueOf(OrderCache.getInstance().getOrderDeliveryLatitude()),
+                Double.valueOf(OrderCache.getInstance().getOrderDeliveryLongitude()),
+                OrderCache.getInstance().getOrderDeliveryTelephone(),
+                OrderCache.getInstance().getOrderDeliveryInstructions(), "");
 
 
         CustomersService customersService = new CustomersService();
@@ -577,10 +577,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -598,10 +598,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -619,10 +619,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -639,10 +639,10 @@ public class CartPresenter implements CartContract {
                             JsonObject promoOrderItemSize = new JsonObject();
                             double price = 0;
 
-                            if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                            if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                 price = 0;
                             } else {
-                                price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                             }
 
                             CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -659,10 +659,10 @@ public class CartPresenter implements CartContract {
                 JsonObject promoOrderItemSize = new JsonObject();
                 double price = 0;
 
-                if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                     price = 0;
                 } else {
-                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                 }
 
                 CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -709,7 +709,7 @@ public class CartPresenter implements CartContract {
                     if (!jSONObject.has("error") || jSONObject.isNull("error")) {
                         OrderCache.getInstance().setCampaignPromo(campaign);
                         OrderCache.getInstance().setCampaignPromotion(campaign.getPromotion());
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                     } else {
                         campaigns.clear();
                         SharedPreferences.Editor edit = OrderCache.getInstance().preferences.edit();
@@ -717,7 +717,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         refreshCart();
                         view.showPromoError(jSONObject.getString("error"));
@@ -738,7 +738,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         refreshCart();
                         return;
@@ -787,7 +787,7 @@ public class CartPresenter implements CartContract {
                                 }
 
                                 menuItem.toCdn();
-                                OrderCache.getInstance().setCampaignItem(menuItem);
+                                OrderCache.getInstance().setCampaignPromotionMenuItem(menuItem);
 
                             }
 
@@ -1073,10 +1073,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1094,10 +1094,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1115,10 +1115,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1135,10 +1135,10 @@ public class CartPresenter implements CartContract {
                                 JsonObject promoOrderItemSize = new JsonObject();
                                 double price = 0;
 
-                                if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                                if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                     price = 0;
                                 } else {
-                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                    price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                 }
 
                                 CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -1155,10 +1155,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -1268,7 +1268,7 @@ public class CartPresenter implements CartContract {
                                         edit.apply();
                                         OrderCache.getInstance().setCampaignPromo(null);
                                         OrderCache.getInstance().setCampaignPromotion(null);
-                                        OrderCache.getInstance().setCampaignItem(null);
+                                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                                         view.setCampaign(null);
                                     } else {
 
@@ -1310,7 +1310,7 @@ public class CartPresenter implements CartContract {
                                 if (OrderCache.getInstance().getCartQuantity() <= 0) {
                                     OrderCache.getInstance().setCampaignPromo(null);
                                     OrderCache.getInstance().setCampaignPromotion(null);
-                                    OrderCache.getInstance().setCampaignItem(null);
+                                    OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                                     view.setCampaign(null);
                                 } else {
                                     // At this point campaigns has more than one entry, so the z2
@@ -1348,7 +1348,7 @@ public class CartPresenter implements CartContract {
                     AppUtilsKt.logObject(sessionCallback);
                     OrderCache.getInstance().setCampaignPromo(null);
                     OrderCache.getInstance().setCampaignPromotion(null);
-                    OrderCache.getInstance().setCampaignItem(null);
+                    OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                     CartPresenter.this.view.setCampaign(null);
                     if (z && (z2 || CartPresenter.this.campaigns.size() > 0)) {
                         CartPresenter.this.view.setCampaigns(CartPresenter.this.campaigns, -1);
@@ -1529,10 +1529,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1550,10 +1550,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1571,10 +1571,10 @@ public class CartPresenter implements CartContract {
                         JsonObject promoOrderItemSize = new JsonObject();
                         double price = 0;
 
-                        if (CartUtils.addIdAndCheckPromo(msf, promoOrderItemSize, "id", promo)) {
+                        if (CartUtils.addIdIfPromo(msf, promoOrderItemSize, "id", promo)) {
                             price = 0;
                         } else {
-                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msf)));
+                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msf)));
                         }
 
                         CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msf, "quantity");
@@ -1601,13 +1601,13 @@ public class CartPresenter implements CartContract {
                                 // item quantity of 2 gives quant 4, which exceeds 3, so the split
                                 // branch sends 1 unit free and 1 unit charged.
                                 if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && count < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                    int quant = CartUtils.addQuantity(msn, count);
+                                    int quant = CartUtils.nextFreeCount(msn, count);
                                     // Here the payload uses "<=", so reaching the free limit
                                     // exactly still counts as fully free. getItemPrice2 uses "<"
                                     // instead, so the local price and the server payload can
                                     // differ by one boundary unit.
                                     if (quant <= modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                        count = CartUtils.addQuantity(msn, count);
+                                        count = CartUtils.nextFreeCount(msn, count);
                                         promoOrderItemSize = new JsonObject();
                                         promoOrderItemSize.addProperty("id", msn.getId());
                                         promoOrderItemSize.addProperty("price", 0);
@@ -1626,10 +1626,10 @@ public class CartPresenter implements CartContract {
                                         promoOrderItemSize.addProperty("quantity", msn.getAttributes().getQuantity() - (quant - modifierGroup.getAttributes().getFreeModifiersCount()));
 
                                         promoOrderItemSize2 = new JsonObject();
-                                        if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize2, "id", promo)) {
+                                        if (CartUtils.addIdIfPromo(msn, promoOrderItemSize2, "id", promo)) {
                                             price = 0;
                                         } else {
-                                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                            price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                         }
 
                                         promoOrderItemSize2.addProperty("price", price);
@@ -1644,10 +1644,10 @@ public class CartPresenter implements CartContract {
                                 } else {
                                     promoOrderItemSize = new JsonObject();
 
-                                    if (CartUtils.addIdAndCheckPromo(msn, promoOrderItemSize, "id", promo)) {
+                                    if (CartUtils.addIdIfPromo(msn, promoOrderItemSize, "id", promo)) {
                                         price = 0;
                                     } else {
-                                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msn)));
+                                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msn)));
                                     }
 
                                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msn, "quantity");
@@ -1671,10 +1671,10 @@ public class CartPresenter implements CartContract {
                     JsonObject promoOrderItemSize = new JsonObject();
                     double price = 0;
 
-                    if (CartUtils.addIdAndCheckPromo(msd, promoOrderItemSize, "id", promo)) {
+                    if (CartUtils.addIdIfPromo(msd, promoOrderItemSize, "id", promo)) {
                         price = 0;
                     } else {
-                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.priceOf(msd)));
+                        price = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", CartUtils.modifierPrice(msd)));
                     }
 
                     CartUtils.addPriceAndQuantity(price, promoOrderItemSize, "price", msd, "quantity");
@@ -1854,7 +1854,7 @@ public class CartPresenter implements CartContract {
                         edit.apply();
                         OrderCache.getInstance().setCampaignPromo(null);
                         OrderCache.getInstance().setCampaignPromotion(null);
-                        OrderCache.getInstance().setCampaignItem(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         view.showPromoError(jsonObject2.getString("error"));
                         noData = true;
@@ -1864,7 +1864,7 @@ public class CartPresenter implements CartContract {
 
                         } else {
                             if (changeScreen) {
-                                if (OrderCache.getInstance().hasUpsells()) {
+                                if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
                                     view.proceedToCheckout();
@@ -1882,7 +1882,7 @@ public class CartPresenter implements CartContract {
                 // has already called loadUpsells or proceedToCheckout, so checkout can be
                 // triggered twice. Even after an error response, changeScreen still proceeds.
                 if (changeScreen) {
-                    if (OrderCache.getInstance().hasUpsells()) {
+                    if (OrderCache.getInstance().isUpsell2()) {
                         loadUpsells();
                     } else {
                         view.proceedToCheckout();
@@ -2044,7 +2044,7 @@ public class CartPresenter implements CartContract {
             edit.apply();
             OrderCache.getInstance().setCampaignPromo(null);
             OrderCache.getInstance().setCampaignPromotion(null);
-            OrderCache.getInstance().setCampaignItem(null);
+            OrderCache.getInstance().setCampaignPromotionMenuItem(null);
             view.setCampaign(null);
             updateDiscountText();
         } else {
@@ -2104,7 +2104,7 @@ public class CartPresenter implements CartContract {
         StringBuilder text = new StringBuilder();
 
         boolean firstItem = true;
-        Iterator sizes = CartUtils.sizesIterator(menuItem);
+        Iterator sizes = CartUtils.sizeIterator(menuItem);
         while (sizes.hasNext()) {
             ModifierItem msf = (ModifierItem) sizes.next();
             if (msf.getAttributes().isSelected()) {
@@ -2243,10 +2243,10 @@ public class CartPresenter implements CartContract {
         double initialCost = menuItem.getPrice();
         // For non-promo items that have sizes, the base price is replaced by the first selected
         // size price. Promo items keep their own price as the base.
-        if (!menuItem.isPromo() && CartUtils.sizesCount(menuItem) > 0) {
+        if (!menuItem.isPromo() && CartUtils.sizeCount(menuItem) > 0) {
             initialCost = 0;
 
-            Iterator sizes = CartUtils.sizesIterator(menuItem);
+            Iterator sizes = CartUtils.sizeIterator(menuItem);
             while (sizes.hasNext()) {
                 ModifierItem msf = (ModifierItem) sizes.next();
                 if (msf.getAttributes().isSelected()) {
@@ -2293,13 +2293,13 @@ public class CartPresenter implements CartContract {
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 //have free items
                                 && freeCount < modifierGroup.getAttributes().getFreeModifiersCount()) //free items left
                         {
-                            int quant = CartUtils.addQuantity(msn, freeCount);
+                            int quant = CartUtils.nextFreeCount(msn, freeCount);
                             // Only quant strictly below the free count stays fully free. Once
                             // quant reaches the count, the else branch charges (quant - free
                             // count) units, which is zero when they are equal. The outcome matches
                             // the payload, but freeCount is capped here.
                             if (quant < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                                freeCount = CartUtils.addQuantity(msn, freeCount);
+                                freeCount = CartUtils.nextFreeCount(msn, freeCount);
                             } else {
                                 freeCount = modifierGroup.getAttributes().getFreeModifiersCount();
                                 // Example: a price of 2.0, a free count of 3 and quant 5 add 2.0 *

@@ -1,6 +1,7 @@
 package com.ixravel.settings;
 
 import android.content.Intent;
+import app.base.BaseActivity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -18,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import c.a.o0.v_2;
-import common.helpers.CartUtils;
+import app.util.CartUtils;
 import app.util.AppUtilsKt;
 import app.base.KeyboardFragment;
 import app.settings.SettingsPresenter;
@@ -161,7 +162,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
      * exact opposites, so a new auth-only view must be added to both.
      */
     public void refreshAuthViews() {
-        if (!CustomerStore.INSTANCE.hasCustomer()) {
+        if (!CustomerStore.instance.hasCustomer()) {
             if (accountContainer != null)
                 accountContainer.setVisibility(View.GONE);
 
@@ -355,8 +356,8 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
                 c.i.a.c.b.a.e.a mGoogleSignInClient = new c.i.a.c.b.a.e.a(getActivity(), gso);
                 mGoogleSignInClient.f();
                 OrderCache.getInstance().clearSession();
-                PreferencesStore.INSTANCE.clearToken();
-                CustomerStore.INSTANCE.setCustomer(null);
+                PreferencesStore.instance.clearToken();
+                CustomerStore.instance.setCustomer(null);
                 // Restarting the presenter repaints the screen for the signed-out state without
                 // recreating the fragment.
                 presenter.start();
@@ -399,7 +400,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
 
                 // Server-side language uses region codes ("en-us"/"ar-sa"), unlike the two-letter
                 // local setting.
-                PreferencesStore.INSTANCE.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
+                PreferencesStore.instance.saveLanguage(LanguageManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
 
                 // The push token is re-sent after saving the language, so the registration carries
                 // the new language value.
@@ -485,6 +486,13 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
             versionBuild.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
         }
     }
 }

@@ -29,21 +29,20 @@ import butterknife.ButterKnife;
 
 import com.tan.android.R;
 
-import java.util.Map;
 
 /**
  * Splash screen. Extras "concepts" and "recreate" are read on every resume, so a restart through
  * recreate() carries its state in the intent rather than in a saved bundle.
  */
 public class SplashActivity extends BaseActivity implements CartPanelListenerRegistry {
-    @BindView
+    @BindView(R.id.container)
     public ConstraintLayout container;
-    @BindView
+    @BindView(R.id.image)
     public ImageView image;
-    @BindView
+    @BindView(R.id.vvSplash)
     public VideoView vvSplash;
 
-    @BindView
+    @BindView(R.id.background)
     public ImageView background;
 
     public CartPanelListener presenter;
@@ -61,8 +60,7 @@ public class SplashActivity extends BaseActivity implements CartPanelListenerReg
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // Assigned after binding so the presenter sees bound views; this replaces anything passed
         // earlier through setPresenter.
         presenter = new SplashPresenter(this);

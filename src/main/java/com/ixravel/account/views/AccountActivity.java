@@ -139,7 +139,7 @@ public class AccountActivity
         // Comparison ignores case and calls getConceptKey directly, so a null key throws here.
         if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             // Replace the leading digit with the country's dialing code
-            address2 = OrderCache.getInstance().getCountry().getDialingCode() + address2.substring(1);
+            address2 = OrderCache.getInstance().getConcept().getDialingCode() + address2.substring(1);
             email.setVisibility(View.GONE);
         }
         phoneNumber.setText(AppUtilsKt.toArabicDigits(address2));
@@ -374,8 +374,8 @@ public class AccountActivity
                 // Cached session, stored token and customer are all cleared before navigating, so
                 // the next screen sees a logged-out state.
                 OrderCache.getInstance().clearSession();
-                PreferencesStore.getInstance().clearToken();
-                CustomerStore.getInstance().setCustomer(null);
+                PreferencesStore.instance.clearToken();
+                CustomerStore.instance.setCustomer(null);
                 onBackPressed();
             }
         });

@@ -123,10 +123,10 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
 
     @Override
     public void loadData() {
-        message.setTypeface(AppFonts.semiboldFont);
-        signIn.setTypeface(AppFonts.semiboldFont);
-        facebookLabel.setTypeface(AppFonts.semiboldFont);
-        googleLabel.setTypeface(AppFonts.semiboldFont);
+        message.setTypeface(AppFonts.instance.semiboldFont);
+        signIn.setTypeface(AppFonts.instance.semiboldFont);
+        facebookLabel.setTypeface(AppFonts.instance.semiboldFont);
+        googleLabel.setTypeface(AppFonts.instance.semiboldFont);
     }
 
     @Override
@@ -283,8 +283,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
         setContentView(R.layout.activity_sign_in);
 
         // This map is read and never used afterwards.
-        Map bindings = ButterKnife.a_4;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // The presenter is created before the extras are read, but the flags are only consulted
         // later, in callbacks and click handlers.
         presenter = new LoginPresenter(this);

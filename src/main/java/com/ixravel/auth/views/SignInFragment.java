@@ -108,7 +108,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
             // This matching key selects phone sign-in over email sign-in. The signIn click handler
             // repeats the same check, so the visible field and the field read at submit always
             // agree.
-            if (OrderCache.getInstance().getCartPhoneKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                 emailAddressLabel.setVisibility(View.GONE);
                 emailAddressContainer.setVisibility(View.GONE);
                 ((BaseActivity) getActivity()).animateOnLayout(Techniques.SlideInUp, 300, phoneNumberLabel, View.GONE);
@@ -191,7 +191,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         signIn.setOnClickListener(view -> {
             AuthActivity authActivity;
             String emailAddress_String;
-            if (OrderCache.getInstance().getCartPhoneKey().equalsIgnoreCase("CQcFAwgLDA0")) {
+            if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                 authActivity = (AuthActivity) getActivity();
                 // The submitted identifier is the displayed prefix (possibly in Arabic digits)
                 // joined to the trimmed number, then normalized. It is sent in the same argument
@@ -218,11 +218,11 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         guest.setOnClickListener(view -> {
             AuthActivity authActivity = (AuthActivity) getActivity();
             Objects.requireNonNull(authActivity);
-            Customer customer = CustomerStore.getInstance().getCustomer();
+            Customer customer = CustomerStore.instance.getCustomer();
             // hasCustomer() is checked first, and the && short-circuits, so getCustomer()'s
             // attributes are read only when a customer exists. An account type of "full" in any
             // case makes this false and opens GuestActivity.
-            boolean fullAccount = CustomerStore.getInstance().hasCustomer() && !customer.getAttributes().getAccountType().equalsIgnoreCase("full");
+            boolean fullAccount = CustomerStore.instance.hasCustomer() && !customer.getAttributes().getAccountType().equalsIgnoreCase("full");
             if (fullAccount) {
                 authActivity.onBackPressed();
             } else {
@@ -460,4 +460,10 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
         }
     }
 
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
 }

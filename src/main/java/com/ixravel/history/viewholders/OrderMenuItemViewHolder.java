@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.b0 implements OrderHis
     public OrderMenuItemViewHolder(Context context, OrderHistoryView presenter, View itemView) {
         super(itemView);
         // Binding must run before any field is used, since the fields are null until then.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.presenter = presenter;
     }
 
@@ -150,4 +151,8 @@ public class OrderMenuItemViewHolder extends RecyclerView.b0 implements OrderHis
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

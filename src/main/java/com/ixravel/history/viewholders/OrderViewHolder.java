@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class OrderViewHolder extends RecyclerView.b0 implements OrderHistoryPres
 
     public OrderViewHolder(Context context, OrderHistoryView presenter, View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.context = context;
         this.presenter = presenter;
         // This must follow ButterKnife binding, because it writes to the bound buttons.
@@ -173,4 +174,8 @@ public class OrderViewHolder extends RecyclerView.b0 implements OrderHistoryPres
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.history.viewholders;
 
 import android.content.Context;
+import java.util.HashMap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,12 +44,12 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     public TimeLineViewHolder(Context context, OrderHistoryView presenter, View itemView, int measureWidth) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.context = context;
         this.presenter = presenter;
         // measureWidth is passed from the caller to the timeline view once, at construction.
         timelineView.b(measureWidth);
-        // loadData only sets fonts, so AppFonts.regularFont must be loaded before a holder is
+        // loadData only sets fonts, so AppFonts.instance.regularFont must be loaded before a holder is
         // created.
         loadData();
     }
@@ -81,8 +82,8 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     @Override
     public void loadData() {
-        time.setTypeface(AppFonts.regularFont);
-        description.setTypeface(AppFonts.regularFont);
+        time.setTypeface(AppFonts.instance.regularFont);
+        description.setTypeface(AppFonts.instance.regularFont);
     }
 
     @Override
@@ -156,4 +157,8 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
 
     }
 
+    @Override
+    public void trackEvent(String event, HashMap<String, String> params, String path, double value) {
+
+    }
 }

@@ -60,7 +60,6 @@ import app.newmenu.listeners.HomePageSearchFocusListener;
 import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.menu.MenuPresenter;
-import app.ui.catalog.MenuPresenterImpl;
 import app.menu.MenuView;
 import app.payment.cards.CardTypes;
 import app.session.CustomerStore;
@@ -295,7 +294,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // Keeps this instance and its fields (presenter, loader, firstLoad, cached slides) across
         // configuration changes, so onCreate and the presenter setup run only once per instance.
         setRetainInstance(true);
-        this.presenter = new MenuPresenterImpl(this);
+        this.presenter = new MenuPresenter(this);
         this.loader = new SliderPresenter(this);
     }
 
@@ -304,7 +303,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // Inflate the layout
         View root = loader.inflate(R.layout.fragment_menu_new_home_page, container, false);
 
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
 
         // Adapters registered through setMenuAdapter belong to the previous view hierarchy.
         // Clearing them on each inflation keeps notifyAdapters from refreshing lists that are no
@@ -348,7 +347,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         if (firstLoad) {
             this.presenter.showRetry();
             this.presenter.clearSelection();
-            if (CustomerStore.hasCustomer()) {
+            if (CustomerStore.instance.hasCustomer()) {
                 this.presenter.onCategoryToggled(false, 1);
                 this.presenter.resetFilters();
             }
@@ -361,7 +360,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             ((SliderPresenter) loader).loadMidSlides();
         } else {
 
-            if (CustomerStore.hasCustomer()) {
+            if (CustomerStore.instance.hasCustomer()) {
                 this.showFavorites(false, presenter.getFavorites());
                 this.presenter.onCategoryToggled(false, 1);
                 showPopularItems(presenter.getMenuItems2());
@@ -1263,7 +1262,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CustomerStore.hasCustomer()) {
+                if (CustomerStore.instance.hasCustomer()) {
                     Intent intent = new Intent(getActivity(), OrdersActivity.class);
                     startActivity(intent);
                 } else {
@@ -1297,7 +1296,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CustomerStore.hasCustomer()) {
+                if (CustomerStore.instance.hasCustomer()) {
                     Intent intent = new Intent(getActivity(), AccountActivity.class);
                     startActivity(intent);
                 } else {

@@ -1,6 +1,7 @@
 package com.ixravel.verification.views;
 
 import android.app.Dialog;
+import app.base.BaseActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import butterknife.ButterKnife;
 import app.base.DialogShowListener;
 import app.core.base.DismissClickListener;
 import app.base.LoadingDialogFragment;
-import app.shared.text.builder.CartUtils;
+import app.util.CartUtils;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
 import app.util.AppUtilsKt;
@@ -495,7 +496,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dialog_code, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -597,5 +598,12 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         startActivity(homeActivity);
         getActivity().finish();
         getActivity().overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.util.cart.CartUtils;
+import app.util.CartUtils;
 import app.premade.listeners.DeliveryAddressClickListener;
 import app.session.CustomerStore;
 import app.session.OrderCache;
@@ -62,11 +62,11 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class ViewHolderData extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.address_main)
         public MaterialCardView addressMain;
-        @BindView
+        @BindView(R.id.check_image)
         public ImageView checkImage;
-        @BindView
+        @BindView(R.id.address_name)
         public AppCompatTextView addressName;
 
         public ViewHolderData(@NonNull View itemView) {

@@ -45,23 +45,23 @@ import app.util.CartUtils;
  * strings. Each getter parses anew, so edits to a returned object are kept only after it is passed
  * back to a setter.
  */
-public class PlacesPresenter {
+public class OrderCache {
 
     /**
      * Nothing in this class assigns this field, so getInstance returns null until it is set from
      * outside.
      */
-    public static PlacesPresenter instance;
+    public static OrderCache instance;
     public SharedPreferences preferences;
 
-    public PlacesPresenter(Context context) {
+    public OrderCache(Context context) {
         preferences = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
     }
 
     /**
      * Synchronization covers only this read. It does not cover creation or the preference writes.
      */
-    public static synchronized PlacesPresenter getInstance() {
+    public static synchronized OrderCache getInstance() {
         return instance;
     }
 
@@ -345,19 +345,19 @@ public class PlacesPresenter {
 
                 // Primary modifiers match when neither item has any. Otherwise one shared selected
                 // modifier id is enough to set status.
-                int menuItemModifierItems = CartUtils.primaryModifierCount(menuItem);
+                int menuItemModifierItems = CartUtils.sizeCount(menuItem);
 
-                if (menuItemModifierItems == 0 && CartUtils.primaryModifierCount(cartMenuItem) == 0) {
+                if (menuItemModifierItems == 0 && CartUtils.sizeCount(cartMenuItem) == 0) {
 
                     status = true;
                 } else {
 
-                    Iterator menuItemModifierIterator = CartUtils.primaryModifierIterator(menuItem);
+                    Iterator menuItemModifierIterator = CartUtils.sizeIterator(menuItem);
                     while (menuItemModifierIterator.hasNext()) {
                         ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                         if (menuItemModifierItem.getAttributes().isSelected()) {
-                            Iterator cartMenuItemModifierIterator = CartUtils.primaryModifierIterator(cartMenuItem);
+                            Iterator cartMenuItemModifierIterator = CartUtils.sizeIterator(cartMenuItem);
                             while (cartMenuItemModifierIterator.hasNext()) {
                                 ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                 if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {
@@ -376,14 +376,14 @@ public class PlacesPresenter {
                     if (menuItem.getDrinks().getModifierItems().size() == 0 && cartMenuItem.getDrinks().getModifierItems().size() == 0) {
                         status = true;
                     } else {
-                        Iterator menuItemModifierIterator = CartUtils.drinkModifierIterator(menuItem);
+                        Iterator menuItemModifierIterator = CartUtils.drinksIterator(menuItem);
                         status = false;
 
                         while (menuItemModifierIterator.hasNext()) {
                             ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                             if (menuItemModifierItem.getAttributes().isSelected()) {
-                                Iterator cartMenuItemModifierIterator = CartUtils.drinkModifierIterator(cartMenuItem);
+                                Iterator cartMenuItemModifierIterator = CartUtils.drinksIterator(cartMenuItem);
                                 while (cartMenuItemModifierIterator.hasNext()) {
                                     ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                     if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {
@@ -402,14 +402,14 @@ public class PlacesPresenter {
                     if (menuItem.getFries().getModifierItems().size() == 0 && cartMenuItem.getFries().getModifierItems().size() == 0) {
                         status = true;
                     } else {
-                        Iterator menuItemModifierIterator = CartUtils.friesModifierIterator(menuItem);
+                        Iterator menuItemModifierIterator = CartUtils.friesIterator(menuItem);
                         status = false;
 
                         while (menuItemModifierIterator.hasNext()) {
                             ModifierItem menuItemModifierItem = (ModifierItem) menuItemModifierIterator.next();
 
                             if (menuItemModifierItem.getAttributes().isSelected()) {
-                                Iterator cartMenuItemModifierIterator = CartUtils.friesModifierIterator(cartMenuItem);
+                                Iterator cartMenuItemModifierIterator = CartUtils.friesIterator(cartMenuItem);
                                 while (cartMenuItemModifierIterator.hasNext()) {
                                     ModifierItem cartMenuItemModifierItem = (ModifierItem) cartMenuItemModifierIterator.next();
                                     if ((cartMenuItemModifierItem.getAttributes().isSelected()) && (cartMenuItemModifierItem.getId().equals(menuItemModifierItem.getId()))) {

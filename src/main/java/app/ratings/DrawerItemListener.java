@@ -20,14 +20,14 @@ public final class DrawerItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.drawerLayout.b(Gravity.START);
-        if (!mainActivity.isOrderTypeTwo) {
-            mainActivity.drawerLayout.b(Gravity.START);
+        mainActivity.drawerLayout.closeDrawer(Gravity.START);
+        if (!mainActivity.subscriptionMode) {
+            mainActivity.drawerLayout.closeDrawer(Gravity.START);
         } else {
             // Store first, then notify, matching HomeDrawerListener.
             OrderCache.getInstance().setMode(1);
-            mainActivity.onOrderTypeChanged();
-            mainActivity.showOrderTypeOne();
+            mainActivity.updateProfileViews();
+            mainActivity.styleMenuTabs();
         }
     }
 }

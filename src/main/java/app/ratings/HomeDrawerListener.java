@@ -20,13 +20,13 @@ public final class HomeDrawerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.drawerLayout.b(Gravity.START);
-        if (!mainActivity.isOrderTypeTwo) {
+        mainActivity.drawerLayout.closeDrawer(Gravity.START);
+        if (!mainActivity.subscriptionMode) {
             // Order type is stored before the activity is told, so its handlers read the new
             // value.
             OrderCache.getInstance().setMode(2);
-            mainActivity.onOrderTypeChanged();
-            mainActivity.showOrderTypeTwo();
+            mainActivity.updateProfileViews();
+            mainActivity.styleSubscriptionTabs();
         }
     }
 }

@@ -254,8 +254,8 @@ public class OrderStatusPresenter implements RatingsContract {
                                             loadOrderRatings();
                                         }
                                         MainActivity activity = (MainActivity) view;
-                                        if (activity.homePageFragment!=null && activity.homePageFragment.isVisible() && activity.homePageFragment.menuView!=null) {
-                                            activity.homePageFragment.menuView.resetFilters();
+                                        if (activity.homePageFragment!=null && activity.homePageFragment.isVisible() && activity.homePageFragment.presenter!=null) {
+                                            activity.homePageFragment.presenter.resetFilters();
                                         }
                                     } else if (currentOrder.getSequence() < OrderStatusType.FINISHED.getValue()) {
                                         subscription = OrderChannel.INSTANCE;
@@ -274,14 +274,14 @@ public class OrderStatusPresenter implements RatingsContract {
                                                                 loadOrderRatings();
                                                             }
                                                             MainActivity activity = (MainActivity) view;
-                                                            if (activity.homePageFragment!=null && activity.homePageFragment.isVisible() && activity.homePageFragment.menuView!=null) {
-                                                                activity.homePageFragment.menuView.resetFilters();
+                                                            if (activity.homePageFragment!=null && activity.homePageFragment.isVisible() && activity.homePageFragment.presenter!=null) {
+                                                                activity.homePageFragment.presenter.resetFilters();
                                                             }
                                                         }
                                                         // Unsubscribes at ARRIVED_AT_CUSTOMER or later, even
                                                         // past FINISHED, so only one transition is handled.
                                                         if (subscription!=null) {
-                                                            subscription.unsubscribe2();
+                                                            subscription.unsubscribe();
                                                         }
                                                     }
                                                 } catch (JSONException e) {
@@ -296,7 +296,7 @@ public class OrderStatusPresenter implements RatingsContract {
                                             public void onError(Exception exception) {}
 
                                             @Override
-                                            public void onStateChanged(p.a.a.e.f.a state) {}
+                                            public void onStateChange(io.ably.lib.realtime.ChannelStateListener.ChannelStateChange state) {}
                                         });
                                     }
                                 }
@@ -346,7 +346,7 @@ public class OrderStatusPresenter implements RatingsContract {
     public void unsubscribe() {
         // No-op when no live subscription was started.
         if (subscription!=null) {
-            subscription.unsubscribe2();
+            subscription.unsubscribe();
         }
     }
 

@@ -39,7 +39,7 @@ public class RatingsCallback implements ResponseCallback {
                 MainActivity activity = (MainActivity) this.presenter.view;
                 // The callback may arrive off the main thread, so the UI update is posted to the
                 // activity's UI thread.
-                activity.runOnUiThread(new RatingsRunnable(activity, ratings));
+                activity.runOnUiThread(new RatingsDialogRunnable(activity, ratings));
             }
         } catch (JSONException e) {
             e.printStackTrace();

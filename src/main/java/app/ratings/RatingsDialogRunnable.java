@@ -1,5 +1,7 @@
 package app.ratings;
 
+import android.app.Dialog;
+
 import com.ixravel.main.MainActivity;
 import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -23,6 +25,12 @@ public class RatingsDialogRunnable implements Runnable {
     public void run() {
         try {
             RatingsBottomSheetDialogFragment.RatingsCallback callback = new RatingsBottomSheetDialogFragment.RatingsCallback() {
+                @Override
+                public void ratingsSubmitted(Dialog dialog, List<Rating> ratings) {
+                    // The sheet is closed and the main screen's presenter sends the ratings.
+                    dialog.dismiss();
+                    activity.presenter.submitRatings(ratings);
+                }
             };
             RatingsBottomSheetDialogFragment ratingsDialog = new RatingsBottomSheetDialogFragment();
             ratingsDialog.callback = callback;

@@ -37,6 +37,7 @@ import app.ratings.HomeDrawerListener;
 import app.base.MvpView;
 import app.ratings.OrderStatusPresenter;
 import app.ratings.RatingsContract;
+import app.ratings.RatingsPresenter;
 import app.api.PreferencesStore;
 import app.api.SoloConfig;
 import app.session.ApiConfig;
@@ -87,7 +88,7 @@ import java.util.Set;
  * one fragment container, and keeps the toolbar title, back and menu buttons and cart badge in
  * step with whichever fragment is showing.
  */
-public class MainActivity extends BaseActivity implements MvpView<RatingsContract>, MenuMarker {
+public class MainActivity extends BaseActivity implements RatingsPresenter, MenuMarker {
 
     @BindView(R.id.account)
     public TextView account;
@@ -181,6 +182,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     public boolean favoritesOpened = false;
     public boolean openCartAfterFavorites = false;
     public long lastBackPressTime = 0;
+    public long pointerDownTime = 0;
     public boolean forceLocation = false;
     public boolean addressShown = false;
     public boolean backPressed = false;

@@ -9,19 +9,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fonts.AppFonts;
-import app.core.ratings.RatingsPresenter;
+import app.ui.ratings.RatingsPresenter;
 import app.ui.ratings.RatingsView;
 import app.util.AppUtilsKt;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tan.android.R;
+
 /**
  * Binds views in the constructor and applies colour and font immediately, so every holder is
  * styled before it is first bound.
  */
 public class RatingViewHolder extends RecyclerView.ViewHolder implements RatingsView {
-  @BindView public TextView name; @BindView public RatingBar value;
+  @BindView(R.id.name) public TextView name; @BindView(R.id.value) public RatingBar value;
 
   public Context context; public RatingsPresenter presenter;
 

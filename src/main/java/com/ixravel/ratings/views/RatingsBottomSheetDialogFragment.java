@@ -18,7 +18,7 @@ import app.base.LocalizedFragment;
 import app.fonts.AppFonts;
 import app.session.OrderCache;
 import app.ui.ratings.RatingsAdapter;
-import app.core.ratings.RatingsPresenter;
+import app.ui.ratings.RatingsPresenter;
 import app.ui.ratings.RatingsPresenterImpl;
 import app.ui.ratings.RatingsView;
 import app.util.AppUtilsKt;
@@ -37,8 +37,8 @@ import java.util.List;
  * through the RatingsView contract.
  */
 public class RatingsBottomSheetDialogFragment extends LocalizedFragment implements RatingsView {
-  @BindView public ImageButton close; @BindView public Button submit;
-  @BindView public RecyclerView recyclerView;
+  @BindView(R.id.close) public ImageButton close; @BindView(R.id.submit) public Button submit;
+  @BindView(R.id.recycler_view) public RecyclerView recyclerView;
 
   public RatingsCallback callback;
 
@@ -48,7 +48,7 @@ public class RatingsBottomSheetDialogFragment extends LocalizedFragment implemen
   public List<Rating> ratings = new LinkedList<>();
   public RatingsPresenter presenter;
 
-  @BindView public TextView title;
+  @BindView(R.id.title) public TextView title;
 
   /**
    * Callers must set callback before the user can press submit, since the click handler calls it

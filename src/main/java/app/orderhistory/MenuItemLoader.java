@@ -43,12 +43,12 @@ import java.util.Set;
  */
 public class MenuItemLoader implements Runnable {
 
-    public final OrderHistoryPresenter presenter;
+    public final OrderHistoryPresenter2 presenter;
     public final AppDatabase database;
     public final String itemId;
     public final int quantity;
 
-    public MenuItemLoader(OrderHistoryPresenter presenter, AppDatabase database, String itemId, int quantity) {
+    public MenuItemLoader(OrderHistoryPresenter2 presenter, AppDatabase database, String itemId, int quantity) {
         this.presenter = presenter;
         this.database = database;
         this.itemId = itemId;
@@ -438,7 +438,7 @@ public class MenuItemLoader implements Runnable {
             }
 
             // Set removed options from previous order
-            Set<String> ingredientsIdSet = presenter.menuItems.get(presenter.itemIndex).getIngredientsIds();
+            Set<String> ingredientsIdSet = new HashSet<>(presenter.menuItems.get(presenter.itemIndex).getIngredientsIds());
             // Ingredient ids saved with the past order mark ingredients removed by the customer,
             // so they are unselected.
             for (Ingredient ingredient : menuItem.getIngredients()) {
@@ -467,7 +467,7 @@ public class MenuItemLoader implements Runnable {
                 presenter.addItemsToCart();
             } else {
                 presenter.itemIndex = 0;
-                presenter.view.onItemsAddedToCart();
+                presenter.view.hideLoading();
             }
         } else {
             presenter.itemIndex++;
@@ -475,7 +475,7 @@ public class MenuItemLoader implements Runnable {
                 presenter.addItemsToCart();
             } else {
                 presenter.itemIndex = 0;
-                presenter.view.onItemsAddedToCart();
+                presenter.view.hideLoading();
             }
         }
 

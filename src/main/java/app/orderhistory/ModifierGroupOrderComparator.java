@@ -20,5 +20,5 @@ public class ModifierGroupOrderComparator implements Comparator {
     /**
      * The presenter is accepted but not kept.
      */
-    public ModifierGroupOrderComparator(OrderHistoryPresenter presenter) {}
+    public ModifierGroupOrderComparator(OrderHistoryPresenter2 presenter) {}
 }

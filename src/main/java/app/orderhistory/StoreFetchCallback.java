@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class StoreFetchCallback implements ResponseCallback {
 
-    public final OrderHistoryPresenter presenter;
+    public final OrderHistoryPresenter2 presenter;
     public final boolean fromCart;
 
-    public StoreFetchCallback(OrderHistoryPresenter presenter, boolean fromCart) {
+    public StoreFetchCallback(OrderHistoryPresenter2 presenter, boolean fromCart) {
         this.presenter = presenter;
         this.fromCart = fromCart;
     }

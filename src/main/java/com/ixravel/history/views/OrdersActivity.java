@@ -137,7 +137,7 @@ public class OrdersActivity extends BaseActivity implements OrderHistoryPresente
             }
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter takes the presenter, so the presenter must already be assigned when
         // setupViews runs.
         adapter = new OrderAdapter(OrdersActivity.this, presenter);

@@ -54,6 +54,10 @@ public class OrderDetails {
         return attributes.getLocationId();
     }
 
+    public String getLocationName() {
+        return attributes.getLocationName();
+    }
+
     public OrderStatus getOrderStatus() {
         return attributes.getOrderStatus();
     }
@@ -74,6 +78,8 @@ public class OrderDetails {
         private String driverId = "";
         @SerializedName("location-id")
         private int locationId;
+        @SerializedName("location-name")
+        private String locationName = "";
         @SerializedName("order-status")
         private OrderStatus orderStatus;
 
@@ -99,6 +105,10 @@ public class OrderDetails {
 
         public int getLocationId() {
             return locationId;
+        }
+
+        public String getLocationName() {
+            return locationName;
         }
 
         public OrderStatus getOrderStatus() {

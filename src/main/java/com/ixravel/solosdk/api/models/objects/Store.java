@@ -90,6 +90,10 @@ public class Store {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getLine1() {
             return line1;
         }

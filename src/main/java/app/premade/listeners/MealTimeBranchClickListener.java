@@ -44,7 +44,7 @@ public final class MealTimeBranchClickListener implements View.OnClickListener {
             preMadeStep1Activity.slidingTitle.setText(OrderCache.getInstance().getTranslationOrDefault("select_delivery_address", "SELECT DELIVERY ADDRESS").toUpperCase());
             preMadeStep1Activity.presenter.loadAddresses();
             // Waits 300 ms before showing the panel, giving the layout changes time to apply.
-            new Handler().postDelayed(() -> preMadeStep1Activity.showBranchTimesPanel(), 300);
+            new Handler().postDelayed(() -> preMadeStep1Activity.showBottomPanel(), 300);
             return;
         }
         // pickup: let the user choose a branch first

@@ -46,7 +46,7 @@ public final class MealTimeClickListener implements View.OnClickListener {
             preMadeStep1Activity.deliveryTimeList.setVisibility(8);
             preMadeStep1Activity.deliveryAddressLayout.setVisibility(8);
             preMadeStep1Activity.pickupTimeLayout.setVisibility(0);
-            new Handler().postDelayed(() -> preMadeStep1Activity.showBranchTimesPanel(), 300);
+            new Handler().postDelayed(() -> preMadeStep1Activity.showBottomPanel(), 300);
             return;
         }
         preMadeStep1Activity.deliveryTimeList.setVisibility(0);

@@ -13,4 +13,8 @@ public final class PreMadeSwitchListener implements SwitchButton.d {
         this.activity = activity;
 
     }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+    }
 }

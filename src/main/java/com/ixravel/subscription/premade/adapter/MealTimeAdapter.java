@@ -102,7 +102,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // delivery.
         if (item.isTogether){
             vh.topLayout.setVisibility(View.GONE);
-            if (!item.isPickup){
+            if (!item.pickup){
                 vh.togetherPrice.setVisibility(View.VISIBLE);
                 // Fee text such as "+5 sr/delivery" comes from formatCompactAmount on the together fee;
                 // it is not translated.
@@ -113,7 +113,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             vh.mealTime.setText(item.label);
             // Pickup rows show no fee, so the price view is hidden rather than left with old text.
-            if (item.isPickup)
+            if (item.pickup)
                 vh.priceMealTime.setVisibility(View.GONE);
             else {
                 vh.priceMealTime.setVisibility(View.VISIBLE);
@@ -129,27 +129,27 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String accentColor = ThemeColorProvider.getAccentColorHex(context);
         // Exactly one of the two selection bars is shown and only the active label gets the accent
         // colour; every bind sets both sides.
-        if (item.isPickup){
+        if (item.pickup){
             vh.pickupLabelSelection.setVisibility(View.VISIBLE);
             vh.pickupLabel.setTextColor(android.graphics.Color.parseColor(accentColor));
             vh.deliveryLabelSelection.setVisibility(View.GONE);
             vh.deliveryLabel.setTextColor(context.getResources().getColor(R.color.silver));
             // The check icon and "SET TO" text show a value is present; otherwise the add icon
             // prompts for it.
-            if (item.hasPickupTime){
+            if (item.pickupSet){
                 vh.typeTimeLabelImage.setImageResource(R.drawable.ic_order_type_time_and_location_already_set_svg);
                 vh.typeTimeLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_to", "SET TO")+" "+item.pickupTime);
             } else {
                 vh.typeTimeLabelImage.setImageResource(R.drawable.ic_add_main_dish_snack_drink_svg);
                 vh.typeTimeLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_pickup_time", "SET PICKUP TIME"));
             }
-            if (!item.hasPickupBranch){
+            if (!item.branchSet){
                 vh.typeAddressLabelImage.setImageResource(R.drawable.ic_add_main_dish_snack_drink_svg);
                 vh.typeAddressLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_pickup_branch", "SET PICKUP BRANCH"));
             } else {
                 vh.typeAddressLabelImage.setImageResource(R.drawable.ic_order_type_time_and_location_already_set_svg);
                 // Wraps the branch in quotes, e.g. SET TO "Main Street".
-                vh.typeAddressLabel.setText(CartUtils.appendWithSuffix(new StringBuilder(OrderCache.getInstance().getTranslationOrDefault("set_to", "SET TO")+" \""), item.pickupBranch, "\""));
+                vh.typeAddressLabel.setText(CartUtils.appendWithSuffix(new StringBuilder(OrderCache.getInstance().getTranslationOrDefault("set_to", "SET TO")+" \""), item.branchName, "\""));
             }
         } else {
             vh.deliveryLabelSelection.setVisibility(View.VISIBLE);
@@ -157,14 +157,14 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.pickupLabelSelection.setVisibility(View.GONE);
             vh.pickupLabel.setTextColor(context.getResources().getColor(R.color.silver));
             // Delivery mirrors pickup but reads the delivery time and address flags and values.
-            if (item.hasDeliveryTime){
+            if (item.timeSet){
                 vh.typeTimeLabelImage.setImageResource(R.drawable.ic_order_type_time_and_location_already_set_svg);
-                vh.typeTimeLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_to", "SET TO")+" "+item.deliveryTime);
+                vh.typeTimeLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_to", "SET TO")+" "+item.selectedTimeLabel);
             } else {
                 vh.typeTimeLabelImage.setImageResource(R.drawable.ic_add_main_dish_snack_drink_svg);
                 vh.typeTimeLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_delivery_time", "SET DELIVERY TIME"));
             }
-            if (!item.hasDeliveryAddress){
+            if (!item.addressSet){
                 vh.typeAddressLabelImage.setImageResource(R.drawable.ic_add_main_dish_snack_drink_svg);
                 vh.typeAddressLabel.setText(OrderCache.getInstance().getTranslationOrDefault("set_delivery_address", "SET DELIVERY ADDRESS"));
             } else {

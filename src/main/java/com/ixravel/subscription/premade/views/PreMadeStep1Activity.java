@@ -59,7 +59,7 @@ import java.util.Locale;
  * Screen for step 1 of a premade plan: per-meal delivery time, delivery address or pickup time and
  * branch, chosen in a bottom sliding panel that the meal, time and address adapters drive.
  */
-public class PreMadeStep1Activity extends BaseActivity implements PreMadeView,
+public class PreMadeStep1Activity extends BaseActivity implements PreMadePresenter,
         MealTimeAdapter.OnMealTimeListener, DeliveryTimeAdapter.OnTimeSelectedListener,
         DeliveryAddressAdapter.OnAddressSelectedListener {
 
@@ -160,7 +160,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeView,
     public String selectedAddress = "";
     public String selectedBranchId = "";
     public String selectedBranchName = "";
-    public PreMadePresenter presenter;
+    public PreMadeView presenter;
     public int selectedMealIndex;
     public boolean pickupMode;
     public int branchIndex;
@@ -181,7 +181,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeView,
 
     @Override
     public void setPresenter(Object presenter) {
-        this.presenter = (PreMadePresenter) presenter;
+        this.presenter = (PreMadeView) presenter;
     }
 
     @Override

@@ -20,8 +20,7 @@ public class CarDeleteDialogListener implements DeleteCarDialog.DeleteCarDialogC
         this.index = index;
     }
 
-    @Override
-    public void onClose() {
-        activity.pendingDialog.dismiss();
+    public void onClosed() {
+        activity.deleteCarDialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
  * Callback for the edit-car dialog; it holds the car and its list index, but closing only
  * dismisses the dialog.
  */
-public class CarEditDialogListener implements EditCarDialog.EditCarDialogCallback {
+public class CarEditDialogListener implements EditCarDialog.Listener {
     public final ElvetroActivity activity;
     public final CustomerCar car;
     public final int index;
@@ -19,8 +19,7 @@ public class CarEditDialogListener implements EditCarDialog.EditCarDialogCallbac
         this.index = index;
     }
 
-    @Override
-    public void onClose() {
+    public void onClosed() {
         activity.editCarDialog.dismiss();
     }
 }

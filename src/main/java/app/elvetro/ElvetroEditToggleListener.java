@@ -47,7 +47,7 @@ public final class ElvetroEditToggleListener implements View.OnClickListener {
             activity.carAdapter.editMode = false;
             activity.footer.setVisibility(View.VISIBLE);
             // Confirm is re-enabled only if a car was already selected before editing.
-            if (!activity.carAdapter.selectedCars.isEmpty())
+            if (!activity.carAdapter.selectedCarId.isEmpty())
                 activity.confirm.setEnabled(true);
             activity.carLayout.setVisibility(View.VISIBLE);
             activity.title.setText(OrderCache.getInstance().getTranslationOrDefault("choose_car", "CHOOSE CAR").toUpperCase());

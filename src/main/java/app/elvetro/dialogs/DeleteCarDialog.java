@@ -90,10 +90,10 @@ public class DeleteCarDialog extends l_2 {
                 // sets before show. The dismiss also fires onDismiss and so onClosed, before the
                 // loading indicator and delete request start.
                 deleteListener.activity.deleteCarDialog.dismiss();
-                deleteListener.activity.showLoading();
+                deleteListener.activity.showLoadingDialog();
                 // The position goes with the id so the presenter can remove the matching row once
                 // the delete completes.
-                deleteListener.activity.presenter.deleteCar(deleteListener.car.id, deleteListener.position);
+                deleteListener.activity.presenter.deleteCustomerCar(deleteListener.car.id, deleteListener.index);
             }
         });
 

@@ -26,14 +26,14 @@ public final class CustomerCarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // While selection is disabled, clicks change nothing, not even the confirm button.
-        if (!this.adapter.selectionDisabled) {
-            CustomerCarAdapter.OnCarSelectListener listener = this.adapter.listener;
+        if (!this.adapter.editMode) {
+            CustomerCarAdapter.OnCarActionListener listener = this.adapter.listener;
             // Compared with equals on the car id, so a car with a null id throws here.
             boolean alreadySelected = this.car.id.equals(this.adapter.selectedCarId);
             ElvetroActivity activity = (ElvetroActivity) listener;
             // Clicks are ignored while the activity is loading or no customer is logged in, so the
             // selection cannot change mid-request.
-            if (!activity.loading && CustomerStore.instance.hasCustomer()) {
+            if (!(activity.loadingDialog != null && activity.loadingDialog.isShowing()) && CustomerStore.instance.hasCustomer()) {
                 CustomerCarAdapter carAdapter;
                 String selectedId;
                 // tapping the selected car again clears the selection

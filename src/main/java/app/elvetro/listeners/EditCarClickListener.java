@@ -29,7 +29,7 @@ public class EditCarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ElvetroActivity activity = (ElvetroActivity) this.adapter.listener;
-        List<String> colors = activity.presenter.getColors();
+        List<String> colors = activity.presenter.getCarColors();
         List<CarMaker> carMakers = activity.presenter.getCarMakers();
         // The edit listener gets the position so the activity can update the matching row after
         // the edit.
@@ -38,7 +38,7 @@ public class EditCarClickListener implements View.OnClickListener {
         // Fields are set before show, since the dialog reads them when it builds its views.
         dialog.listener = editListener;
         dialog.colors = colors;
-        dialog.carMakers = carMakers;
+        dialog.makers = carMakers;
         dialog.car = this.car;
         // Stored on the activity so the activity can dismiss the dialog later.
         activity.editCarDialog = dialog;

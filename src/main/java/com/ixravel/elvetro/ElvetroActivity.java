@@ -21,7 +21,12 @@ import c.f.a.m.t.r_2;
 import app.util.AppUtilsKt;
 import app.base.BaseActivity;
 import app.elvetro.ElvetroCarPresenter;
+import app.elvetro.ElvetroAddCarClickListener;
+import app.elvetro.ElvetroBackClickListener;
 import app.elvetro.ElvetroCarPresenterImpl;
+import app.elvetro.ElvetroCheckoutClickListener;
+import app.elvetro.ElvetroConfirmClickListener;
+import app.elvetro.ElvetroEditToggleListener;
 import app.elvetro.ElvetroView;
 import app.elvetro.dialogs.CarMakerDialog;
 import app.elvetro.dialogs.ColorDialog;
@@ -97,7 +102,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
 
     public ColorDialog colorDialog;
     public CarMakerDialog makerDialog;
-    public DeleteCarDialog pendingDialog;
+    public DeleteCarDialog deleteCarDialog;
     public EditCarDialog editCarDialog;
 
     public CustomerCarAdapter carAdapter;
@@ -179,7 +184,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
                 makerDialog.makers = presenter.getCarMakers();
                 makerDialog.listener = new CarMakerDialog.CarMakerDialogListener() {
                     @Override
-                    public void onMakerSelected(CarMaker carMaker, String other) {
+                    public void onCarMakerSelected(CarMaker carMaker, String other) {
                         makerDialog.dismiss();
                         makerColorIcon.setVisibility(View.GONE);
                         // A null other means a listed maker was picked. A non-null other is free
@@ -244,7 +249,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
                     }
 
                     @Override
-                    public void onCloseClicked() {
+                    public void onClosed() {
                         makerDialog.dismiss();
                     }
                 };
@@ -382,7 +387,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
                     }
 
                     @Override
-                    public void onCloseClicked() {
+                    public void onClosed() {
                         colorDialog.dismiss();
                     }
                 };
@@ -408,23 +413,11 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
     @Override
     public void setupViews() {
 
-        back.setOnClickListener(view -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        back.setOnClickListener(new ElvetroBackClickListener(this));
 
+        carColorConstraint.setOnClickListener(new ElvetroConfirmClickListener(this));
 
-        carColorConstraint.setOnClickListener(
-                v -> presenter.loadCarColors(true));
-
-        makerColorLayout.setOnClickListener(v -> {
-            // Both null and empty trigger a load, and the picker opens when the load reports back.
-            if (presenter.getCarMakers() == null || presenter.getCarMakers().isEmpty()) {
-                presenter.loadCarMakers(true);
-            } else {
-                showMakerPicker();
-            }
-        });
+        makerColorLayout.setOnClickListener(new ElvetroAddCarClickListener(this));
 
         // Created only once, so calling setupViews again keeps the existing adapter and its
         // selection.
@@ -432,32 +425,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
             carAdapter = new CustomerCarAdapter(this, customerCars, this);
         }
 
-        addNewCar.setOnClickListener(v -> {
-
-            // Adding a car outside edit mode first enters edit mode. setEnabled runs before the
-            // click so a disabled action button still toggles.
-            if (!selectionFlag) {
-                action.setEnabled(true);
-                action.performClick();
-            }
-
-            CustomerCar car = new CustomerCar();
-            car.setMakerId(selectedMakerId);
-            car.setOtherCarMaker(selectedOtherMaker);
-            // selectedColor must be non-null here. updateAddCarButton enables this button only
-            // after a colour is picked.
-            car.setColor(selectedColor.replace("#", ""));
-            if (!TextUtils.isEmpty(plateNumberText.getText().toString())) {
-                car.setPlateNumber(plateNumberText.getText().toString());
-            }
-
-            // on complete data submit
-            if (!TextUtils.isEmpty(car.getMakerId()) || !TextUtils.isEmpty(car.getOtherCarMaker())
-                    || !car.getColor().isEmpty()) {
-                showLoadingDialog();
-                presenter.createCustomerCar(car);
-            }
-        });
+        addNewCar.setOnClickListener(new ElvetroCheckoutClickListener(this));
 
         confirm.setOnClickListener(v -> {
 
@@ -477,30 +445,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
             }
         });
 
-        action.setOnClickListener(v -> {
-
-            // Edit mode hides the entry card and footer. Leaving it shows them again and restores
-            // the "EDIT" label.
-            selectionFlag = !  selectionFlag;
-            if (selectionFlag) {
-
-                carAdapter.setEditMode(true);
-                action.setText("DONE");
-
-                // hide footer
-                carLayout.setVisibility(View.GONE);
-                footer.setVisibility(View.GONE);
-
-            } else {
-
-                carAdapter.setEditMode(false);
-                action.setText("EDIT");
-
-                // show footer
-                carLayout.setVisibility(View.VISIBLE);
-                footer.setVisibility(View.VISIBLE);
-            }
-        });
+        action.setOnClickListener(new ElvetroEditToggleListener(this));
         carsList.setAdapter(carAdapter);
     }
 

@@ -160,7 +160,7 @@ public class EditCarDialog extends l_2 {
             colorDialog.colors = colors;
             colorDialog.listener = new ColorDialog.ColorDialogListener() {
                 @Override
-                public void onCancel() {
+                public void onClosed() {
                     colorDialog.dismiss();
                 }
 
@@ -186,12 +186,12 @@ public class EditCarDialog extends l_2 {
             carMakerDialog.makers = makers;
             carMakerDialog.listener = new CarMakerDialog.CarMakerDialogListener() {
                 @Override
-                public void onCancel() {
+                public void onClosed() {
                     carMakerDialog.dismiss();
                 }
 
                 @Override
-                public void onMakerSelected(CarMaker maker, String other) {
+                public void onCarMakerSelected(CarMaker maker, String other) {
                     carMakerDialog.dismiss();
 
                     // Maker id and maker name are kept mutually exclusive: picking one clears the
@@ -268,7 +268,7 @@ public class EditCarDialog extends l_2 {
             // Dismissing here also triggers onDismiss, which calls onClosed before the update
             // request is sent.
             callback.activity.editCarDialog.dismiss();
-            callback.activity.showLoading();
+            callback.activity.showLoadingDialog();
             BaseActivity.hideKeyboard(callback.activity);
 
             // request body for the car update
@@ -287,7 +287,7 @@ public class EditCarDialog extends l_2 {
             }
             // The update uses the listener's car id and position, not the id of this dialog's car
             // field.
-            callback.activity.presenter.updateCustomerCar(callback.car.id, body, callback.position);
+            callback.activity.presenter.updateCustomerCar(callback.car.id, body, callback.index);
         });
 
         return view;

@@ -30,10 +30,8 @@ public final class MealTimeToggleListener implements View.OnClickListener {
         int position = this.position;
         PreMadeStep1Activity preMadeStep1Activity = (PreMadeStep1Activity) mealTimeAdapter.listener;
         Objects.requireNonNull(preMadeStep1Activity);
-        // The flag is read from the bound item but written to the list entry at position. If the
-        // two differ, the result does not match the row's current state.
-        boolean toggled = !mealPlanItem.pickup;
-        preMadeStep1Activity.mealPlans.get(position).pickup = toggled;
+        // The pickup label puts the meal into pickup mode; tapping the active label keeps it.
+        preMadeStep1Activity.mealPlans.get(position).pickup = true;
         preMadeStep1Activity.mealAdapter.notifyDataSetChanged();
     }
 }

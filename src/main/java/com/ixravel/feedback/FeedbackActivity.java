@@ -371,11 +371,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first result is checked, so camera permission alone counts as granted; the
-        // picker is reopened only for request code 4.
+        // picker is reopened for request code 3, the code the upload button asks with.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted. Continue the action or workflow
             // in your app.
-            if (requestCode == 4) uploadImage.performClick();
+            if (requestCode == 3) uploadImage.performClick();
         }
     }
 }

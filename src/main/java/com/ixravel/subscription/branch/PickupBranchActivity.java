@@ -141,7 +141,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
     }
 
     @Override
-    public void showSelectedStore(Store store) {
+    public void showStoreInfo(Store store) {
 
     }
 
@@ -205,7 +205,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
     }
 
     @Override
-    public void showAddress(Address address) {
+    public void showAddressOnMap(Address address) {
 
     }
 
@@ -550,7 +550,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
         });
         // Store list adapter in selection mode; it is created after the map request, before the
         // map may be ready.
-        storesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        storesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new StoreAdapter(presenter, true);
 
         storesList.setAdapter(adapter);
@@ -564,7 +564,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
     }
 
     @Override
-    public void resetOrderTypes() {
+    public void hideDialog() {
 
     }
 

@@ -172,7 +172,7 @@ public class OrderStatusPresenter implements RatingsContract {
                 ratings
         );
         OrdersApiCall call = new OrdersApiCall();
-        // Requires currentOrder; calling before loadCurrentOrder has set it throws.
+        // Requires currentOrder; calling before refreshOrders has set it throws.
         String orderId = currentOrder.getId();
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -226,8 +226,37 @@ public class OrderStatusPresenter implements RatingsContract {
         call.enqueue(call.ordersHandler.sendOrderFeedbackWithoutImage(HeaderProvider.instance.jsonConceptHeaders(), orderId, feedbackObject), callback);
     }
 
+    /**
+     * Replaces the stored customer with the server's copy, then redraws the drawer's customer
+     * views. Guests and signed-out users keep what they have.
+     */
     @Override
-    public void loadCurrentOrder() {
+    public void refreshCustomer() {
+        if (!CustomerStore.instance.hasCustomer()) {
+            return;
+        }
+        new CustomersService().fetchCustomer(CustomerStore.instance.getCustomer().getId(), new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                try {
+                    JSONObject customerJson = new JSONObject(data.toString()).getJSONObject("data");
+                    CustomerStore.instance.setCustomer(new Gson().fromJson(customerJson.toString(), Customer.class));
+                    MainActivity activity = (MainActivity) view;
+                    activity.runOnUiThread(activity::updateProfileViews);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                AppUtilsKt.logObject(error);
+            }
+        });
+    }
+
+    @Override
+    public void refreshOrders() {
         // Guests have no orders, so nothing is requested.
         if (CustomerStore.instance.hasCustomer()) {
             Customer customer = CustomerStore.instance.getCustomer();

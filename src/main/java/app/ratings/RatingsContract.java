@@ -12,7 +12,8 @@ import java.util.List;
 public interface RatingsContract extends Startable {
 
     void clearCache();
-    void loadCurrentOrder() ;
+    void refreshCustomer();
+    void refreshOrders() ;
     void refreshBadge();
     void submitOrder();
     void submitRatings(List<Rating> ratings);

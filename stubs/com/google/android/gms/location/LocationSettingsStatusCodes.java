@@ -1,0 +1,14 @@
+package com.google.android.gms.location;
+
+/**
+ * Stand-in for Google Play services' LocationSettingsStatusCodes (values as in CommonStatusCodes).
+ */
+public final class LocationSettingsStatusCodes {
+
+    public static final int RESOLUTION_REQUIRED = 6;
+
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+
+    private LocationSettingsStatusCodes() {
+    }
+}

@@ -9,8 +9,6 @@ import android.location.LocationListener;
 import android.os.Build;
 import android.os.Bundle;
 
-import c.i.a.c.g.j.q_2;
-import c.i.a.c.h.c_2;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -32,48 +30,46 @@ public class LocationTracker implements LocationListener {
      */
     public LocationTracker(Context context) {
         this.context = context;
-        // Reading the client key initializes the location services class before the client is built.
-        c.i.a.c.d.m.a.g_2<q_2> clientKey = c_2.a;
-        fusedClient = new c.i.a.c.h.a(context);
+        fusedClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
     }
 
-    public c.i.a.c.h.a fusedClient;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedClient;
     public LocationCallback callback;
 
     public LocationRequest locationRequest;
-    public c.i.a.c.h.b locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
 
     @SuppressLint("MissingPermission")
     public void startUpdates() {
         // Below API 23 no runtime check is made; otherwise updates start only when fine location
         // is granted, and nothing happens when it is not.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || i.i.c.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationRequest = new LocationRequest();
             // Both calls receive 60 * 1000 = 60000.
-            locationRequest.D(60 * 1000);
-            locationRequest.x(60 * 1000);
+            locationRequest.setInterval(60 * 1000);
+            locationRequest.setFastestInterval(60 * 1000);
             locationRequest.setSmallestDisplacement(0);
-            locationRequest.T(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-            locationCallback = new c.i.a.c.h.b() {
+            locationCallback = new com.google.android.gms.location.LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     // Every location in the result reaches the callback in order; callback must be
                     // set before updates start or this throws.
-                    for (Location location : locationResult.o) {
+                    for (Location location : locationResult.getLocations()) {
                         System.out.println(location.toString());
                         callback.onLocation(location);
                     }
                 }
             };
-            fusedClient.f(locationRequest, locationCallback, null);
+            fusedClient.requestLocationUpdates(locationRequest, locationCallback, null);
         }
     }
 
     public void stopUpdates() {
         // Safe to call before startUpdates, but locationCallback is then still null.
         if (fusedClient != null) {
-            fusedClient.e(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
     }
 

@@ -407,7 +407,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.container.setFocusable(!modifierItem.getAttributes().isSelected());
         holder.container.setClickable(!modifierItem.getAttributes().isSelected());
         if (modifierItem.getAttributes().isSelected()) {
-            holder.container.setBackgroundColor(i.i.c.a.b(holder.itemView.getContext(), android.R.color.transparent));
+            holder.container.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
         } else {
             TypedValue value = new TypedValue();
             holder.itemView.getContext().getTheme()

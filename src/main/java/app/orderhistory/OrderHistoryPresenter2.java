@@ -397,19 +397,15 @@ public class OrderHistoryPresenter2 implements OrderHistoryView {
             boolean done = item.getSequence() < OrderStatusType.CANCELLED_BY_CUSTOMER.getValue() && (!cancelled || hasTime);
             TimelineView timelineView = holder.timelineView;
             timelineView.setMarker(holder.context.getDrawable(done ? R.drawable.ic_marker_timeline_done : R.drawable.ic_marker_timeline_cancelled));
-            timelineView.F = Color.parseColor(done ? OrderCache.getInstance().getColorMain() : "#F22424");
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor(done ? OrderCache.getInstance().getColorMain() : "#F22424");
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(done ? OrderCache.getInstance().getColorMain() : "#F22424"), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(done ? OrderCache.getInstance().getColorMain() : "#F22424"), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor("#141414"));
             color = done ? OrderCache.getInstance().getColorMain() : "#F22424";
         } else {
             TimelineView timelineView = holder.timelineView;
             timelineView.setMarker(holder.context.getDrawable(R.drawable.ic_marker_timeline_pending));
-            timelineView.F = Color.parseColor("#B5B5B5");
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor("#B5B5B5");
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor("#B5B5B5"), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#B5B5B5"), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor("#B5B5B5"));
             color = "#B5B5B5";
         }

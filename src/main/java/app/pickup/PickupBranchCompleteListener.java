@@ -33,7 +33,7 @@ public final class PickupBranchCompleteListener implements OnCompleteListener<Ob
             apiException.printStackTrace();
             // Only status code 6 is taken as resolvable. Other codes are just logged, and the
             // permission check is skipped.
-            if (apiException.n.t == 6) {
+            if (apiException.getStatusCode() == 6) {
                 try {
                     ((ResolvableApiException) apiException).startResolutionForResult(pickupBranchActivity, 1);
                 } catch (IntentSender.SendIntentException e) {

@@ -233,7 +233,7 @@ public final class AppUtilsKt {
         return menuItem;
     }
 
-    public static c.i.a.c.i.h.a drawableToBitmapDescriptor(Context context, int resourceId) {
+    public static com.google.android.gms.maps.model.BitmapDescriptor drawableToBitmapDescriptor(Context context, int resourceId) {
         try {
             Object obj = i.i.c.a.a_4;
             Drawable drawable = context.getDrawable(resourceId);
@@ -243,7 +243,7 @@ public final class AppUtilsKt {
             Canvas canvas = new Canvas(createBitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            return c.h.a.a.b.K(createBitmap);
+            return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createBitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

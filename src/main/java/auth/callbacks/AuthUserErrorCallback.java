@@ -1,6 +1,6 @@
 package auth.callbacks;
 
-import c.i.a.c.n.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.ixravel.auth.views.AuthActivity;
 

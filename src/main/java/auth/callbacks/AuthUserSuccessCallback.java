@@ -1,6 +1,6 @@
 package auth.callbacks;
 
-import c.i.a.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ixravel.auth.views.AuthActivity;
 

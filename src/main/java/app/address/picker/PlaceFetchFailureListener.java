@@ -1,6 +1,6 @@
 package app.address.picker;
 
-import c.i.a.c.n.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.Objects;
 
@@ -19,9 +19,9 @@ public final class PlaceFetchFailureListener implements g_2 {
     public final void a(Exception exc) {
         AddressPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        if (exc instanceof c.i.a.c.d.m.b) {
+        if (exc instanceof com.google.android.gms.common.api.ApiException) {
             // The status code is included in the message, for example "Place not found: 7 ...".
-            int i = ((c.i.a.c.d.m.b) exc).n.t;
+            int i = ((com.google.android.gms.common.api.ApiException) exc).getStatusCode();
             String message = exc.getMessage();
             String message2 = exc.getMessage();
             presenter.view.showError("Place not found: " + i + " " + message2);

@@ -1,6 +1,6 @@
 package app.address.picker;
 
-import c.i.a.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 

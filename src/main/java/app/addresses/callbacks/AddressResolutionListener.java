@@ -3,11 +3,11 @@ package app.addresses.callbacks;
 import android.content.IntentSender;
 import android.widget.Toast;
 
-import c.i.a.c.d.m.ApiException;
-import c.i.a.c.d.m.ResolvableApiException;
-import c.i.a.c.h.e;
-import c.i.a.c.n.OnCompleteListener;
-import c.i.a.c.n.Task;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.ixravel.addresses.views.AddressesActivity;
 
@@ -15,7 +15,7 @@ import com.ixravel.addresses.views.AddressesActivity;
  * Handles the result of the location settings check: on success it goes on to the permission
  * check, otherwise it reacts to the status code.
  */
-public class AddressResolutionListener implements OnCompleteListener<e> {
+public class AddressResolutionListener implements OnCompleteListener<LocationSettingsResponse> {
 
     public final AddressesActivity activity;
 
@@ -24,20 +24,20 @@ public class AddressResolutionListener implements OnCompleteListener<e> {
     }
 
     @Override
-    public void onComplete(Task<e> task) {
+    public void onComplete(Task<LocationSettingsResponse> task) {
         try {
-            task.p(ApiException.class);
+            task.getResult(ApiException.class);
             activity.checkLocationPermission();
         } catch (ApiException exception) {
             exception.printStackTrace();
             // Codes other than 6 and 8502 are only logged, with no user feedback.
-            switch (exception.n.t) {
+            switch (exception.getStatusCode()) {
                 // resolution required
                 case 6:
                     // Request code 1 lets the activity recognise this resolution result when it
                     // returns.
                     try {
-                        ((ResolvableApiException) exception).a(activity, 1);
+                        ((ResolvableApiException) exception).startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

@@ -47,6 +47,6 @@ public class TimeLineAdapter extends RecyclerView.e {
     @Override
     public int getItemViewType(int position) {
         // Derived from position and total count, so changing the count changes every entry's type.
-        return TimelineView.a(position, getItemCount());
+        return TimelineView.getTimeLineViewType(position, getItemCount());
     }
 }

@@ -145,20 +145,16 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
             holder.timelineView.setMarker(holder.context.getDrawable(R.drawable.marker_timeline_done));
             String color = "#12C735";
             TimelineView timelineView = holder.timelineView;
-            timelineView.F = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(color), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(color), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor("#000000"));
             holder.description.setTextColor(Color.parseColor(color));
         } else {
             holder.timelineView.setMarker(holder.context.getDrawable(R.drawable.marker_timeline_pending));
             String color = "#C6C6C6";
             TimelineView timelineView = holder.timelineView;
-            timelineView.F = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(color), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(color), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor(color));
             holder.description.setTextColor(Color.parseColor(color));
         }

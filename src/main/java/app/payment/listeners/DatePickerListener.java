@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Keeps the activity's scheduled date in step with the picker on every change.
  */
-public final class DatePickerListener implements SingleDateAndTimePicker.k_2 {
+public final class DatePickerListener implements SingleDateAndTimePicker.OnDateChangedListener {
     public final PaymentActivity activity;
 
     public DatePickerListener(PaymentActivity paymentActivity) {
@@ -16,7 +16,7 @@ public final class DatePickerListener implements SingleDateAndTimePicker.k_2 {
     }
 
     @Override
-    public final void a(String str, Date date) {
+    public final void onDateChanged(String str, Date date) {
         // Reads the picker directly and ignores the callback's date argument.
         this.activity.scheduledDate = this.activity.datePicker.getDate();
     }

@@ -5,7 +5,7 @@ import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 
 import java.util.Date;
 
-public final class PreMadeDateChangeListener implements SingleDateAndTimePicker.k_2 {
+public final class PreMadeDateChangeListener implements SingleDateAndTimePicker.OnDateChangedListener {
     public final PreMadeStep1Activity activity;
 
     public PreMadeDateChangeListener(PreMadeStep1Activity activity) {
@@ -14,7 +14,7 @@ public final class PreMadeDateChangeListener implements SingleDateAndTimePicker.
     }
 
     @Override
-    public final void a(String s, Date date) {
+    public final void onDateChanged(String s, Date date) {
         // The value is read from the picker itself, not from the callback's date argument.
         activity.selectedDate = activity.datePicker.getDate();
     }

@@ -1,6 +1,6 @@
 package app.verification.callbacks;
 
-import c.i.a.c.n.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.ixravel.verification.views.CodeActivity;
 
@@ -10,7 +10,7 @@ import com.ixravel.verification.views.CodeActivity;
 public final class ErrorLogListener implements g_2 {
     public static final ErrorLogListener instance = new ErrorLogListener();
 
-    @Override // c.i.a.c.n.g_2
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void a(Exception exc) {
         int i = CodeActivity.defaultValue;
         exc.getMessage();

@@ -1,6 +1,6 @@
 package app.verification.callbacks;
 
-import c.i.a.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ixravel.verification.views.CodeActivity;
 
@@ -10,7 +10,7 @@ import com.ixravel.verification.views.CodeActivity;
 public final class VoidSuccessListener implements h_2 {
     public static final VoidSuccessListener instance = new VoidSuccessListener();
 
-    @Override // c.i.a.c.n.h_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
         int i = CodeActivity.defaultValue;
     }

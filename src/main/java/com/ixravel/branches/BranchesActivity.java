@@ -110,17 +110,17 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
 
     public void checkLocationSettings() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.D(60000);
-        locationRequest.x(60000);
+        locationRequest.setInterval(60000);
+        locationRequest.setFastestInterval(60000);
         locationRequest.setSmallestDisplacement(0);
-        locationRequest.T(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
         SettingsClient client = LocationServices.getSettingsClient(BranchesActivity.this);
         // Requests that asked to always show the dialog; on RESOLUTION_REQUIRED the system dialog
         // is started and its result returns through onActivityResult with code 1. Other failures
         // are only logged.
-        client.checkLocationSettings(new LocationSettingsRequest(locationRequests, true, false, null))
+        client.checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
                 .addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
                     @Override
                     public void onComplete(Task<LocationSettingsResponse> task) {
@@ -155,7 +155,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             }
         });
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().H(R.id.branches_map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.branches_map);
         if (mapFragment != null) {
             mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
@@ -167,9 +167,9 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                         presenter.loadStores(1);
                     }
                     map = googleMap;
-                    googleMap.d().a(false);
-                    map.d().c(false);
-                    map.d().b(false);
+                    googleMap.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
                     // Bottom padding of 255 density-scaled pixels keeps the map centre and
                     // controls clear of the list drawn over the lower part of the screen.
                     map.setPadding(0, 0, 0, scaleForDensity(BranchesActivity.this, 255));
@@ -177,12 +177,12 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                         @Override
                         public boolean onMarkerClick(Marker marker) {
                             // only store markers carry an index
-                            if (marker.b() == null)
+                            if (marker.getSnippet() == null)
                                 return true;
                             // The snippet holds the list index written in showStores, so it stays
                             // valid only while the marker list and the presenter's store list are
                             // rebuilt together.
-                            setStoreSelected(true, Integer.parseInt(marker.b()));
+                            setStoreSelected(true, Integer.parseInt(marker.getSnippet()));
                             return true;
                         }
                     });
@@ -240,8 +240,8 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             // and the camera move; every other marker is reset to the unselected drawable anchored
             // at its bottom centre.
             for (final Marker marker : storeMarkers) {
-                if (marker.b() != null && marker.b().equals(String.valueOf(pos))) {
-                    final Store toSend = presenter.getStore(Integer.parseInt(marker.b()));
+                if (marker.getSnippet() != null && marker.getSnippet().equals(String.valueOf(pos))) {
+                    final Store toSend = presenter.getStore(Integer.parseInt(marker.getSnippet()));
                     if (toSend != null) {
                         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View customView = inflater.inflate(com.tan.android.R.layout.marker_store, null);
@@ -260,18 +260,18 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                             }
                         });
                         Bitmap bitmap = viewToBitmap(this, customView);
-                        marker.setIcon(c.h.a.a.b.K(bitmap));
+                        marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
                         // The card icon is anchored near its left edge at the bottom, so the pin
                         // point sits under the card's left side rather than its middle.
-                        marker.d(0.1f, 1);
-                        map.b(c.h.a.a.b.W(marker.a(), 11));
+                        marker.setAnchor(0.1f, 1);
+                        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
                     }
                     // Skips the reset below so the selected marker keeps its card icon even when
                     // its store is null.
                     continue;
                 }
                 marker.setIcon(drawableToBitmapDescriptor(BranchesActivity.this, com.tan.android.R.drawable.marker_store_unselected));
-                marker.d(0.5f, 1);
+                marker.setAnchor(0.5f, 1);
             }
         }
     }
@@ -299,7 +299,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             // never leaves stale pins with outdated indices.
             if (!storeMarkers.isEmpty()) {
                 for (Marker marker : storeMarkers) {
-                    marker.c();
+                    marker.remove();
                 }
                 storeMarkers.clear();
             }
@@ -307,11 +307,10 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                 Store store = stores.get(i);
                 MarkerOptions markerOptions = new MarkerOptions();
                 // the store index is read back from the marker when it is tapped
-                markerOptions.o = String.valueOf(i);
+                markerOptions.snippet(String.valueOf(i));
                 markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-                markerOptions.q = drawableToBitmapDescriptor(BranchesActivity.this, com.tan.android.R.drawable.marker_store_unselected);
-                markerOptions.r = 0.5f;
-                markerOptions.s = 1;
+                markerOptions.icon(drawableToBitmapDescriptor(BranchesActivity.this, com.tan.android.R.drawable.marker_store_unselected));
+                markerOptions.anchor(0.5f, 1);
                 Marker marker = map.addMarker(markerOptions);
                 storeMarkers.add(marker);
             }
@@ -336,7 +335,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         // Only one current location marker exists at a time; the previous one is removed before
         // redrawing.
         if (currentLocationMarker != null)
-            currentLocationMarker.c();
+            currentLocationMarker.remove();
         MarkerOptions userMarker = new MarkerOptions();
         userMarker.position(coordinates);
         BitmapDrawable circle = (BitmapDrawable) getDrawable(com.tan.android.R.drawable.marker_location);
@@ -350,15 +349,14 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             paint.setColorFilter(new android.graphics.PorterDuffColorFilter(Color.parseColor(OrderCache.getInstance().getColorMain()), android.graphics.PorterDuff.Mode.SRC_IN));
             // SRC_IN keeps the drawable's shape and replaces its colour with the main colour.
             canvas.drawBitmap(bitmap, 0, 0, paint);
-            userMarker.q = c.h.a.a.b.K(bitmap);
+            userMarker.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
         }
         // Centre anchoring puts the circle's middle on the user's position, unlike the store pins
         // anchored at their base.
-        userMarker.r = 0.5f;
-        userMarker.s = 0.5f;
+        userMarker.anchor(0.5f, 0.5f);
 
         currentLocationMarker = map.addMarker(userMarker);
-        map.b(c.h.a.a.b.W(coordinates, 11));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(coordinates, 11));
     }
 
     @Override

@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         transaction.j(R.id.fragment_container_view, cartFragment, CartFragment.class.getSimpleName());
         // Throws if the container is empty. The back-stack entry is named after the tag of the
         // fragment being replaced, and onBackPressed pops entries by that name.
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         transaction.d(current.getTag());
         transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
         transaction.e();
@@ -386,13 +386,13 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
         } else {
-            Fragment previousInstance = getSupportFragmentManager().H(R.id.fragment_container_view);
+            Fragment previousInstance = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
 
             Objects.requireNonNull(previousInstance);
             String previousFragment = previousInstance.getClass().getSimpleName();
 
             getSupportFragmentManager().Y();
-            Fragment currentInstance = getSupportFragmentManager().H(R.id.fragment_container_view);
+            Fragment currentInstance = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
             Objects.requireNonNull(currentInstance);
             String currentFragment = currentInstance.getClass().getSimpleName();
 
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         y supportFragmentManager = getSupportFragmentManager();
         h0 transaction = new i.o.c.a(supportFragmentManager);
         transaction.j(R.id.fragment_container_view, fragment, NewMenuFragment.class.getSimpleName());
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         transaction.d(current.getTag());
 
         transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -941,10 +941,10 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         });
         languageContainer.setVisibility(View.VISIBLE);
         // Position 1 is English and position 0 is Arabic.
-        languageSegmented.d(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
-        languageSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.b() {
+        languageSegmented.setPosition(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
+        languageSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.OnPositionChangedListener() {
             @Override
-            public void a(int position) {
+            public void onPositionChanged(int position) {
                 // lang stays empty when the tapped position is already the current language, so
                 // nothing is saved and the activity is not restarted.
                 String lang = "";
@@ -1114,7 +1114,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         y supportFragmentManager = getSupportFragmentManager();
         h0 transaction = new i.o.c.a(supportFragmentManager);
         transaction.j(R.id.fragment_container_view, fragment, MenuItemFragment.class.getSimpleName());
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         transaction.d(current.getTag());
         transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
         transaction.e();
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
 
     public final void styleSubscriptionTabs() {
         subscriptionMode = true;
-        quickOrderContainer.setStrokeColor(i.i.c.a.b(this, android.R.color.transparent));
+        quickOrderContainer.setStrokeColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
         quickOrderLabel.setTextColor(Color.parseColor("#1E1E1E"));
         subscriptionsContainer.setStrokeColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
         subscritionsLabel.setTextColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
@@ -1222,7 +1222,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         subscriptionMode = false;
         quickOrderContainer.setStrokeColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
         quickOrderLabel.setTextColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
-        subscriptionsContainer.setStrokeColor(i.i.c.a.b(this, android.R.color.transparent));
+        subscriptionsContainer.setStrokeColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
         subscritionsLabel.setTextColor(Color.parseColor("#1E1E1E"));
         showSubscriptions = false;
         showMenu = true;
@@ -1259,7 +1259,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
      */
     public void showBubbleOrder() {
         OrderCache.getInstance().getConceptKey();
-        Fragment fragment = getSupportFragmentManager().H(R.id.fragment_container_view);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         String fragmentClass = fragment.getClass().getSimpleName();
         if (OrderCache.getInstance().getConcept().isAllowAdvanceOrder() && fragmentClass.equalsIgnoreCase("cartfragment")) {
             try {

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.a.c.n.f;
-import c.i.a.c.n.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.base.BaseActivity;
 import app.location.LocationTracker;
@@ -63,7 +63,7 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
 
     public PlacesView presenter;
 
-    public c.i.a.c.i.b map;
+    public com.google.android.gms.maps.GoogleMap map;
 
     /**
      * Starts true so the first camera-idle callback after the map loads does not trigger a lookup.
@@ -128,10 +128,10 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
         // another lookup of the same spot.
         ignoreCameraMove = true;
 
-        if (!zoomPending) map.b(c.h.a.a.b.U(location));
+        if (!zoomPending) map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(location));
         else {
             zoomPending = false;
-            map.b(c.h.a.a.b.W(location, 15));
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15));
         }
 
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -156,29 +156,29 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
         });
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .H(com.tan.android.R.id.places_map);
+                .findFragmentById(com.tan.android.R.id.places_map);
         if (mapFragment != null) {
-            mapFragment.n2(new c.i.a.c.i.d() {
+            mapFragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
                 @Override
-                public void a(c.i.a.c.i.b googleMap) {
+                public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
                     map = googleMap;
-                    map.d().a(false);
-                    map.d().c(false);
-                    map.d().b(false);
+                    map.getUiSettings().setCompassEnabled(false);
+                    map.getUiSettings().setMyLocationButtonEnabled(false);
+                    map.getUiSettings().setMapToolbarEnabled(false);
 
                     // When the camera goes idle after a user drag, the centre point is sent to the
                     // presenter; a programmatic move only clears the flag.
-                    map.e(new c.i.a.c.i.b.a() {
+                    map.setOnCameraIdleListener(new com.google.android.gms.maps.GoogleMap.OnCameraIdleListener() {
                         @Override
-                        public void a() {
+                        public void onCameraIdle() {
 
                             if (!ignoreCameraMove) {
 
                                 // After a drag the user has chosen a zoom, so the next
                                 // programmatic move keeps it.
                                 zoomPending = false;
-                                LatLng l = map.c().n;
+                                LatLng l = map.getCameraPosition().target;
 
                                 presenter.showLocation(l);
 
@@ -283,7 +283,7 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
         // install.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (i.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
@@ -306,37 +306,37 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
         LocationRequest mLocationRequest = new LocationRequest();
 
         // Intervals are 60000 ms, one minute.
-        mLocationRequest.D(60000);
-        mLocationRequest.x(60000);
+        mLocationRequest.setInterval(60000);
+        mLocationRequest.setFastestInterval(60000);
         mLocationRequest.setSmallestDisplacement(0);
-        mLocationRequest.T(100);
+        mLocationRequest.setPriority(100);
 
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(mLocationRequest);
 
         // The list of requests goes into a settings check; that check has to pass before
         // permission is asked.
-        c.i.a.c.h.d settingsRequest = new c.i.a.c.h.d(locationRequests, true, false, null);
+        com.google.android.gms.location.LocationSettingsRequest settingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
-        l_2<c.i.a.c.h.e> result =
-                new c.i.a.c.h.h_2(this).e(settingsRequest);
+        Task<com.google.android.gms.location.LocationSettingsResponse> result =
+                com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest);
 
-        result.b(new f<c.i.a.c.h.e>() {
+        result.addOnCompleteListener(new OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>() {
             @Override
-            public void onComplete(l_2<c.i.a.c.h.e> task) {
+            public void onComplete(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
                 try {
-                    task.p(c.i.a.c.d.m.b.class);
+                    task.getResult(com.google.android.gms.common.api.ApiException.class);
                     checkLocationPermission();
-                } catch (c.i.a.c.d.m.b exception) {
+                } catch (com.google.android.gms.common.api.ApiException exception) {
                     exception.printStackTrace();
                     // Status 6: the user can resolve the settings problem from a dialog
-                    if (exception.n.t == 6) {
+                    if (exception.getStatusCode() == 6) {
 
                         try {
-                            c.i.a.c.d.m.h_2 resolvable = (c.i.a.c.d.m.h_2) exception;
+                            com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
 
                             // Result comes back to onActivityResult with request code 1.
-                            resolvable.a(PlacesActivity.this, 1);
+                            resolvable.startResolutionForResult(PlacesActivity.this, 1);
                         } catch (IntentSender.SendIntentException ex) {
                             ex.printStackTrace();
                             // Ignore the error.

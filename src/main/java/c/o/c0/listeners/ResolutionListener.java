@@ -2,7 +2,7 @@ package c.o.c0.listeners;
 
 import android.content.IntentSender;
 
-import c.i.a.c.n.l_2;
+import com.google.android.gms.tasks.Task;
 
 import com.ixravel.order.views.OrderTrackActivity;
 
@@ -11,7 +11,7 @@ import com.ixravel.order.views.OrderTrackActivity;
  *
  */
 
-public class ResolutionListener implements c.i.a.c.n.f<c.i.a.c.h.e> {
+public class ResolutionListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
     /**
      * Receives the result of a location settings check for this activity.
      */
@@ -22,22 +22,22 @@ public class ResolutionListener implements c.i.a.c.n.f<c.i.a.c.h.e> {
     }
 
     @Override
-    public void onComplete(l_2<c.i.a.c.h.e> task) {
+    public void onComplete(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
         try {
             // Rethrows a stored failure of the given type so it reaches the catch below instead of
             // passing as success.
-            task.p(c.i.a.c.d.m.b.class);
+            task.getResult(com.google.android.gms.common.api.ApiException.class);
             activity.onLocationSettingsSatisfied();
-        } catch (c.i.a.c.d.m.b exception) {
+        } catch (com.google.android.gms.common.api.ApiException exception) {
             exception.printStackTrace();
 
             // status 6: the user can resolve the location settings
-            if (exception.n.t == 6) {
+            if (exception.getStatusCode() == 6) {
                 // Show the dialog
                 try {
-                    c.i.a.c.d.m.h_2 resolvable = (c.i.a.c.d.m.h_2) exception;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                     // Request code 1 identifies this prompt when the activity receives its result.
-                    resolvable.a(activity, 1);
+                    resolvable.startResolutionForResult(activity, 1);
                 } catch (IntentSender.SendIntentException sendEx) {
                     sendEx.printStackTrace();
                 }

@@ -155,16 +155,16 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                     // the loading dialog shown by startGoogleSignIn stays up.
                     if (result.o != null) {
                         Intent googleSignInIntent = result.o;
-                        c.i.a.c.n.l_2<GoogleSignInAccount> task = c.h.a.a.b.N(googleSignInIntent);
+                        com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(googleSignInIntent);
                         try {
-                            GoogleSignInAccount account = task.p(c.i.a.c.d.m.b.class);
+                            GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
                             if (account != null) {
                                 showLoadingDialog();
                                 // The loading dialog stays up until the presenter reports back
                                 // through one of the callbacks that dismiss it.
                                 presenter.showMessage(account.q, account.p);
                             } else showToast(OrderCache.getInstance().getTranslation("google_error"));
-                        } catch (c.i.a.c.d.m.b e) {
+                        } catch (com.google.android.gms.common.api.ApiException e) {
                             e.printStackTrace();
                             showToast(OrderCache.getInstance().getTranslation("google_error"));
                         }
@@ -340,14 +340,14 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 }
             }
         } else if (requestCode == 1) {
-            c.i.a.c.n.l_2<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
             try {
-                GoogleSignInAccount account = task.p(c.i.a.c.d.m.b.class);
+                GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
                 if (account != null) {
                     showLoadingDialog();
                     presenter.showMessage(account.q, account.p);
                 } else showToast(OrderCache.getInstance().getTranslation("google_error"));
-            } catch (c.i.a.c.d.m.b e) {
+            } catch (com.google.android.gms.common.api.ApiException e) {
                 e.printStackTrace();
                 showToast(OrderCache.getInstance().getTranslation("google_error"));
             }
@@ -601,7 +601,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
             // Listen for the verification SMS
-            c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
+            com.google.android.gms.tasks.Task<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
             Executor executor = c.i.a.c.n.n_2.a;
             ((n0) task).i(executor, AuthUserSuccessCallback.INSTANCE);
             ((n0) task).f(executor, AuthErrorCallback.INSTANCE);
@@ -654,7 +654,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
         // Listen for the verification SMS
-        c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
+        com.google.android.gms.tasks.Task<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
         Executor executor = c.i.a.c.n.n_2.a;
         ((n0) task).i(executor, AuthSuccessCallback.INSTANCE);
         ((n0) task).f(executor, AuthUserErrorCallback.INSTANCE);

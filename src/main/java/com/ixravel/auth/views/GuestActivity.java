@@ -30,9 +30,9 @@ import c.a.n0.CallbackManagerImpl;
 import c.a.o0.LoginManager;
 import c.a.o0.LoginResult;
 import c.i.a.c.b.a.e.GoogleSignInClient;
-import c.i.a.c.d.m.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import c.i.a.c.g.b.h_2;
-import c.i.a.c.n.Task;
+import com.google.android.gms.tasks.Task;
 import c.i.a.c.n.TaskExecutors;
 import app.util.AppUtilsKt;
 import app.login.AuthPresenter;
@@ -243,7 +243,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
         registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
 
         // start the SMS retriever
-        Task<Void> task = new h_2(this).e(null);
+        Task<Void> task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(null);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
         });
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
@@ -333,7 +333,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
 
             // start the SMS retriever
-            Task<Void> task = new h_2(this).e(null);
+            Task<Void> task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(null);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             });
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {

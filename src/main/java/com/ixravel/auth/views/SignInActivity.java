@@ -390,11 +390,11 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
         // Every other result goes to the Facebook callback manager.
         if (requestCode == 1) {
 
-            c.i.a.c.n.l_2<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
             try {
                 // If this call throws, the user sees the google_error toast. A null account still
                 // shows the loading dialog but sends nothing to the presenter.
-                GoogleSignInAccount account = task.p(c.i.a.c.d.m.b.class);
+                GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
 
                 if (account != null) {
                     showLoadingDialog();
@@ -402,7 +402,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
                 } else {
                     showLoadingDialog();
                 }
-            } catch (c.i.a.c.d.m.b e) {
+            } catch (com.google.android.gms.common.api.ApiException e) {
                 e.printStackTrace();
                 showToast(OrderCache.getInstance().getTranslation("google_error"));
             }

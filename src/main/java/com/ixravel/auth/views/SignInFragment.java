@@ -269,7 +269,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
 
         // Segment 1 is English and segment 0 is Arabic, and the listener below relies on the same
         // mapping. The current language is selected before the listener is attached.
-        languageSegmented.d(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
+        languageSegmented.setPosition(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
         languageSegmented.setOnPositionChangedListener(position -> {
             switch (position) {
                 case 0:

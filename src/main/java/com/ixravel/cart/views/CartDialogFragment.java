@@ -80,7 +80,7 @@ public class CartDialogFragment extends LoadingDialogFragment implements MvpView
             // shows.
             for (MenuItem item : items) {
                 TextView tv = new TextView(getActivity());
-                tv.setTextColor(i.i.c.a.b(getActivity(), R.color.primary_text));
+                tv.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.primary_text));
                 tv.setTypeface(AppFonts.instance.regularFont);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 // The name is read for the current locale tag, so rows follow a language switch
@@ -103,7 +103,7 @@ public class CartDialogFragment extends LoadingDialogFragment implements MvpView
 
             for (MenuItem item : items) {
                 TextView tv = new TextView(getActivity());
-                tv.setTextColor(i.i.c.a.b(getActivity(), R.color.primary_text));
+                tv.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.primary_text));
                 tv.setTypeface(AppFonts.instance.regularFont);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tv.setText("- " + item.getName(LanguageManager.getInstance().getLocaleTag()));

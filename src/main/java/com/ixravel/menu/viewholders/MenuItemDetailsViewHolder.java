@@ -297,7 +297,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                 materialCardView.setStrokeColor(AppUtilsKt.getPrimaryColor(context));
                 materialCardView.setStrokeWidth(AppUtilsKt.scaleForDensity(context, 2));
             } else {
-                materialCardView.setStrokeColor(i.i.c.a.b(context, android.R.color.transparent));
+                materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
                 materialCardView.setStrokeWidth(0);
             }
 
@@ -316,7 +316,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                             materialCardView.setStrokeColor(AppUtilsKt.getPrimaryColor(context));
                             materialCardView.setStrokeWidth(AppUtilsKt.scaleForDensity(context, 2));
                         } else {
-                            materialCardView.setStrokeColor(i.i.c.a.b(context, android.R.color.transparent));
+                            materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
                             materialCardView.setStrokeWidth(0);
                         }
                     }

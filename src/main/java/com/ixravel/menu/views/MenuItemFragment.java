@@ -785,14 +785,14 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                     // The index comes from the item's full size list, not from the iterator's
                     // position, so the highlighted button matches the label set from that same
                     // list.
-                    sizesSegmented.d(menuItem.getSizes().getModifierItems().indexOf(modifierItem), false);
+                    sizesSegmented.setPosition(menuItem.getSizes().getModifierItems().indexOf(modifierItem), false);
                     break;
                 }
             }
 
-            sizesSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.b() {
+            sizesSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.OnPositionChangedListener() {
                 @Override
-                public void a(int position) {
+                public void onPositionChanged(int position) {
                     // The position is used directly as an index into the size list. This works
                     // because the first, second and third buttons carry the names of list entries
                     // 0, 1 and 2.

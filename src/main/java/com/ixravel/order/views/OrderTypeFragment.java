@@ -431,7 +431,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                     .anchor(0.5f, 0.5f);
 
             locationMarker = this.map.addMarker(opts);
-            this.map.b(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -995,16 +995,16 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
-                googleMap.getUiSettings().a(false);
-                map.getUiSettings().c(false);
-                map.getUiSettings().b(false);
+                googleMap.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
 
                 map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
                         // Camera starts on the same fallback point used when permission is
                         // missing, at zoom 15, before the real location arrives.
-                        map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
                         requestLocation();
 
                         try {
@@ -1233,7 +1233,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         // Anchored near the left edge so the wide callout sits beside the pin
                         // point. Unselected markers go back to the centred 0.5 anchor below.
                         marker.setAnchor(0.1f, 1.0f);
-                        map.b(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

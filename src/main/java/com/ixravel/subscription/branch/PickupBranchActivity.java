@@ -37,7 +37,6 @@ import app.session.OrderCache;
 import app.ui.style.NestedScrollOffsetCalculator;
 import app.util.AppUtilsKt;
 
-import c.i.a.c.h.h_2;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -83,9 +82,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
     public SlidingUpPanelLayout slidingPanel;
     public AddressPickerView presenter;
     public StoreAdapter adapter;
-    public c.i.a.c.i.b map;
-    public c.i.a.c.i.h.b locationMarker;
-    public LinkedList<c.i.a.c.i.h.b> markers = new LinkedList<>();
+    public com.google.android.gms.maps.GoogleMap map;
+    public com.google.android.gms.maps.model.Marker locationMarker;
+    public LinkedList<com.google.android.gms.maps.model.Marker> markers = new LinkedList<>();
     /**
      * Id of the store to preselect, taken from the launch intent; empty means none.
      */
@@ -158,21 +157,20 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
             if (markers.isEmpty()) {
                 for (int i = 0; i < stores.size(); i++) {
                     Store singleStore = stores.get(i);
-                    c.i.a.c.i.h.c_2 markerOptions = new c.i.a.c.i.h.c_2();
+                    com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                     // the marker title holds the store index
-                    markerOptions.o = String.valueOf(i);
-                    markerOptions.x(
+                    markerOptions.title(String.valueOf(i));
+                    markerOptions.position(
                             new LatLng(singleStore.getAttributes().getLat(), singleStore.getAttributes().getLng()));
-                    markerOptions.q = AppUtilsKt.drawableToBitmapDescriptor(this,
-                            R.drawable.marker_store_unselected);
+                    markerOptions.icon(AppUtilsKt.drawableToBitmapDescriptor(this,
+                            R.drawable.marker_store_unselected));
                     // Anchor at bottom centre, so the pin tip sits on the store location.
-                    markerOptions.r = 0.5f;
-                    markerOptions.s = 1.0f;
-                    c.i.a.c.i.h.b marker =
-                            map.a(markerOptions);
+                    markerOptions.anchor(0.5f, 1.0f);
+                    com.google.android.gms.maps.model.Marker marker =
+                            map.addMarker(markerOptions);
 
                     // Store markers are hidden for delivery orders.
-                    marker.f(
+                    marker.setVisible(
                             OrderCache.getInstance().getOrderType() != OrderType.DELIVERY);
 
 
@@ -227,12 +225,10 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
 
         // Removes the previous location marker so only one is ever shown.
         if (locationMarker != null)
-            locationMarker.c();
+            locationMarker.remove();
 
-        c.i.a.c.i.h.c_2 locationMarkerOptions = new c.i.a.c.i.h.c_2();
-        locationMarkerOptions.x(location);
-
-        Object lock = i.i.c.a.a_4;
+        com.google.android.gms.maps.model.MarkerOptions locationMarkerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+        locationMarkerOptions.position(location);
         // The bitmap is scaled to 110x110 px and then drawn onto itself with SRC_IN, which tints
         // it in the main brand colour.
         Bitmap locationMarker = Bitmap.createScaledBitmap(
@@ -246,16 +242,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
                         PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(locationMarker, 0, 0, paint);
 
-        locationMarkerOptions.q = c.h.a.a.b.K(locationMarker);
-        locationMarkerOptions.r = 0.5f;
+        locationMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(locationMarker));
         // Centre anchor, unlike store pins, because this is a position dot.
-        locationMarkerOptions.s = 0.5f;
-        this.locationMarker = map.a(locationMarkerOptions);
+        locationMarkerOptions.anchor(0.5f, 0.5f);
+        this.locationMarker = map.addMarker(locationMarkerOptions);
 
 
 
-        map.b(
-                c.h.a.a.b.W(location, 11.0f));
+        map.moveCamera(
+                com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 11.0f));
     }
 
     @Override
@@ -323,10 +318,10 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
                     .build();
             startActivity(new Intent(Intent.ACTION_VIEW, gmmIntentUri));
         } else {
-            for (c.i.a.c.i.h.b markerHandle : markers) {
+            for (com.google.android.gms.maps.model.Marker markerHandle : markers) {
                 // Marker titles are store indexes as strings, so this matches the marker of the
                 // chosen store.
-                if (markerHandle.b() != null && markerHandle.b().equals(String.valueOf(index))) {
+                if (markerHandle.getTitle() != null && markerHandle.getTitle().equals(String.valueOf(index))) {
                     final Store selected = presenter.findStore(true, index);
                     LayoutInflater inflater = (LayoutInflater) getSystemService
                             (Context.LAYOUT_INFLATER_SERVICE);
@@ -362,17 +357,17 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
 
                     Bitmap selectedMMarker = AppUtilsKt.viewToBitmap(PickupBranchActivity.this, markerView);
 
-                    markerHandle.e(c.h.a.a.b.K(selectedMMarker));
+                    markerHandle.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(selectedMMarker));
                     // The selected store's inflated view is anchored near its left edge at the
                     // bottom; other markers go back to the centred default pin.
-                    markerHandle.d(0.1f, 1.0f);
+                    markerHandle.setAnchor(0.1f, 1.0f);
 
-                    map.b(
-                            c.h.a.a.b.W(markerHandle.a(), 11.0f));
+                    map.moveCamera(
+                            com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(markerHandle.getPosition(), 11.0f));
                 } else {
-                    markerHandle.e(AppUtilsKt.drawableToBitmapDescriptor(PickupBranchActivity.this,
+                    markerHandle.setIcon(AppUtilsKt.drawableToBitmapDescriptor(PickupBranchActivity.this,
                             R.drawable.marker_store_unselected));
-                    markerHandle.d(0.5f, 1.0f);
+                    markerHandle.setAnchor(0.5f, 1.0f);
                 }
             }
 
@@ -434,17 +429,16 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
         // interval, fastest interval, smallest displacement and high-accuracy priority
         LocationRequest request = new LocationRequest();
         // Updates every 60 s, fastest also 60 s, with no minimum displacement, at priority 100.
-        request.D(60000L);
-        request.x(60000L);
-        request.c0(0.0f);
-        request.T(100);
+        request.setInterval(60000L);
+        request.setFastestInterval(60000L);
+        request.setSmallestDisplacement(0.0f);
+        request.setPriority(100);
 
         ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
         requests.add(request);
-        c.i.a.c.d.m.a.g_2<c.i.a.c.g.j.q_2> locationApi = c.i.a.c.h.c_2.a;
         // Checks the device location settings for this request; the result goes to
         // PickupBranchCompleteListener.
-        new h_2(this).e(new c.i.a.c.h.d(requests, true, false, null)).b(
+        com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).addOnCompleteListener(
                 new PickupBranchCompleteListener(this));
 
     }
@@ -456,7 +450,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
 
     public void checkLocationPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23 && i.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Without permission a fixed fallback coordinate is stored as the order location
@@ -464,7 +458,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
             OrderCache.getInstance().setOrderLatitude(String.valueOf(24.7193534));
             OrderCache.getInstance().setOrderLongitude(String.valueOf(46.4861749));
 
-            i.i.b.a.d(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
         } else
@@ -495,38 +489,38 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
         slidingPanel.setScrollableViewHelper(new NestedScrollOffsetCalculator());
 
         SupportMapFragment fragment =
-                (SupportMapFragment) getSupportFragmentManager().H(R.id.order_type_map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.order_type_map);
 
         // All map setup waits for the async map callback; `map` is null until then.
-        fragment.n2(new c.i.a.c.i.d() {
+        fragment.getMapAsync(new com.google.android.gms.maps.OnMapReadyCallback() {
             @Override
-            public void a(c.i.a.c.i.b map) {
+            public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
                 PickupBranchActivity.this.map = map;
 
-                map.d().a(false);
-                PickupBranchActivity.this.map.d().c(false);
-                PickupBranchActivity.this.map.d().b(false);
-                PickupBranchActivity.this.map.g(
-                        new c.i.a.c.i.b.c_2() {
+                map.getUiSettings().setCompassEnabled(false);
+                PickupBranchActivity.this.map.getUiSettings().setMyLocationButtonEnabled(false);
+                PickupBranchActivity.this.map.getUiSettings().setMapToolbarEnabled(false);
+                PickupBranchActivity.this.map.setOnMapLoadedCallback(
+                        new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
                             @Override
-                            public void a() {
+                            public void onMapLoaded() {
 
                                 requestLocationUpdates();
 
                                 // Bottom padding of 255 dp, scaled for density, keeps map content
                                 // clear of the sliding panel.
-                                PickupBranchActivity.this.map.i(0, 0, 0,
+                                PickupBranchActivity.this.map.setPadding(0, 0, 0,
                                         AppUtilsKt.scaleForDensity(PickupBranchActivity.this, 255));
                             }
                         });
-                PickupBranchActivity.this.map.h(
-                        new c.i.a.c.i.b.d() {
+                PickupBranchActivity.this.map.setOnMarkerClickListener(
+                        new com.google.android.gms.maps.GoogleMap.OnMarkerClickListener() {
                             @Override
-                            public boolean a(c.i.a.c.i.h.b marker) {
+                            public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
                                 // Marker titles are always numeric indexes; the location marker
                                 // has no title, so tapping it would fail to parse.
-                                int index = Integer.parseInt(marker.b());
+                                int index = Integer.parseInt(marker.getTitle());
                                 adapter.selectedIndex = index;
                                 adapter.notifyDataSetChanged();
 
@@ -543,7 +537,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
 
                                 // Passing true means a second tap on an already selected marker
                                 // opens directions.
-                                selectStore(true, Integer.parseInt(marker.b()));
+                                selectStore(true, Integer.parseInt(marker.getTitle()));
 
                                 return true;
                             }

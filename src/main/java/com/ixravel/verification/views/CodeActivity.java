@@ -28,7 +28,7 @@ import app.verification.SmsRetrieverReceiver;
 import app.verification.callbacks.ErrorLogListener;
 import app.verification.callbacks.VoidSuccessListener;
 import c.i.a.c.g.b.h_2;
-import c.i.a.c.n.l_2;
+import com.google.android.gms.tasks.Task;
 import c.i.a.c.n.n_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -342,7 +342,7 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
             public void onFinish() {
                 timeLeft = 60000;
                 countContainer.setVisibility(View.GONE);
-                resend.setTextColor(i.i.c.a.b(CodeActivity.this, R.color.primary_text));
+                resend.setTextColor(androidx.core.content.ContextCompat.getColor(CodeActivity.this, R.color.primary_text));
                 resend.setFocusable(true);
                 resend.setClickable(true);
             }

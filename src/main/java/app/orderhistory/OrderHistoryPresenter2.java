@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import realtime.channel.state.ChannelStateChange;
+import io.ably.lib.realtime.ChannelStateListener.ChannelStateChange;
 
 public class OrderHistoryPresenter2 implements OrderHistoryView {
     public boolean ascending = true;

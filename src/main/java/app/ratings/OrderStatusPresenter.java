@@ -296,7 +296,7 @@ public class OrderStatusPresenter implements RatingsContract {
                                             public void onError(Exception exception) {}
 
                                             @Override
-                                            public void onStateChanged(p.a.a.e.f.a state) {}
+                                            public void onStateChanged(io.ably.lib.realtime.ChannelStateListener.ChannelStateChange state) {}
                                         });
                                     }
                                 }

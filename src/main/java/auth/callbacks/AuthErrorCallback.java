@@ -7,12 +7,12 @@ import com.ixravel.auth.views.AuthActivity;
 /**
  * Shared stateless failure handler; the exception message is read and then discarded.
  */
-public final class AuthErrorCallback implements g_2 {
+public final class AuthErrorCallback implements OnFailureListener {
 
     public  static final AuthErrorCallback instance = new AuthErrorCallback();
 
     @Override
-    public final void a(Exception exception)
+    public final void onFailure(Exception exception)
     {
         int requestCode = AuthActivity.RC_SIGN_IN;
         exception.getMessage();

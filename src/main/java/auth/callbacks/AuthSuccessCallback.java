@@ -7,7 +7,7 @@ import com.ixravel.auth.views.AuthActivity;
 /**
  * Shared stateless success handler; it reads the request code and does nothing else.
  */
-public final class AuthSuccessCallback implements h_2<Void> {
+public final class AuthSuccessCallback implements OnSuccessListener<Void> {
   public static final AuthSuccessCallback instance = new AuthSuccessCallback();
 
   @Override

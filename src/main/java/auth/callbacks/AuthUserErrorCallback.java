@@ -7,11 +7,11 @@ import com.ixravel.auth.views.AuthActivity;
 /**
  * Stateless failure handler; it only reads the exception message, so errors go unreported.
  */
-public final class AuthUserErrorCallback implements g_2 {
+public final class AuthUserErrorCallback implements OnFailureListener {
   public static final AuthUserErrorCallback instance = new AuthUserErrorCallback();
 
   @Override
-  public final void a(Exception exception) {
+  public final void onFailure(Exception exception) {
     int requestCode = AuthActivity.RC_SIGN_IN;
     exception.getMessage();
   }

@@ -7,7 +7,7 @@ import com.ixravel.auth.views.AuthActivity;
 /**
  * Stateless success handler whose body only reads the sign-in request code.
  */
-public final class AuthUserSuccessCallback implements h_2<Void> {
+public final class AuthUserSuccessCallback implements OnSuccessListener<Void> {
   public static final AuthUserSuccessCallback instance = new AuthUserSuccessCallback();
 
   @Override

@@ -7,7 +7,7 @@ import com.ixravel.auth.views.GuestActivity;
 /**
  * Guest login success handler; it only reads the request code and changes nothing.
  */
-public final class GuestLoginSuccessCallback implements h_2<Void> {
+public final class GuestLoginSuccessCallback implements OnSuccessListener<Void> {
 
     public static final GuestLoginSuccessCallback instance = new GuestLoginSuccessCallback();
 

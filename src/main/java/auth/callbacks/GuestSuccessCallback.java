@@ -7,7 +7,7 @@ import com.ixravel.auth.views.GuestActivity;
 /**
  * Stateless success handler for the guest screen; it performs no action.
  */
-public final class GuestSuccessCallback implements h_2<Void> {
+public final class GuestSuccessCallback implements OnSuccessListener<Void> {
   public static final GuestSuccessCallback instance = new GuestSuccessCallback();
 
   @Override

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Only failures of the status-carrying exception type reach the user; any other exception is
  * ignored without a message.
  */
-public final class PlaceFetchFailureListener implements g_2 {
+public final class PlaceFetchFailureListener implements OnFailureListener {
     public final AddressPresenter presenter;
 
     public PlaceFetchFailureListener(AddressPresenter presenter) {
@@ -16,7 +16,7 @@ public final class PlaceFetchFailureListener implements g_2 {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         AddressPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         if (exc instanceof com.google.android.gms.common.api.ApiException) {

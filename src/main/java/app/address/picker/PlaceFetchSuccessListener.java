@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-public final class PlaceFetchSuccessListener implements h_2<FetchPlaceResponse> {
+public final class PlaceFetchSuccessListener implements OnSuccessListener<FetchPlaceResponse> {
     public final AddressPresenter presenter;
 
     public PlaceFetchSuccessListener(AddressPresenter presenter) {

@@ -281,7 +281,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                         // The subscription is keyed by the concept id, not the order id.
                         realtimeChannel.subscribe(OrderCache.getInstance().getConcept().getId(), new OrderChannelListener() {
                             @Override
-                            public void onStateChange(p.a.a.e.f.a state) {
+                            public void onStateChange(io.ably.lib.realtime.ChannelStateListener.ChannelStateChange state) {
                                 // no-op
                             }
 

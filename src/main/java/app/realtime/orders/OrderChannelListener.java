@@ -2,7 +2,7 @@ package app.realtime.orders;
 
 import io.ably.lib.types.Message;
 
-import p.a.a.e.f;
+import io.ably.lib.realtime.ChannelStateListener;
 
 /**
  * Callbacks for one order's realtime channel: errors, state changes and messages.
@@ -12,7 +12,7 @@ public interface OrderChannelListener {
 
     void onMessage(Message message);
 
-    void onStateChange(f.a channelStateChange);
+    void onStateChange(ChannelStateListener.ChannelStateChange channelStateChange);
 
     void onStatusMessage(Message message);
 }

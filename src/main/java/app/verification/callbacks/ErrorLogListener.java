@@ -7,11 +7,11 @@ import com.ixravel.verification.views.CodeActivity;
 /**
  * Shared stateless instance; the exception is read but nothing is shown or rethrown.
  */
-public final class ErrorLogListener implements g_2 {
+public final class ErrorLogListener implements OnFailureListener {
     public static final ErrorLogListener instance = new ErrorLogListener();
 
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = CodeActivity.defaultValue;
         exc.getMessage();
     }

@@ -75,7 +75,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowConstraints;
+import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 import app.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
 import app.cart.promo.CartPromoView;
@@ -565,7 +568,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                                 if (type_txt.equalsIgnoreCase(AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = AppData.getInstance().translate("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         } else {
                             if (AppData.getInstance().getOrderType() != type) {
@@ -573,7 +576,7 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                                 if (type_txt.equalsIgnoreCase(AppData.getInstance().translate("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = AppData.getInstance().translate("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         }
                     }
@@ -614,36 +617,36 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
         try {
             Context context = getActivity();
             if (context != null) {
-                Balloon.Builder builder = new Balloon.Builder(context);
-                builder.i = q_2.h(builder.R, 6);
-                builder.l = c.n.a.b.TOP;
-                builder.k = c.n.a.a.ALIGN_ANCHOR;
-                builder.a_4 = q_2.h(builder.R, Integer.MIN_VALUE);
-                builder.b_3 = q_2.h(builder.R, Integer.MIN_VALUE);
-                builder.c_4 = q_2.h(builder.R, 5);
-                builder.d = q_2.h(builder.R, 2);
-                builder.f = q_2.h(builder.R, 2);
-                builder.e = q_2.h(builder.R, 5);
-                builder.A = 1.0f;
-                builder.h = ContextCompat.getColor(context, com.tan.android.R.color.white);
-                builder.u = 17;
-                builder.s_3 = 12f;
-                builder.t = ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular);
-                builder.p = q_2.g(builder.R, 4.0f);
-                // The tooltip dismisses itself after 2000 ms.
-                builder.G = 2000L;
-                builder.q = text;
-                builder.r = ContextCompat.getColor(context, com.tan.android.R.color.black);
+                Balloon.Builder builder = new Balloon.Builder(context)
+                        .setArrowSize(6)
+                        .setArrowOrientation(ArrowOrientation.TOP)
+                        .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+                        .setWidth(BalloonSizeSpec.WRAP)
+                        .setHeight(BalloonSizeSpec.WRAP)
+                        .setPaddingLeft(5)
+                        .setPaddingTop(2)
+                        .setPaddingBottom(2)
+                        .setPaddingRight(5)
+                        .setAlpha(1.0f)
+                        .setBackgroundColor(ContextCompat.getColor(context, com.tan.android.R.color.white))
+                        .setTextGravity(17)
+                        .setTextSize(12f)
+                        .setTextTypeface(ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular))
+                        .setCornerRadius(4.0f)
+                        // The tooltip dismisses itself after 2000 ms.
+                        .setAutoDismissDuration(2000L)
+                        .setText(text)
+                        .setTextColor(ContextCompat.getColor(context, com.tan.android.R.color.black));
                 Drawable background = context.getDrawable(com.tan.android.R.drawable.bg_popup);
-                builder.o = background != null ? background.mutate() : null;
+                builder.setBackgroundDrawable(background != null ? background.mutate() : null);
                 BalloonAnimation animation = BalloonAnimation.FADE;
-                builder.K = animation;
+                builder.setBalloonAnimation(animation);
                 // Can never be true with FADE set just above. It only matters if the animation
                 // constant changes.
                 if (animation == BalloonAnimation.CIRCULAR) {
-                    builder.P = false;
+                    builder.setFocusable(false);
                 }
-                balloon = new Balloon(builder.R, builder);
+                balloon = builder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 import app.session.IntegrationTypeToken;
 import app.session.OrderCache;
 
-import c.e.c.v_2;
+import com.android.volley.VolleyError;
 
 import com.garvatro.android_sdk.PaymentForm;
 import com.garvatro.android_sdk.Response.CardTokenisationFail;
@@ -68,7 +68,7 @@ public final class CheckoutDialog extends Dialog {
             CheckoutDialog.this.dismiss();
         }
 
-        public void onNetworkError(v_2 error) {
+        public void onNetworkError(VolleyError error) {
             error.toString();
         }
 

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import c.m.a.i_2;
-import c.m.a.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import com.tan.android.R;
 
-public class AvailableDatesDecorator implements i_2 {
+public class AvailableDatesDecorator implements DayViewDecorator {
 
     public final Drawable drawable;
 
@@ -25,20 +26,14 @@ public class AvailableDatesDecorator implements i_2 {
     }
 
     @Override
-    public boolean b(c.m.a.b day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return true;
     }
 
     @Override
-    public void a(j_2 view) {
-        Drawable drawable = this.drawable;
-        if (drawable == null) {
-            throw new IllegalArgumentException("Cannot be null");
-        }
-        // Sets the background and the changed flag directly; the constructor's drawable must be
-        // non-null or every decorated day throws here.
-        view.c = drawable;
-        view.a = true;
+    public void decorate(DayViewFacade view) {
+        // The constructor's drawable must be non-null or every decorated day throws here.
+        view.setSelectionDrawable(drawable);
     }
 
 }

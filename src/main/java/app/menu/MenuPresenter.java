@@ -347,12 +347,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image == null || image.equalsIgnoreCase("null") || image.isEmpty()
                 || image.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : image;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new RecentImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new RecentImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(menuItem.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatPrice(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
@@ -419,12 +418,11 @@ public class MenuPresenter implements MenuAdapterView {
         String image = modifierItem.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-            request.S = image;
-            request.V = true;
-            c.f.a.h_2 builder = (c.f.a.h_2) request.b(c.f.a.q.e.w()).f(c.f.a.m.t.k_2.a_4);
-            builder.B(new ModifierImageListener(holder));
-            builder.A(holder.image);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+            request.load(image);
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) request.apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            builder.listener(new ModifierImageListener(holder));
+            builder.into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
         }
@@ -522,12 +520,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image == null || image.equalsIgnoreCase("null") || image.isEmpty()
                 || image.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : image;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new PopularImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new PopularImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(item.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatPrice(item.getAttributes().getPrice()));
         holder.cardFav.setVisibility(CustomerStore.instance.isLoggedIn() ? View.VISIBLE : View.GONE);
@@ -1473,9 +1470,9 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.resizeImageUrl(450, 450, image)
                 : "https://cdn.menu-platform.example/system/default-image.png";
-        c.f.a.h_2 request = ((c.f.a.h_2) c.f.a.b.f(holder.context).n(imageUrl).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        request.B(new CategoryImageListener(holder));
-        request.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.context).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        request.listener(new CategoryImageListener(holder));
+        request.into(holder.image);
         holder.name.setText(category.getAttributes().getName());
         holder.indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
@@ -1488,12 +1485,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = imageUri == null || imageUri.equalsIgnoreCase("null") || imageUri.isEmpty()
                 || imageUri.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : imageUri;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new FavoriteImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new FavoriteImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(favorite.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatPrice(favorite.getAttributes().getPrice().doubleValue()));
         StringBuilder modifierNames = new StringBuilder();
@@ -2330,12 +2326,11 @@ public class MenuPresenter implements MenuAdapterView {
         String image = ingredient.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-            request.S = image;
-            request.V = true;
-            c.f.a.h_2 builder = (c.f.a.h_2) request.b(c.f.a.q.e.w()).f(c.f.a.m.t.k_2.a_4);
-            builder.B(new IngredientImageListener(holder));
-            builder.A(holder.image);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+            request.load(image);
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) request.apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            builder.listener(new IngredientImageListener(holder));
+            builder.into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
         }

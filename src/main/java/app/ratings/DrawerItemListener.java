@@ -20,9 +20,9 @@ public final class DrawerItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.drawerLayout.b(Gravity.START);
+        mainActivity.drawerLayout.closeDrawer(Gravity.START);
         if (!mainActivity.isOrderTypeTwo) {
-            mainActivity.drawerLayout.b(Gravity.START);
+            mainActivity.drawerLayout.closeDrawer(Gravity.START);
         } else {
             // Store first, then notify, matching HomeDrawerListener.
             OrderCache.getInstance().setOrderType(1);

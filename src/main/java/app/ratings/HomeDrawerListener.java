@@ -20,7 +20,7 @@ public final class HomeDrawerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.drawerLayout.b(Gravity.START);
+        mainActivity.drawerLayout.closeDrawer(Gravity.START);
         if (!mainActivity.isOrderTypeTwo) {
             // Order type is stored before the activity is told, so its handlers read the new
             // value.

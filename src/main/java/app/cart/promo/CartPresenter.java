@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.AppUtilsKt;
 import app.util.outline.CartUtils;
 import app.api.HeaderProvider;
@@ -2077,12 +2077,11 @@ public class CartPresenter implements CartContract {
             image = "https://cdn.example/system/default-image.png";
         }
 
-        h_2 requestBuilder = c.f.a.b.f(holder.context).l();
-        requestBuilder.S = image;
-        requestBuilder.V = true;
-        h_2 request = ((h_2) ((h_2) requestBuilder.r(false)).f(k_2.a_4)).b(c.f.a.q.e.y());
-        request.B(new ImageLoadListener(holder));
-        request.A(holder.image);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        requestBuilder.load(image);
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) requestBuilder.skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        request.listener(new ImageLoadListener(holder));
+        request.into(holder.image);
 
         holder.quantity.setText(AppUtilsKt.toArabicDigits(String.valueOf(menuItem.getAttributes().getQuantity())));
 

@@ -25,7 +25,7 @@ import com.ixravel.elvetro.adapter.CarMakerListAdapter;
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker;
 import com.tan.android.R;
 
-import i.o.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  * Full-width maker picker whose last list entry shows a manual input field instead of selecting a
  * maker. makers and listener must be set before the dialog is shown.
  */
-public class CarMakerDialog extends l_2 implements CarMakerListAdapter.OnMakerSelectListener {
+public class CarMakerDialog extends DialogFragment implements CarMakerListAdapter.OnMakerSelectListener {
     public CarMakerListAdapter adapter;
     public TextView descriptionLabel;
     public ConstraintLayout checkManualColorLayout;

@@ -20,7 +20,7 @@ import app.session.OrderCache;
 import com.ixravel.elvetro.adapter.ColorListAdapter;
 import com.tan.android.R;
 
-import i.o.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Full-width color picker; colors and listener must be set before show, as the adapter is built
  * from them.
  */
-public class ColorDialog extends l_2 implements ColorListAdapter.OnColorSelectListener {
+public class ColorDialog extends DialogFragment implements ColorListAdapter.OnColorSelectListener {
     public ColorListAdapter adapter;
     public List<String> colors;
     public ColorDialogListener listener;

@@ -18,7 +18,7 @@ import app.session.OrderCache;
 
 import com.tan.android.R;
 
-import i.o.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
  * Confirmation dialog for deleting a car. The callback must be a CarDeleteDialogListener, as every
  * handler casts it to one.
  */
-public class DeleteCarDialog extends l_2 {
+public class DeleteCarDialog extends DialogFragment {
 
     public DeleteCarDialogCallback callback;
 

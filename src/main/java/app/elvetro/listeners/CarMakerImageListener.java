@@ -2,10 +2,10 @@ package app.elvetro.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import c.f.a.m.DataSource;
-import c.f.a.m.t.GlideException;
-import c.f.a.q.RequestListener;
-import c.f.a.q.h.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.ixravel.elvetro.adapter.CarMakerListAdapter;
 

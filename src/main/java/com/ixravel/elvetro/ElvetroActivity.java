@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.m.t.k_2;
-import c.f.a.m.t.r_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import app.common.util.AppUtil;
 import app.base.BaseActivity;
 import app.elvetro.ElvetroCarPresenter;
@@ -197,36 +197,35 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
                                 image = "https://cdn.app.example/system/default-image.png";
                             }
 
-                            c.f.a.h_2 request = c.f.a.b.h(ElvetroActivity.this).l();
-                            request.S = image;
-                            request.V = true;
-                            c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request
-                                    .b(new c.f.a.q.e().k(80, 80))
-                                    .r(false))
-                                    .f(k_2.a_4))
-                                    .b(c.f.a.q.e.y());
-                            builder.B(new c.f.a.q.d() {
+                            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(ElvetroActivity.this).asDrawable();
+                            request.load(image);
+                            com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request
+                                    .apply(new com.bumptech.glide.request.RequestOptions().override(80, 80))
+                                    .skipMemoryCache(false))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                    .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+                            builder.listener(new com.bumptech.glide.request.RequestListener() {
                                 @Override
-                                public boolean b(
-                                        r_2 e,
+                                public boolean onLoadFailed(
+                                        GlideException e,
                                         Object model,
-                                        c.f.a.q.h.h_2 target,
+                                        com.bumptech.glide.request.target.Target target,
                                         boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(
+                                public boolean onResourceReady(
                                         Object resource,
                                         Object model,
-                                        c.f.a.q.h.h_2 target,
-                                        c.f.a.m.a dataSource,
+                                        com.bumptech.glide.request.target.Target target,
+                                        com.bumptech.glide.load.DataSource dataSource,
                                         boolean isFirstResource) {
                                     Drawable drawable = (Drawable) resource;
                                     return false;
                                 }
                             });
-                            builder.A(makerImage);
+                            builder.into(makerImage);
 
                             selectedMakerId = carMaker.id;
                             selectedOtherMaker = null;

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.m.t.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import app.util.AppUtilsKt;
 import app.session.OrderCache;
 import app.fonts.AppFonts;
@@ -79,20 +79,19 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             imageUrl = "https://cdn.platform.example/system/default-image.png";
         }
 
-        h_2 imageRequestBuilder = b.f(context)
-                .l();
-        imageRequestBuilder.S = imageUrl;
-        imageRequestBuilder.V = true;
+        RequestBuilder imageRequestBuilder = Glide.with(context)
+                .asDrawable();
+        imageRequestBuilder.load(imageUrl);
         // Configures the image request and adds the library's options before loading into the
         // view.
-        h_2 requestBuilder = ((h_2) ((h_2) imageRequestBuilder
-                .r(false))
-                .f(k_2.a_4))
-                .b(c.f.a.q.e.w());
+        RequestBuilder requestBuilder = ((RequestBuilder) ((RequestBuilder) imageRequestBuilder
+                .skipMemoryCache(false))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform());
 
-        requestBuilder.B(new c.f.a.q.d() {
+        requestBuilder.listener(new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(Object resource, Object model, c.f.a.q.h.h_2 target, c.f.a.m.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) resource;
                 progress.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
@@ -102,7 +101,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             }
 
             @Override
-            public boolean b(r_2 e, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 progress.setVisibility(View.GONE);
                 // On failure the image view is hidden too, so the row shows neither spinner nor
                 // broken image.
@@ -111,7 +110,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             }
         });
 
-        requestBuilder.A(image);
+        requestBuilder.into(image);
 
         name.setText(favorite.getAttributes().getName());
         // Throws if the price is null, because it is unboxed with doubleValue.

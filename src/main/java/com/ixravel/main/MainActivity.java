@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -71,8 +72,8 @@ import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tan.android.R;
 
-import i.o.c.h0;
-import i.o.c.y;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -288,15 +289,15 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             }
             cartFragment.refreshOrderType();
         }
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, cartFragment, CartFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, cartFragment, CartFragment.class.getSimpleName());
         // Throws if the container is empty. The back-stack entry is named after the tag of the
         // fragment being replaced, and onBackPressed pops entries by that name.
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
-        transaction.d(current.getTag());
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.addToBackStack(current.getTag());
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     @Override
@@ -694,14 +695,14 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         refreshCartBadge();
 
         NewMenuFragment fragment = new NewMenuFragment(position, this);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, fragment, NewMenuFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, fragment, NewMenuFragment.class.getSimpleName());
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
-        transaction.d(current.getTag());
+        transaction.addToBackStack(current.getTag());
 
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     /**
@@ -751,15 +752,15 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         }
 
         orderTypeFragment.setArguments(savedBundle);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, orderTypeFragment, OrderTypeFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, orderTypeFragment, OrderTypeFragment.class.getSimpleName());
         // The back-stack entry is named with the fragment's own tag, unlike the other screens,
         // which use the tag of the replaced fragment.
-        transaction.d(orderTypeFragment.getTag());
+        transaction.addToBackStack(orderTypeFragment.getTag());
 
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     /**
@@ -784,19 +785,14 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         // drawer at offset 0.5 moves the content 150 px. The direction is flipped for
         // right-to-left (non-English).
         drawerLayout.setScrimColor(Color.TRANSPARENT);
-        i.b.c.b toggle = new i.b.c.b(this,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
                 R.string.app_name,
                 R.string.app_name) {
 
             @Override
-            public void b(View drawerView, float slideOffset) {
-                if (d) {
-                    // Clamps the offset to 0..1 before it is passed on.
-                    e(Math.min(1, Math.max(0, slideOffset)));
-                } else {
-                    e(0);
-                }
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
 
                 float moveFactor = (drawerView.getWidth() * slideOffset);
                 if (LanguageManager.getInstance().isEnglish()) {
@@ -808,21 +804,17 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
 
             /** Opens the screen chosen from the drawer, if any. */
             @Override
-            public void d(View drawerView) {
-                e(0);
-                if (e) {
-                    int descriptionRes = f;
-                    a.b(descriptionRes);
-                }
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 // Screen switches requested from the drawer (subscriptions or menu) run only after
                 // it has fully closed. Both flags are then cleared, so each request runs at most
                 // once. These replacements add no back-stack entry.
                 if (showSubscriptions) {
-                    y supportFragmentManager = getSupportFragmentManager();
-                    i.o.c.a transaction = new i.o.c.a(supportFragmentManager);
-                    transaction.j(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
-                    transaction.e();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
+                    transaction.commit();
                 } else if (showMenu) {
                     cart.setVisibility(View.VISIBLE);
                     refreshCartBadge();
@@ -830,17 +822,17 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
                     if (OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign().equalsIgnoreCase("default")) {
                         title.setText(OrderCache.getInstance().getTranslationOrDefault("menu", "MENU"));
                         menuFragment = new NewMenuFragment(0, MainActivity.this);
-                        y supportFragmentManager = getSupportFragmentManager();
-                        h0 transaction = new i.o.c.a(supportFragmentManager);
-                        transaction.j(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
-                        transaction.e();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
+                        transaction.commit();
                     } else {
                         title.setText(OrderCache.getInstance().getTranslationOrDefault("home_caps", "HOME"));
                         homePageFragment = new NewMenuHomePageFragment(MainActivity.this);
-                        y supportFragmentManager = getSupportFragmentManager();
-                        h0 transaction = new i.o.c.a(supportFragmentManager);
-                        transaction.j(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
-                        transaction.e();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
+                        transaction.commit();
                     }
                 }
                 showSubscriptions = false;
@@ -849,15 +841,12 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         };
 
         // registers the toggle as a drawer listener
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList<>();
-        }
-        drawerLayout.L.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, AuthActivity.class);
                 intent.putExtra("sign_in", true);
@@ -870,7 +859,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(MainActivity.this, AuthActivity.class);
                 intent.putExtra("sign_in", false);
                 intent.putExtra("settings", true);
@@ -882,7 +871,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         guest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, GuestActivity.class);
                 startActivity(intent);
@@ -899,13 +888,13 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         loyalty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, FeedbackActivity.class);
                 startActivity(intent);
@@ -915,7 +904,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, AccountActivity.class);
                 startActivity(intent);
@@ -925,7 +914,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         favorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 favoritesOpened = true;
                 Intent intent = new Intent(MainActivity.this, FavoritesActivity.class);
                 startActivity(intent);
@@ -961,7 +950,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
                 }
 
                 if (!lang.isEmpty()) {
-                    drawerLayout.b(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                     HashMap<String, String> eventValues = new HashMap<>();
                     SharedPreferences.Editor editor = LanguageManager.getInstance().prefs.edit();
                     editor.putString("languageSetting", lang);
@@ -1006,7 +995,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -1066,17 +1055,17 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             if (OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign().equalsIgnoreCase("default")) {
                 title.setText(OrderCache.getInstance().getTranslationOrDefault("menu", "MENU"));
                 menuFragment = new NewMenuFragment(0, this);
-                y supportFragmentManager = getSupportFragmentManager();
-                h0 transaction = new i.o.c.a(supportFragmentManager);
-                transaction.j(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
-                transaction.e();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
+                transaction.commit();
             } else {
                 title.setText(OrderCache.getInstance().getTranslationOrDefault("home_caps", "HOME"));
                 homePageFragment = new NewMenuHomePageFragment(MainActivity.this);
-                y supportFragmentManager = getSupportFragmentManager();
-                h0 transaction = new i.o.c.a(supportFragmentManager);
-                transaction.j(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
-                transaction.e();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
+                transaction.commit();
             }
 
         } else {
@@ -1084,11 +1073,11 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             showMenu = false;
             showSubscriptions = false;
 
-            y supportFragmentManager = getSupportFragmentManager();
-            i.o.c.a transaction = new i.o.c.a(supportFragmentManager);
-            transaction.h(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName(), 1);
-            transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.e();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.commit();
 
 
         }
@@ -1111,13 +1100,13 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
 
         MenuItemFragment fragment = new MenuItemFragment(this);
         fragment.setArguments(args);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, fragment, MenuItemFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, fragment, MenuItemFragment.class.getSimpleName());
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
-        transaction.d(current.getTag());
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.addToBackStack(current.getTag());
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     public final void styleSubscriptionTabs() {
@@ -1284,7 +1273,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
     }
 
     public void openOrdersScreen() {
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         Intent intent = new Intent(this, OrdersActivity.class);
         startActivity(intent);

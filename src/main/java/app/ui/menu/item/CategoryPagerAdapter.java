@@ -95,12 +95,12 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
 
         Glide.with(context)
                 .load(imageUrl)
-                .r(false)
-                .f(c.f.a.m.t.k_2.a_4)
-                .s(new MultiTransformation<>(
-                        new c.f.a.m.v.c.i_2(),
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new MultiTransformation<>(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner))
-                ), true)
+                ))
                 .into(tabImage);
         // The caller uses the card to mark the selection.
         CategoryTab tab = new CategoryTab();

@@ -465,10 +465,10 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(make).apply(new RequestOptions().override(80, 80))
-                                .r(false)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .apply(RequestOptions.y());
-                        builder.B(new RequestListener() {
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        builder.listener(new RequestListener() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
@@ -702,10 +702,10 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(imgPro)
-                            .r(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
-                            .apply(RequestOptions.y());
-                    builder.B(new RequestListener() {
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.centerCropTransform());
+                    builder.listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             imagePromotion.setVisibility(View.GONE);

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.elvetro.listeners.CarMakerClickListener;
 import app.elvetro.listeners.CarMakerImageListener;
 import app.session.OrderCache;
@@ -81,12 +81,11 @@ public class CarMakerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (makerImageUrl == null || makerImageUrl.equalsIgnoreCase("null") || makerImageUrl.isEmpty() || makerImageUrl.toLowerCase().contains("default-image.png"))
                 imageToUse = "https://cdn.app-content.example/system/default-image.png";
             // image source is set on the request builder directly
-            h_2 request = b.f(context).l();
-            request.S = imageToUse;
-            request.V = true;
-            h_2 configured = ((h_2) ((h_2) request.b(new e().k(80, 80)).r(false)).f(k_2.a_4)).b(e.y());
-            configured.B(new CarMakerImageListener(this));
-            configured.A(viewHolder.colorImage);
+            RequestBuilder request = Glide.with(context).asDrawable();
+            request.load(imageToUse);
+            RequestBuilder configured = ((RequestBuilder) ((RequestBuilder) request.apply(new RequestOptions().override(80, 80)).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(RequestOptions.centerCropTransform());
+            configured.listener(new CarMakerImageListener(this));
+            configured.into(viewHolder.colorImage);
             // This is reset because a recycled holder may come from the "Other" row.
             viewHolder.otherLayout.setVisibility(View.GONE);
         }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtilsKt;
 import app.elvetro.listeners.CustomerCarImageListener;
 import app.elvetro.listeners.EditCarClickListener;
@@ -100,12 +100,11 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageToUse = "https://cdn.app-content.example/system/default-image.png";
 
             // image source is set on the request builder directly
-            h_2 request = b.f(context).l();
-            request.S = imageToUse;
-            request.V = true;
-            h_2 configured = ((h_2) request.b(new e().k(80, 80)).f(k_2.a_4)).b(e.y());
-            configured.B(new CustomerCarImageListener(this));
-            configured.A(finalHolder.makerImage);
+            RequestBuilder request = Glide.with(context).asDrawable();
+            request.load(imageToUse);
+            RequestBuilder configured = ((RequestBuilder) request.apply(new RequestOptions().override(80, 80)).diskCacheStrategy(DiskCacheStrategy.ALL)).apply(RequestOptions.centerCropTransform());
+            configured.listener(new CustomerCarImageListener(this));
+            configured.into(finalHolder.makerImage);
         }
         // This uses the same '#' handling as the color list, so "00FF00" becomes "#00FF00". A null
         // color throws here.

@@ -18,16 +18,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtilsKt;
 import app.elvetro.CarEditDialogListener;
 import app.elvetro.dialogs.CarMakerDialog;
 import app.elvetro.dialogs.ColorDialog;
 import app.session.OrderCache;
 import app.base.BaseActivity;
-import i.o.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
@@ -43,7 +43,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class EditCarDialog extends l_2 {
+public class EditCarDialog extends DialogFragment {
     @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.plate_number_label)
@@ -118,28 +118,27 @@ public class EditCarDialog extends l_2 {
 
                 // The image request is built the same way in the maker-selection callback below;
                 // changes here should be made in both places.
-                h_2<Drawable> builder = b.g(this).l();
-                builder.S = carMakerImageUri;
-                builder.V = true;
-                h_2<Drawable> request = builder
-                        .b(new e().k(80, 80))
-                        .r(false)
-                        .f(c.f.a.m.t.k_2.a_4)
-                        .b(e.y());
+                RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
+                builder.load(carMakerImageUri);
+                RequestBuilder<Drawable> request = builder
+                        .apply(new RequestOptions().override(80, 80))
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .apply(RequestOptions.centerCropTransform());
                 // Both callbacks return false, so the loader still places the image or its error
                 // result into the target itself.
-                request.B(new c.f.a.q.d<Drawable>() {
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean a(Drawable resource, Object model, c.f.a.q.h.h_2<Drawable> target, c.f.a.m.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean b(c.f.a.m.t.r_2 e, Object model, c.f.a.q.h.h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         });
-                request.A(makerImage);
+                request.into(makerImage);
 
 
             }else{
@@ -208,26 +207,25 @@ public class EditCarDialog extends l_2 {
                             carMakerImageUri = "https://cdn.example/system/default-image.png";
                         }
 
-                        h_2<Drawable> builder = b.g(EditCarDialog.this).l();
-                        builder.S = carMakerImageUri;
-                        builder.V = true;
-                        h_2<Drawable> request = builder
-                                .b(new e().k(80, 80))
-                                .r(false)
-                                .f(c.f.a.m.t.k_2.a_4)
-                                .b(e.y());
-                        request.B(new c.f.a.q.d<Drawable>() {
+                        RequestBuilder<Drawable> builder = Glide.with(EditCarDialog.this).asDrawable();
+                        builder.load(carMakerImageUri);
+                        RequestBuilder<Drawable> request = builder
+                                .apply(new RequestOptions().override(80, 80))
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                     @Override
-                                    public boolean a(Drawable resource, Object model, c.f.a.q.h.h_2<Drawable> target, c.f.a.m.a dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean b(c.f.a.m.t.r_2 e, Object model, c.f.a.q.h.h_2<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                         return false;
                                     }
                                 });
-                        request.A(makerImage);
+                        request.into(makerImage);
 
                         //set car maker
                         car.attributes.carMakerId = maker.id;

@@ -47,7 +47,7 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
         this.context = context;
         this.presenter = presenter;
         // measureWidth is passed from the caller to the timeline view once, at construction.
-        timelineView.b(measureWidth);
+        timelineView.initLine(measureWidth);
         // loadData only sets fonts, so AppFonts.regularFont must be loaded before a holder is
         // created.
         loadData();

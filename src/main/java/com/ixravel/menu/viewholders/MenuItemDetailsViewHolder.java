@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.m.t.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.cart.util.CartUtils;
 import app.fonts.AppFonts;
@@ -159,14 +159,13 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                 allergenImage.setVisibility(View.GONE);
             } else {
                 // the image url is set as the builder's load model directly
-                c.f.a.h_2 postRequestBuilder = b.f(context).l();
-                postRequestBuilder.S = allergenImageURL;
-                postRequestBuilder.V = true;
-                c.f.a.h_2 transform = (c.f.a.h_2) ((c.f.a.h_2) postRequestBuilder
-                        .b(c.f.a.q.e.w())
-                        .r(false)).f(k_2.a_4);
-                transform.B(new AllergenImageListener(this, allergenImage));
-                transform.A(allergenImage);
+                com.bumptech.glide.RequestBuilder postRequestBuilder = Glide.with(context).asDrawable();
+                postRequestBuilder.load(allergenImageURL);
+                com.bumptech.glide.RequestBuilder transform = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) postRequestBuilder
+                        .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform())
+                        .skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                transform.listener(new AllergenImageListener(this, allergenImage));
+                transform.into(allergenImage);
             }
 
             // The allergen name is shown whether or not an icon loaded.

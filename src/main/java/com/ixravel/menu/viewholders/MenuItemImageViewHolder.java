@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.a;
-import c.f.a.m.t.k_2;
-import c.f.a.m.t.r_2;
-import c.f.a.q.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import app.core.menu.MenuPresenter;
 import app.menu.MenuView;
 import app.core.menu.adapters.MenuItemDetailAdapter;
@@ -76,20 +76,20 @@ public class MenuItemImageViewHolder extends MenuItemDetailAdapter.BaseViewHolde
     public void bind(Object object, int adapterPosition) {
         //update views
         //image
-        h_2<Drawable> imageRequestBuilder = (h_2) b.f(context).n(presenter.getSelectedItem().getAttributes().getImage())
-                .f(k_2.a_4);
+        RequestBuilder<Drawable> imageRequestBuilder = (RequestBuilder) Glide.with(context).load(presenter.getSelectedItem().getAttributes().getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Either outcome hides the shimmer, so a failed load never leaves the placeholder
         // animating. Returning false lets the loader still set the result or error drawable on the
         // target.
-        imageRequestBuilder.B(new d() {
+        imageRequestBuilder.listener(new RequestListener() {
             @Override
-            public boolean b(r_2 exception, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 shimmer.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, c.f.a.q.h.h_2 target, a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                 shimmer.setVisibility(View.GONE);
 
                 return false;
@@ -97,7 +97,7 @@ public class MenuItemImageViewHolder extends MenuItemDetailAdapter.BaseViewHolde
         });
         // The listener is attached before the request starts so the first callback cannot be
         // missed.
-        imageRequestBuilder.A(image);
+        imageRequestBuilder.into(image);
 
         // The zoom view and header container are handed to the list on every bind, so a recycled
         // holder re-registers its current views rather than stale ones.

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.m.t.r_2;
-import c.f.a.q.d;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import app.common.utils.Utils;
 import app.core.managers.AppManager;
 import app.core.managers.CustomerManager;
@@ -142,15 +142,15 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
         } else {
             itemImage = Utils.resizeImageUrl(450, 450, itemImage);
         }
-        // The request disables skipping the memory cache and applies the extra options from e.w()
+        // The request disables skipping the memory cache and applies the extra options from RequestOptions.fitCenterTransform()
         // before loading.
-        h_2<Drawable> imageRequestBuilder = ((h_2) ((h_2) b.f(context).n(itemImage)
-                .r(false))
-                .f(k_2.a_4))
-                .b(e.w());
-        imageRequestBuilder.B(new d() {
+        RequestBuilder<Drawable> imageRequestBuilder = ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(itemImage)
+                .skipMemoryCache(false))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.fitCenterTransform());
+        imageRequestBuilder.listener(new RequestListener() {
             @Override
-            public boolean b(r_2 exception, Object model, c.f.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 // On failure the image view goes INVISIBLE rather than GONE, so the row keeps its
                 // size while showing no broken picture.
                 shimmer.setVisibility(View.GONE);
@@ -159,13 +159,13 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
             }
 
             @Override
-            public boolean a(Object resource, Object model, c.f.a.q.h.h_2 target, c.f.a.m.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 shimmer.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 return false;
             }
         });
-        imageRequestBuilder.A(image);
+        imageRequestBuilder.into(image);
 
         //price
         price.setText(Utils.formatAmount(item.getPrice()));

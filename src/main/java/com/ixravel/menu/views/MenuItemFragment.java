@@ -43,14 +43,14 @@ import app.util.AppUtilsKt;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.Glide;
-import c.f.a.RequestBuilder;
-import c.f.a.m.DataSource;
-import c.f.a.m.t.DiskCacheStrategy;
-import c.f.a.m.t.GlideException;
-import c.f.a.q.RequestListener;
-import c.f.a.q.RequestOptions;
-import c.f.a.q.h.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -74,8 +74,8 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import com.tan.android.R;
 
-import i.o.c.FragmentActivity;
-import i.w.b.SimpleItemAnimator;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -417,14 +417,13 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                         try {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                RequestBuilder<Drawable> imageRequest = Glide.e(activity).l();
-                                imageRequest.S = itemImage;
-                                imageRequest.V = true;
+                                RequestBuilder<Drawable> imageRequest = Glide.with(activity).asDrawable();
+                                imageRequest.load(itemImage);
                                 imageRequest.
-                                        r(false).
-                                        f(DiskCacheStrategy.a_4).
-                                        b(RequestOptions.y()).
-                                        A(image);
+                                        skipMemoryCache(false).
+                                        diskCacheStrategy(DiskCacheStrategy.ALL).
+                                        apply(RequestOptions.centerCropTransform()).
+                                        into(image);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -446,12 +445,11 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                             // Icons go through the same checks as the item image. Allergens
                             // without a usable icon show only their name.
                             if (icon != null && !icon.equalsIgnoreCase("null") && !icon.isEmpty() && !icon.toLowerCase().contains("default-image.png")) {
-                                RequestBuilder<Drawable> iconRequest = Glide.h(getActivity()).l();
-                                iconRequest.S = icon;
-                                iconRequest.V = true;
+                                RequestBuilder<Drawable> iconRequest = Glide.with(getActivity()).asDrawable();
+                                iconRequest.load(icon);
                                 iconRequest.
-                                        b(RequestOptions.w()).
-                                        f(DiskCacheStrategy.a_4).
+                                        b(RequestOptions.fitCenterTransform()).
+                                        f(DiskCacheStrategy.ALL).
                                         B(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtilsKt;
 import app.session.LanguageManager;
 import app.core.ui.adapter.CategoryCardClickListener;
@@ -77,16 +77,16 @@ public class NewHomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             imageUrl = AppUtilsKt.buildCdnFitImageUrl(450, 450, imageUrl);
         }
 
-        h_2 imageRequest = b.f(context)
-                .n(imageUrl)
-                .r(false)
-                .f(k_2.a_4)
-                .b(e.w());
+        RequestBuilder imageRequest = Glide.with(context)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.fitCenterTransform());
 
         // The listener is set before the target so the load result reaches it and can update the
         // holder.
-        imageRequest.B(new CategoryImageLoadListener(this, data));
-        imageRequest.A(data.itemImage);
+        imageRequest.listener(new CategoryImageLoadListener(this, data));
+        imageRequest.into(data.itemImage);
 
         // The name is chosen by the current locale tag, so a language change shows only after a
         // rebind.

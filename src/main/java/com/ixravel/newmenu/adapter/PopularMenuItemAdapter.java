@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.h_2;
-import c.f.a.m.t.k_2;
-import c.f.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtilsKt;
 import app.menu.MenuAdapterView;
 import app.session.CustomerStore;
@@ -93,14 +93,14 @@ public class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imageUrl = AppUtilsKt.buildCdnFitImageUrl(450, 450, imageUrl);
         }
 
-        h_2 imageRequest = b.f(context)
-                .n(imageUrl)
-                .r(false)
-                .f(k_2.a_4)
-                .b(e.y());
+        RequestBuilder imageRequest = Glide.with(context)
+                .load(imageUrl)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerCropTransform());
 
-        imageRequest.B(new PopularImageLoadListener(this, data));
-        imageRequest.A(data.image);
+        imageRequest.listener(new PopularImageLoadListener(this, data));
+        imageRequest.into(data.image);
 
         data.price.setText(AppUtilsKt.formatCurrency(item.getAttributes().getPrice()));
         data.addToBag.setOnClickListener(new PopularItemClickListener(this, item));

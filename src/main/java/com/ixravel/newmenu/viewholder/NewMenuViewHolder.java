@@ -219,8 +219,8 @@ public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuVi
             imageURL = AppUtilsKt.buildCdnFitImageUrl(450, 450, imageURL);
         }
 
-        RequestBuilder<Drawable> request = Glide.with(context).load(imageURL).r(false).diskCacheStrategy(DiskCacheStrategy.a_4).apply(RequestOptions.w());
-        request.B(new RequestListener<Drawable>() {
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageURL).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.fitCenterTransform());
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // A failed load hides the image but keeps its space, so the row height does not

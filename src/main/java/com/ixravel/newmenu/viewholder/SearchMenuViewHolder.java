@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.h_2;
-import c.f.a.m.a;
-import c.f.a.m.t.k_2;
-import c.f.a.m.t.r_2;
-import c.f.a.q.d;
-import c.f.a.q.e;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AppUtilsKt;
 import app.menu.click.SearchCardClick;
 import app.menu.click.SearchFavoriteClick;
@@ -121,24 +121,24 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
 
         // The image request is built on the holder's context. The same request object then gets
         // the listener and is loaded into itemImage.
-        h_2<Drawable> imgRequest = c.f.a.b.f(context).n(imgUrl).r(false).f(k_2.a_4).b(e.w());
+        RequestBuilder<Drawable> imgRequest = com.bumptech.glide.Glide.with(context).load(imgUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.fitCenterTransform());
         // On success the image is shown. On failure it is made INVISIBLE, not GONE, so the row
         // keeps its layout space. Both callbacks return false so normal target handling still
         // runs.
-        imgRequest.B(new d<Drawable>() {
+        imgRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Drawable resource, Object model, c.f.a.q.h.h_2<Drawable> target, a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 itemImage.setVisibility(View.VISIBLE);
                 return false;
             }
 
             @Override
-            public boolean b(r_2 e, Object model, c.f.a.q.h.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                 itemImage.setVisibility(View.INVISIBLE);
                 return false;
             }
         });
-        imgRequest.A(itemImage);
+        imgRequest.into(itemImage);
 
         // The description is read in the current app language. Null, empty or the literal "null"
         // clear the field, so a recycled row never shows the previous item's text.

@@ -1289,10 +1289,10 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
                         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable()
                                 .load(url)
                                 .apply(new RequestOptions().override(80, 80))
-                                .r(false)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .apply(RequestOptions.y());
-                        requestBuilder.B(new RequestListener<Drawable>() {
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model1, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Both callbacks return false, so Glide still delivers the result

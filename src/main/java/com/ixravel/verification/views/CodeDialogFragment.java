@@ -58,7 +58,7 @@ import i.b0.a0;
 import i.b0.f0;
 import i.b0.h0;
 import i.g.c.d;
-import i.o.c.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -387,7 +387,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         // getActivity may be null if the fragment has detached before the SMS callback arrives.
         // The toast is skipped in that case, and any exception is only printed.
         try {
-            m_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null)
                 Toast.makeText(activity, OrderCache.getInstance().getTranslationOrDefault("verification_code_sent", "A verification code is sent to your number"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

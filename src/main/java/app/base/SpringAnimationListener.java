@@ -3,6 +3,7 @@ package app.base;
 import android.animation.Animator;
 import android.view.View;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
@@ -30,7 +31,7 @@ class SpringAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        SpringAnimation spring = new SpringAnimation(layoutListener.view, i.m.a.b.f);
+        SpringAnimation spring = new SpringAnimation(layoutListener.view, DynamicAnimation.Y);
 
         // Low stiffness with high bounce gives a slow, overshooting settle. The offset is scaled
         // by density, so it is given in unscaled units.

@@ -35,7 +35,7 @@ public final class ElvetroCheckoutClickListener implements View.OnClickListener 
             authIntent.putExtra("elvetro", true);
 
             // Sign-in is launched as a elvetro sign-in rather than one from settings.
-            n.carLauncher.a(authIntent, null);
+            n.carLauncher.launch(authIntent, null);
 
         } else {
             n.showLoadingDialog();

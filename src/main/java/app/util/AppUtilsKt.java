@@ -183,7 +183,7 @@ public final class AppUtilsKt {
         // A null color leaves the drawable untouched.
         if (color != null) {
             int intValue = color.intValue();
-            i.i.b.f.U(drawable).setTintList(ColorStateList.valueOf(intValue));
+            androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).setTintList(ColorStateList.valueOf(intValue));
         }
         return drawable;
     }
@@ -235,7 +235,6 @@ public final class AppUtilsKt {
 
     public static com.google.android.gms.maps.model.BitmapDescriptor drawableToBitmapDescriptor(Context context, int resourceId) {
         try {
-            Object obj = i.i.c.a.a_4;
             Drawable drawable = context.getDrawable(resourceId);
             // The bitmap takes the drawable's intrinsic size. Failures, such as a drawable without
             // a positive intrinsic size, are caught here and yield null.
@@ -255,7 +254,6 @@ public final class AppUtilsKt {
      * caller.
      */
     public static Bitmap drawableToBitmap(Context context, int resourceId) {
-        Object obj = i.i.c.a.a_4;
         Drawable drawable = context.getDrawable(resourceId);
         Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);

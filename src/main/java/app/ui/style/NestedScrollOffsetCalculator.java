@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-public class NestedScrollOffsetCalculator extends c.p.a.a {
+public class NestedScrollOffsetCalculator extends com.sothree.slidinguppanel.ScrollableViewHelper {
 
     @Override
-    public int a(View view, boolean isDirectionUp) {
+    public int getScrollableViewScrollPosition(View view, boolean isDirectionUp) {
 
         // Only a NestedScrollView reports an offset; any other view yields 0.
         if (view instanceof NestedScrollView) {

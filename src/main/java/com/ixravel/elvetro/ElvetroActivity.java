@@ -126,7 +126,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
         presenter = (ElvetroCarPresenter) object;
     }
 
-    public i.a.e.c_2<Intent> carLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> carLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -150,10 +150,10 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
         }
 
         carLauncher = registerForActivityResult(
-                new i.a.e.f.c_2(), activityResult -> {
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), activityResult -> {
                     // When the launched activity returns OK, the pending add is submitted again
                     // through the same click handler.
-                    if (((i.a.e.a) activityResult).n == RESULT_OK) {
+                    if (((androidx.activity.result.ActivityResult) activityResult).getResultCode() == RESULT_OK) {
                         addNewCar.performClick();
                     }
                 });

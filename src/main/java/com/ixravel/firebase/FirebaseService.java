@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.support.common.helpers.CartUtils;
-import c.i.b.x.b;
+import com.google.firebase.messaging.RemoteMessage;
 import app.util.AppUtilsKt;
 import app.api.request.UtilitiesService;
 import app.session.OrderCache;
@@ -26,8 +26,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.ixravel.splash.SplashActivity;
 import com.tan.android.R;
 
-import i.i.b.l_2;
-import i.i.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.UUID;
 
@@ -45,9 +44,9 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(@NotNull b remoteMessage) {
+    public void onMessageReceived(@NotNull RemoteMessage remoteMessage) {
         // Messages without an x() payload are dropped and nothing is shown.
-        if (remoteMessage.x() != null) {
+        if (remoteMessage.getNotification() != null) {
 
             // Google Notify Settings
             final Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -89,34 +88,34 @@ public class FirebaseService extends FirebaseMessagingService {
                     manager.createNotificationChannel(channel);
                 }
             }
-            m_2 mBuilder = new m_2(getApplicationContext()
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext()
                     , getResources().getString(R.string.app_name));
-            mBuilder.s.icon = R.drawable.new_logo_white;
+            mBuilder.setSmallIcon(R.drawable.new_logo_white);
             // The concept key must be non-null here or equalsIgnoreCase throws. Two keys get a
             // different large icon from all others.
             String key = OrderCache.getInstance().getConceptKey();
             if(key.equalsIgnoreCase("8BekUs4iUpc") || key.equalsIgnoreCase("Ula1ziyLKOo"))
-                mBuilder.g(BitmapFactory.decodeResource(this.getResources(),
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.notification_large));
             else
-                mBuilder.g(BitmapFactory.decodeResource(this.getResources(),
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.splash));
-            mBuilder.e(remoteMessage.x().a);
-            mBuilder.d(remoteMessage.x().b);
-            l_2 bigStyling = new l_2();
-            bigStyling.d(remoteMessage.x().b);
-            mBuilder.j(bigStyling);
-            mBuilder.i(uri);
-            mBuilder.c(true);
+            mBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+            mBuilder.setContentText(remoteMessage.getNotification().getBody());
+            NotificationCompat.BigTextStyle bigStyling = new NotificationCompat.BigTextStyle();
+            bigStyling.bigText(remoteMessage.getNotification().getBody());
+            mBuilder.setStyle(bigStyling);
+            mBuilder.setSound(uri);
+            mBuilder.setAutoCancel(true);
             int defaultColor = AppUtilsKt.getPrimaryColor(this);
             // The light colour uses the same 24-bit mask as the channel, with 200 ms on and 200 ms
             // off.
-            mBuilder.h(Color.parseColor(String.format("#FF%06X", 0xFFFFFF & defaultColor)), 200, 200);
-            mBuilder.j = 2;
-            mBuilder.f(-1);
-            mBuilder.p = 1;
+            mBuilder.setLights(Color.parseColor(String.format("#FF%06X", 0xFFFFFF & defaultColor)), 200, 200);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+            mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             long[] pattern = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
-            mBuilder.s.vibrate = pattern;
+            mBuilder.setVibrate(pattern);
 
             // SINGLE_TOP reuses the splash screen if it is already on top. Request code 0 with
             // FLAG_UPDATE_CURRENT means all these notifications share one PendingIntent.
@@ -128,7 +127,7 @@ public class FirebaseService extends FirebaseMessagingService {
                             0 /* Request code */,
                             notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.g = intent;
+            mBuilder.setContentIntent(intent);
 
             // A stored 0 means no id has been saved yet, so numbering starts at 1.
             int tempId = OrderCache.getInstance().preferences.getInt("NotificationId", 0);
@@ -148,7 +147,7 @@ public class FirebaseService extends FirebaseMessagingService {
             if (manager != null) {
                 // The tag and the id are both the counter, so each message gets its own entry
                 // instead of replacing the last one.
-                manager.notify(String.valueOf(notificationId), notificationId, mBuilder.a());
+                manager.notify(String.valueOf(notificationId), notificationId, mBuilder.build());
             }
         }
     }
@@ -158,7 +157,7 @@ public class FirebaseService extends FirebaseMessagingService {
      * backend.
      */
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         CartUtils.putString(CustomerStore.preferences, "firebase", token);
         String uuid = CustomerStore.getUniqueId();
         // A unique id is created once and stored, so later token changes reuse it.

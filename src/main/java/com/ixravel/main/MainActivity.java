@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
     public TextView versionBuild;
     @BindView(R.id.welcome)
     public TextView welcome;
-    public i.a.e.c_2<Intent> elvetroLauncher;
-    public i.a.e.c_2<Intent> menuLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> elvetroLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> menuLauncher;
     public CartFragment cartFragment;
     public NewMenuHomePageFragment homePageFragment;
     public OrderTypeFragment orderTypeFragment;
@@ -519,26 +519,26 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             startActivity(intent);
             overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
         }
-        elvetroLauncher = registerForActivityResult(new i.a.e.f.c_2(),
-                new i.a.e.b() {
+        elvetroLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         // A elvetro order continues to the elvetro screen only for an OK result
                         // from a signed-in customer. Any other result resets the order type to
                         // NONE.
-                        if (((i.a.e.a) result).n == Activity.RESULT_OK && CustomerStore.instance.isSignedIn()) {
+                        if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK && CustomerStore.instance.isSignedIn()) {
                             MainActivity mainActivity = MainActivity.this;
                             Intent intent = new Intent(mainActivity, ElvetroActivity.class);
-                            mainActivity.menuLauncher.a(intent, null);
+                            mainActivity.menuLauncher.launch(intent, null);
                         } else {
                             OrderCache.getInstance().setOrderType(OrderType.NONE);
                         }
                     }
                 });
-        menuLauncher = registerForActivityResult(new i.a.e.f.c_2(),
-                new i.a.e.b() {
+        menuLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         // Marks a menu redirect so that the next onResume does not also act on the
                         // intent's menu or cart extras. The mark is cleared at the end of that
                         // onResume.
@@ -1013,7 +1013,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
                 if (scheduleIcon.getVisibility() == View.VISIBLE) {
                     if (cartFragment != null) {
                         cartFragment.setupDatePicker();
-                        cartFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.e.EXPANDED);
+                        cartFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     }
                 } else {
                     if (favoritesOpened) {

@@ -2,7 +2,7 @@ package com.ixravel.splash;
 
 import android.os.Bundle;
 
-import i.i.b.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Runs 500 ms after the exit animation starts and opens the next screen with a cross-fade.
@@ -22,7 +22,7 @@ public class DelayedExit implements Runnable {
         // Only non-animated exits with a target intent navigate; an animated exit never leaves the
         // splash here.
         if (!listener.animate && listener.intent != null) {
-            Bundle anim = c_2.a(listener.activity, android.R.anim.fade_in, android.R.anim.fade_out).b();
+            Bundle anim = ActivityOptionsCompat.makeCustomAnimation(listener.activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
             listener.activity.startActivity(listener.intent, anim);
             listener.activity.finish();
         }

@@ -46,7 +46,7 @@ public class ElvetroClickListener implements View.OnClickListener {
             // launch elvetro activity
             Intent intent = new Intent(this.activity, ElvetroActivity.class);
             // Starting through the launcher lets the activity handle the elvetro result.
-            this.activity.elvetroLauncher.a(intent, null);
+            this.activity.elvetroLauncher.launch(intent, null);
             this.activity.overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
         } else {
             // sign in before using elvetro
@@ -57,7 +57,7 @@ public class ElvetroClickListener implements View.OnClickListener {
             intent.putExtra("settings", false);
             intent.putExtra("fromNormal", false);
             intent.putExtra("elvetro", true);
-            this.activity.authLauncher.a(intent, null);
+            this.activity.authLauncher.launch(intent, null);
         }
     }
 }

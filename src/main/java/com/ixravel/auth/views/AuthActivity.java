@@ -86,9 +86,9 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
     public SmsRetrieverReceiver smsReceiver;
     public CodeDialogFragment codeDialogFragment;
-    public i.a.e.c_2<Intent> googleSignInLauncher;
-    public i.a.e.c_2<Intent> smsRetrieverLauncher;
-    public i.a.e.c_2<Intent> elvetroResultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> googleSignInLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> smsRetrieverLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> elvetroResultLauncher;
 
     @Override
     public void setPresenter(AuthView presenter) {
@@ -146,15 +146,15 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
         // Launchers must be registered in onCreate, before the activity is started, or
         // registration fails at runtime.
-        googleSignInLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        googleSignInLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 if (result != null) {
                     // A cancelled or empty result carries no Intent and is dropped silently, so
                     // the loading dialog shown by startGoogleSignIn stays up.
-                    if (result.o != null) {
-                        Intent googleSignInIntent = result.o;
+                    if (result.getData() != null) {
+                        Intent googleSignInIntent = result.getData();
                         com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(googleSignInIntent);
                         try {
                             GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
@@ -173,13 +173,13 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             }
         });
 
-        smsRetrieverLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        smsRetrieverLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 if (result != null) {
-                    if (result.o != null) {
-                        Intent data = result.o;
+                    if (result.getData() != null) {
+                        Intent data = result.getData();
                         String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
 
                         if (message != null) {
@@ -204,13 +204,13 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             }
         });
 
-        elvetroResultLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        elvetroResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 // Unlike the other launchers this one does not null-check the result before
                 // reading its code.
-                if (result.n == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // Only a elvetro flow closes this screen on success, passing RESULT_OK back
                     // to its caller.
                     if (elvetro) {
@@ -231,20 +231,20 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         tabLayout.setupWithViewPager(viewPager);
         // Page 0 is sign-in and page 1 is register, matching the adapter order.
         viewPager.setCurrentItem(signIn ? 0 : 1);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Notifying on every page selection makes the adapter rebuild its pages so the
                 // visible one refreshes.
                 pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -306,7 +306,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         googleSignInClient.f();
         showLoadingDialog();
         Intent signInIntent = googleSignInClient.e();
-        googleSignInLauncher.a(signInIntent, null);
+        googleSignInLauncher.launch(signInIntent, null);
     }
 
     public void startFacebookLogin() {
@@ -587,7 +587,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 public void onConsentIntent(Intent intent) {
                     if (intent != null) {
                         try {
-                            smsRetrieverLauncher.a(intent, null);
+                            smsRetrieverLauncher.launch(intent, null);
                         } catch (android.content.ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -642,7 +642,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             public void onConsentIntent(Intent intent) {
                 if (intent != null) {
                     try {
-                        smsRetrieverLauncher.a(intent, null);
+                        smsRetrieverLauncher.launch(intent, null);
                     } catch (android.content.ActivityNotFoundException e) {
                         e.printStackTrace();
                     }

@@ -53,8 +53,8 @@ import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.verification.views.CodeDialogFragment;
 import com.tan.android.R;
 
-import i.a.e.ActivityResultLauncher;
-import i.a.e.f.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -242,7 +242,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
                 // start with the app's transition animations.
                 if (authActivity.elvetro) {
                     // launch through the elvetro result launcher
-                    authActivity.elvetroResultLauncher.a(intent, null);
+                    authActivity.elvetroResultLauncher.launch(intent, null);
                 } else {
                     // plain start with transition animations
                     authActivity.startActivity(intent);

@@ -45,7 +45,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NotNull RemoteMessage remoteMessage) {
-        // Messages without an x() payload are dropped and nothing is shown.
+        // Messages without a notification payload are dropped and nothing is shown.
         if (remoteMessage.getNotification() != null) {
 
             // Google Notify Settings

@@ -53,11 +53,12 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.tan.android.R;
 
-import i.b.c.h_2;
-import i.b0.a0;
-import i.b0.f0;
-import i.b0.h0;
-import i.g.c.d;
+import androidx.appcompat.app.AlertDialog;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
@@ -128,7 +129,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
      * time, and onFinish and onSmsSent set it back to 60000.
      */
     public long timeLeft = 60000;
-    public d constraintSet;
+    public ConstraintSet constraintSet;
 
     @Override
     public void setPresenter(Object Presenter) {
@@ -140,15 +141,15 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         // dismissLoading is called twice in a row; both calls are kept as they stand.
         dismissLoading();
         dismissLoading();
-        h_2.a builder1 = new h_2.a(getActivity());
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 
-        (builder1.a).g = true;
-        (builder1.a).d = "";
+        builder1.setCancelable(true);
+        builder1.setTitle("");
 
-        (builder1.a).f = message;
+        builder1.setMessage(message);
 
-        alertDialog = builder1.a();
-        alertDialog.f(DialogInterface.BUTTON_POSITIVE, OrderCache.getInstance().getTranslation("ok"), new DismissClickListener(this));
+        alertDialog = builder1.create();
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, OrderCache.getInstance().getTranslation("ok"), new DismissClickListener(this));
         alertDialog.setOnShowListener(new DialogShowListener(this));
         alertDialog.show();
     }
@@ -218,22 +219,20 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
             return handled;
         });
         // Snapshot of the current layout, applied again in onSmsSent after the transition starts.
-        constraintSet = new d();
-        constraintSet.c(content);
+        constraintSet = new ConstraintSet();
+        constraintSet.clone(content);
         // codeSet is built here but nothing in this method applies it to a layout.
-        d codeSet = new d();
-        codeSet.c(content);
-        // -1 leaves the guideline's begin and end unset
-        codeSet.g(R.id.guideline).d.h = 0;
-        codeSet.g(R.id.guideline).d.g = -1;
-        codeSet.g(R.id.guideline).d.f = -1;
+        ConstraintSet codeSet = new ConstraintSet();
+        codeSet.clone(content);
+        // A percent of 0 leaves the guideline's begin and end unset
+        codeSet.setGuidelinePercent(R.id.guideline, 0f);
         // sides: 6 = start, 7 = end
-        codeSet.d(R.id.code_container, 6, R.id.content, 7, 0);
-        codeSet.d(R.id.code_container, 7, R.id.content, 7, 0);
-        codeSet.d(R.id.back, 6, R.id.content, 6, 0);
-        codeSet.d(R.id.back, 7, R.id.content, 6, 0);
-        codeSet.d(R.id.send_confirm, 6, R.id.content, 6, 0);
-        codeSet.d(R.id.send_confirm, 7, R.id.content, 7, 0);
+        codeSet.connect(R.id.code_container, 6, R.id.content, 7, 0);
+        codeSet.connect(R.id.code_container, 7, R.id.content, 7, 0);
+        codeSet.connect(R.id.back, 6, R.id.content, 6, 0);
+        codeSet.connect(R.id.back, 7, R.id.content, 6, 0);
+        codeSet.connect(R.id.send_confirm, 6, R.id.content, 6, 0);
+        codeSet.connect(R.id.send_confirm, 7, R.id.content, 7, 0);
         back.setOnClickListener(v -> onDismiss(getDialog()));
         sendConfirm.setOnClickListener(v -> {
 
@@ -298,13 +297,13 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
                         back.setVisibility(View.GONE);
                         close.setVisibility(View.VISIBLE);
                         ConstraintLayout constraintLayout = getView().findViewById(R.id.content);
-                        d constraintSet = new d();
-                        constraintSet.c(constraintLayout);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(constraintLayout);
                         // Attaches send_confirm's start and end to the content's edges, which
                         // centres it horizontally once back is hidden.
-                        constraintSet.d(R.id.send_confirm, 6, R.id.content, 6, 0);
-                        constraintSet.d(R.id.send_confirm, 7, R.id.content, 7, 0);
-                        constraintSet.b(constraintLayout, true);
+                        constraintSet.connect(R.id.send_confirm, 6, R.id.content, 6, 0);
+                        constraintSet.connect(R.id.send_confirm, 7, R.id.content, 7, 0);
+                        constraintSet.applyTo(constraintLayout);
                         constraintLayout.setConstraintSet(null);
 
                         constraintLayout.requestLayout();
@@ -393,30 +392,30 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The switch to code mode happens when the transition finishes (callback e). Until then
+        // The switch to code mode happens when the transition finishes (onTransitionEnd). Until then
         // codeSent stays false, so a confirm tapped mid-transition still sends a code.
-        h0 set1 = new i.b0.b();
-        set1.b(new a0.d() {
+        TransitionSet set1 = new AutoTransition();
+        set1.addListener(new Transition.TransitionListener() {
             @Override
-            public void a(a0 transition) {
+            public void onTransitionStart(Transition transition) {
 
             }
 
             @Override
-            public void b(a0 transition) {
+            public void onTransitionCancel(Transition transition) {
 
             }
 
             @Override
-            public void c(a0 transition) {
+            public void onTransitionPause(Transition transition) {
 
             }
 
             @Override
-            public void d(a0 transition) { }
+            public void onTransitionResume(Transition transition) { }
 
             @Override
-            public void e(a0 transition) {
+            public void onTransitionEnd(Transition transition) {
                 label.setVisibility(View.GONE);
                 codeSent = true;
                 title.setText(OrderCache.getInstance().getTranslationOrDefault("verify_phone_number_caps", "VERIFY PHONE NUMBER"));
@@ -442,8 +441,8 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
         });
         // The transition is begun on content before constraintSet is applied, so the constraint
         // change is the one that gets animated.
-        f0.a(content, set1);
-        constraintSet.a(content);
+        TransitionManager.beginDelayedTransition(content, set1);
+        constraintSet.applyTo(content);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 /**
  * Same rule as IntegerStoreIdPredicate: the Integer's decimal string must equal the store id.
  */
-final public class IntegerStoreIdMatcher implements p.c.k.d {
+final public class IntegerStoreIdMatcher implements io.reactivex.functions.Predicate {
 
     final public Store store;
 
@@ -14,7 +14,7 @@ final public class IntegerStoreIdMatcher implements p.c.k.d {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         final Integer value = (Integer)obj;
         // A null element throws NullPointerException on toString.
         return value.toString().equals(this.store.getId());

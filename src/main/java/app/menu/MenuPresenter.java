@@ -1676,60 +1676,12 @@ public class MenuPresenter implements MenuAdapterView {
                     // Collect the ids of the modifiers excluded for the current store
                     ModifierGroup sourceGroup = (new ModifierGroup[]{groupMap.get(cdn.getId())})[0];
                     Objects.requireNonNull(sourceGroup, "The item is null");
-                    p.c.d source = new p.c.l.e.a.g_2<>(sourceGroup).e(new ExcludedModifiersMapper(store));
-                    p.c.k.c_2 toIterable = (p.c.k.c_2<List, p.c.d>) list -> ((p.c.d) null).d(list);
-                    int bufferSize = ((p.c.b) null).a;
-                    ((p.c.l.b.b) null).a(Integer.MAX_VALUE, "maxConcurrency");
-                    ((p.c.l.b.b) null).a(bufferSize, "bufferSize");
-                    p.c.d flattened;
-                    if (source instanceof p.c.l.c.b) {
-                        Object scalar = ((p.c.l.c.b) source).call();
-                        flattened = scalar == null ? ((p.c.l.e.a.c_2) null).a : new p.c.l.e.a.j_2<>(scalar, toIterable);
-                    } else {
-                        flattened = new p.c.l.e.a.e<>(source, toIterable, false, Integer.MAX_VALUE, bufferSize);
-                    }
-                    p.c.d ids = flattened.e((p.c.k.c_2<ModifierItem, String>) ModifierItem::getId);
-                    ((p.c.l.b.b) null).a(16, "capacityHint");
-                    p.c.l.d.c_2 observer = new p.c.l.d.c_2<>();
-                    try {
-                        ArrayList buffer;
-                        try {
-                            buffer = new ArrayList<>(16);
-                        } catch (Throwable t) {
-                            c.u.e.a.c.m_2.Z(t);
-                            ((p.c.l.a.b) null).error(t, (p.c.h_2) observer);
-                            buffer = null;
-                        }
-                        if (buffer != null) {
-                            ids.a(new p.c.l.e.a.k_2<>(observer, buffer));
-                        }
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable t) {
-                        c.u.e.a.c.m_2.Z(t);
-                        NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        npe.initCause(t);
-                        throw npe;
-                    }
-                    if (observer.getCount() != 0L) {
-                        try {
-                            observer.await();
-                        } catch (InterruptedException e) {
-                            observer.d = true;
-                            p.c.i.a upstream = observer.c;
-                            if (upstream != null) {
-                                upstream.dispose();
-                            }
-                            throw ((p.c.l.g.b) null).a(e);
-                        }
-                    }
-                    Throwable failure = observer.b;
-                    if (failure != null) {
-                        throw ((p.c.l.g.b) null).a(failure);
-                    }
+                    List ids = (List) io.reactivex.Observable.just(sourceGroup).map(new StoreModifierFilter(store))
+                            .flatMap(list -> io.reactivex.Observable.fromIterable((List<ModifierItem>) list))
+                            .map(item -> ((ModifierItem) item).getId()).toList().blockingGet();
                     // Ids produced from the store mapping are added to the per-group exclusions
                     // before any modifier is looked up, so excluded modifiers are never loaded.
-                    excludedIds.addAll((List) observer.a);
+                    excludedIds.addAll(ids);
 
                     HashMap<String, Integer> displayOrders = new HashMap<>();
                     for (ModifierItem item : modifiers) {
@@ -1749,8 +1701,8 @@ public class MenuPresenter implements MenuAdapterView {
                             item.getAttributes().setDisplayOrder(displayOrders.get(item.getId()));
                         }
                         // Skip modifiers excluded for the current store
-                        if (!(store != null && ((Boolean) ((p.c.d) null).d(item.getAttributes().getExcludedLocations())
-                                .b(new StoreIdPredicate(store)).a()).booleanValue())) {
+                        if (!(store != null && ((Boolean) io.reactivex.Observable.fromIterable(item.getAttributes().getExcludedLocations())
+                                .any(new StoreIdPredicate(store)).blockingGet()).booleanValue())) {
                             modifierItems.add(item);
                         }
                     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Matches a modifier item whose attributes list this store among its excluded locations.
  */
-final public class ModifierItemStorePredicate implements p.c.k.d {
+final public class ModifierItemStorePredicate implements io.reactivex.functions.Predicate {
 
     final public Store store;
 
@@ -17,10 +17,10 @@ final public class ModifierItemStorePredicate implements p.c.k.d {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         final ModifierItem modifierItem = (ModifierItem)obj;
         final List<Integer> excludedLocations = modifierItem.getAttributes().getExcludedLocations();
         // Ids are Integers here and are compared to the store id as decimal strings.
-        return (Boolean) p.c.d.d(excludedLocations).b(new IntegerStoreIdMatcher(this.store)).a();
+        return (Boolean) io.reactivex.Observable.fromIterable(excludedLocations).any(new IntegerStoreIdMatcher(this.store)).blockingGet();
     }
 }

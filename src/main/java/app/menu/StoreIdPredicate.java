@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 /**
  * Matches when the given string equals the store's id exactly.
  */
-final public class StoreIdPredicate implements p.c.k.d {
+final public class StoreIdPredicate implements io.reactivex.functions.Predicate {
 
     final public Store store;
 
@@ -14,7 +14,7 @@ final public class StoreIdPredicate implements p.c.k.d {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         final String s = (String)obj;
         return s.equals(this.store.getId());
     }

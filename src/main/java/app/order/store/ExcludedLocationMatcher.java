@@ -3,7 +3,7 @@ package app.order.store;
 /**
  * Exact, case-sensitive match of an excluded-location name against the location.
  */
-public final class ExcludedLocationMatcher implements p.c.k.d {
+public final class ExcludedLocationMatcher implements io.reactivex.functions.Predicate {
   public final String location;
 
   public ExcludedLocationMatcher(String location) {
@@ -11,7 +11,7 @@ public final class ExcludedLocationMatcher implements p.c.k.d {
   }
 
   @Override
-  public final boolean a(Object obj) {
+  public final boolean test(Object obj) {
     return ((String) obj).equals(location);
   }
 }

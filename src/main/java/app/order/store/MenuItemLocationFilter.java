@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 /**
  * True when any selected modifier group of the menu item is excluded at the location.
  */
-public final class MenuItemLocationFilter implements p.c.k.d {
+public final class MenuItemLocationFilter implements io.reactivex.functions.Predicate {
   public final String location;
 
   public MenuItemLocationFilter(String location) {
@@ -13,9 +13,9 @@ public final class MenuItemLocationFilter implements p.c.k.d {
   }
 
   @Override
-  public final boolean a(Object obj) {
+  public final boolean test(Object obj) {
     // Groups with no selected item are skipped before the location check.
-    return (Boolean) p.c.d.d(((MenuItem) obj).getModifierGroups()).c(ModifierGroupSelectedFilter.INSTANCE)
-        .b(new ModifierGroupLocationFilter(location)).a();
+    return (Boolean) io.reactivex.Observable.fromIterable(((MenuItem) obj).getModifierGroups()).filter(ModifierGroupSelectedFilter.INSTANCE)
+        .any(new ModifierGroupLocationFilter(location)).blockingGet();
   }
 }

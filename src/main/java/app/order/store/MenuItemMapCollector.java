@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 /**
  * Indexes each visited menu item into the presenter's map by id.
  */
-public final class MenuItemMapCollector implements p.c.k.b {
+public final class MenuItemMapCollector implements io.reactivex.functions.Consumer {
   public final OrderPresenter presenter;
 
   public MenuItemMapCollector(OrderPresenter orderPresenter) {
@@ -13,7 +13,7 @@ public final class MenuItemMapCollector implements p.c.k.b {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void accept(Object obj) {
     MenuItem item = (MenuItem) obj;
     // An item with an id already in the map replaces the earlier entry.
     presenter.menuItems.put(item.getId(), item);

@@ -5,7 +5,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 /**
  * True when the modifier item lists the location among its excluded locations.
  */
-public final class ModifierItemLocationFilter implements p.c.k.d {
+public final class ModifierItemLocationFilter implements io.reactivex.functions.Predicate {
   public final String location;
 
   public ModifierItemLocationFilter(String loc) {
@@ -13,9 +13,9 @@ public final class ModifierItemLocationFilter implements p.c.k.d {
   }
 
   @Override
-  public final boolean a(Object obj) {
+  public final boolean test(Object obj) {
     // Entries are compared through toString, so non-string entries are matched by their text form.
-    return (Boolean) p.c.d.d(((ModifierItem) obj).getAttributes().getExcludedLocations()).e(Object::toString)
-        .b(new LocationEqualsFilter(location)).a();
+    return (Boolean) io.reactivex.Observable.fromIterable(((ModifierItem) obj).getAttributes().getExcludedLocations()).map(Object::toString)
+        .any(new LocationEqualsFilter(location)).blockingGet();
   }
 }

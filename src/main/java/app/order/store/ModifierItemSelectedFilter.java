@@ -6,11 +6,11 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
  * Predicate that keeps only modifier items whose attributes are marked selected; the argument must
  * be a ModifierItem.
  */
-public final class ModifierItemSelectedFilter implements p.c.k.d {
+public final class ModifierItemSelectedFilter implements io.reactivex.functions.Predicate {
   public static final ModifierItemSelectedFilter INSTANCE = new ModifierItemSelectedFilter();
 
   @Override
-  public final boolean a(Object obj) {
+  public final boolean test(Object obj) {
     return ((ModifierItem) obj).getAttributes().isSelected();
   }
 }

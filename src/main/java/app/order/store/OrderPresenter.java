@@ -672,8 +672,8 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
     public void checkItemAvailability() {
         if (currentStore != null) {
             // filter the cart items by the current store's id
-            p.c.d matchingItems = p.c.d.d(menuItems).c(new MenuItemLocationFilter(currentStore.getId()));
-            matchingItems.a(new p.c.l.d.d<>(new MenuItemMapCollector(OrderPresenter.this), p.c.l.b.a.c_4, p.c.l.b.a.a, p.c.l.b.a.b));
+            io.reactivex.Observable matchingItems = io.reactivex.Observable.fromIterable(menuItems).filter(new MenuItemLocationFilter(currentStore.getId()));
+            matchingItems.subscribe(new MenuItemMapCollector(OrderPresenter.this));
         }
 
         if (menuIndex < menuItems.size()) {

@@ -1,7 +1,7 @@
 package auth.callbacks;
 
-import c.a.a0;
-import c.a.w_2;
+import com.facebook.GraphResponse;
+import com.facebook.GraphRequest;
 
 import app.session.OrderCache;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Sign-up screen variant; a missing or unreadable email ends in an error dialog.
  */
-public class SignUpFacebookLoginCallback implements w_2.d
+public class SignUpFacebookLoginCallback implements GraphRequest.GraphJSONObjectCallback
 {
     public final SignUpActivity activity;
     public final String accessToken;
@@ -24,7 +24,7 @@ public class SignUpFacebookLoginCallback implements w_2.d
     }
 
     @Override
-    public void a(JSONObject object, a0 response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         if (object.has("email")) {
             try {
                 activity.showLoadingDialog();

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.o0.v_2;
+import com.facebook.login.LoginManager;
 import app.util.AppUtilsKt;
 import app.base.BaseActivity;
 import app.payment.cards.CardTypes;
@@ -198,43 +198,13 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
      */
     public void signOut() {
         presenter.clearCache();
-        v_2.a().e();
+        LoginManager.getInstance().logOut();
 
         // Builds the default Google sign-in options with an ID token request, then signs out of Google.
-        GoogleSignInOptions defaults = GoogleSignInOptions.n;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaults, "null reference");
-        Set<Scope> scopes = new HashSet<>(defaults.v);
-        boolean codeRequested = defaults.y;
-        boolean forceRefresh = defaults.z;
-        String existingClientId = defaults.A;
-        Account signInAccount = defaults.w;
-        String domain = defaults.B;
-        Map<Integer, c.i.a.c.b.a.e.c.a> extensions = GoogleSignInOptions.T(defaults.C);
-        String sessionId = defaults.D;
         String clientId = getString(R.string.google_sign_in_client_id);
-        c.h.a.a.b.i(clientId);
-        // Fails if the default options already carry a different server client id from the one in
-        // resources.
-        c.h.a.a.b.e(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.p);
-        // When scope s is present, scope r is removed so that the two never go into the options
-        // together.
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope liteScope = GoogleSignInOptions.r;
-            if (scopes.contains(liteScope)) {
-                scopes.remove(liteScope);
-            }
-        }
-        // Scope q is added whenever there is no account or the scope set is non-empty. Because p
-        // was just added, the set is never empty here, so q is always added.
-        if (signInAccount == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.q);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), signInAccount, true, codeRequested,
-                forceRefresh, clientId, domain, extensions, sessionId);
-        new c.i.a.c.b.a.e.a(this, gso).f();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId).requestEmail().build();
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso).signOut();
 
         // The API client is re-initialised only after the token and customer have been cleared, so
         // it starts with no signed-in session.

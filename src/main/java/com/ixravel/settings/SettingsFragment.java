@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.o0.v_2;
+import com.facebook.login.LoginManager;
 import common.helpers.CartUtils;
 import app.util.AppUtilsKt;
 import app.base.KeyboardFragment;
@@ -343,7 +343,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
                 // Log-out order: sign-out calls, then the Google client, then local session, token
                 // and customer cleared, and only after that the views refreshed, so
                 // refreshAuthViews sees no customer.
-                v_2.a().e();
+                LoginManager.getInstance().logOut();
 
                 // Options must match the sign-in configuration (same client ID and email request)
                 // for the client below to act on the same account.
@@ -352,8 +352,8 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
                         .requestEmail()
                         .build();
 
-                c.i.a.c.b.a.e.a mGoogleSignInClient = new c.i.a.c.b.a.e.a(getActivity(), gso);
-                mGoogleSignInClient.f();
+                com.google.android.gms.auth.api.signin.GoogleSignInClient mGoogleSignInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(getActivity(), gso);
+                mGoogleSignInClient.signOut();
                 OrderCache.getInstance().clearSession();
                 PreferencesStore.INSTANCE.clearToken();
                 CustomerStore.INSTANCE.setCustomer(null);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.o0.v_2;
+import com.facebook.login.LoginManager;
 
 import app.account.address.AddressAdapter;
 import app.account.address.AddressPresenter;
@@ -323,52 +323,16 @@ public class AccountActivity
             @Override
             public void onClick(View view) {
                 // Runs before the session is cleared below.
-                v_2.a().e();
+                LoginManager.getInstance().logOut();
 
                 // Sign-in options derived from the defaults, carrying the app's server client id
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
-                new HashSet<>();
-                new HashMap<>();
-                // Fails immediately if the default options are missing, before any field is
-                // copied.
-                Objects.requireNonNull(defaultOptions, "null reference");
-                Set<Scope> scopes = new HashSet<>(defaultOptions.v);
-                boolean serverAuthCodeRequested = defaultOptions.y;
-                boolean forceCodeForRefreshToken = defaultOptions.z;
-                String serverClientId = defaultOptions.A;
-                Account account = defaultOptions.w;
-                String hostedDomain = defaultOptions.B;
-                Map<Integer, c.i.a.c.b.a.e.c.a> extensions = GoogleSignInOptions.T(defaultOptions.C);
-                String logSessionId = defaultOptions.D;
-                // Client id comes from string resources and replaces the default options' server
-                // client id.
                 String string = AccountActivity.this.getString(R.string.google_sign_in_client_id);
-
-                c.h.a.a.b.i(string);
-                // Throws when the defaults already carry a different server client id.
-                c.h.a.a.b.e(serverClientId == null || serverClientId.equals(string), "two different server client ids provided");
-                scopes.add(GoogleSignInOptions.p);
-                // When the scope checked here is present, the scope held in redundantScope is
-                // removed as redundant.
-                if (scopes.contains(GoogleSignInOptions.s)) {
-                    Scope redundantScope = GoogleSignInOptions.r;
-                    if (scopes.contains(redundantScope)) {
-                        scopes.remove(redundantScope);
-                    }
-                }
-                // True unless an account is set and the scope set is empty, which cannot happen
-                // after the add above, so this scope is always added.
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.q);
-                }
-                // Offline access is requested with the resource client id; other settings are
-                // copied from the defaults.
-                GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                        serverAuthCodeRequested, forceCodeForRefreshToken, string, hostedDomain, extensions, logSessionId);
+                GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(string).requestEmail().build();
 
 
                 // Made with the rebuilt options before local state is cleared.
-                new c.i.a.c.b.a.e.a(AccountActivity.this, googleSignInOptions).f();
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(AccountActivity.this, googleSignInOptions).signOut();
 
 
                 // Cached session, stored token and customer are all cleared before navigating, so

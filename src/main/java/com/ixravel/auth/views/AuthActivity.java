@@ -13,12 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.a.n_2;
-import c.a.o0.v_2;
-import c.a.o0.z;
-import c.a.p_2;
-import c.a.w_2;
-import c.i.a.c.n.n0;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import c.u.e.a.a.j_2;
 import c.u.e.a.a.o_2;
 import c.u.e.a.a.r_2;
@@ -63,7 +62,7 @@ import java.util.regex.Pattern;
  * visible page and runs the SMS code dialog. Launch extras choose where back navigation returns
  * to.
  */
-public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
+public class AuthActivity extends BaseActivity implements AuthPresenter, FacebookCallback {
 
     @BindView(R.id.tab_layout) public TabLayout tabLayout;
     @BindView(R.id.view_pager) public ViewPager viewPager;
@@ -79,8 +78,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     public boolean signIn = true;
     public boolean orderHistory = false, cart = false, orderType = false, favoriteHome = false, favoriteMenuItem = false, fromNormal = false, elvetro = false;
 
-    public c.a.l_2 callbackManager;
-    public c.i.a.c.b.a.e.a googleSignInClient;
+    public com.facebook.CallbackManager callbackManager;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
     public h_2 twitterAuthClient;
 
 
@@ -155,14 +154,14 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                     // the loading dialog shown by startGoogleSignIn stays up.
                     if (result.getData() != null) {
                         Intent googleSignInIntent = result.getData();
-                        com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(googleSignInIntent);
+                        com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(googleSignInIntent);
                         try {
-                            GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
+                            GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
                             if (account != null) {
                                 showLoadingDialog();
                                 // The loading dialog stays up until the presenter reports back
                                 // through one of the callbacks that dismiss it.
-                                presenter.showMessage(account.q, account.p);
+                                presenter.showMessage(account.getEmail(), account.getIdToken());
                             } else showToast(OrderCache.getInstance().getTranslation("google_error"));
                         } catch (com.google.android.gms.common.api.ApiException e) {
                             e.printStackTrace();
@@ -260,8 +259,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
         // A fresh callback manager is registered on every resume, so this activity is set as the
         // login callback each time it returns to the foreground.
-        callbackManager = new c.a.n0.d();
-        v_2.a().g(callbackManager, this);
+        callbackManager = com.facebook.CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, this);
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
@@ -272,7 +271,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 .build();
 
         // Build a GoogleSignInClient with the options specified by gso.
-        googleSignInClient = new c.i.a.c.b.a.e.a(this, gso);
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso);
 
 
         // Twitter Auth
@@ -303,9 +302,9 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         showLoadingDialog();
         // The previous Google session is signed out first, so the account picker appears again
         // instead of reusing the last account.
-        googleSignInClient.f();
+        googleSignInClient.signOut();
         showLoadingDialog();
-        Intent signInIntent = googleSignInClient.e();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         googleSignInLauncher.launch(signInIntent, null);
     }
 
@@ -313,11 +312,11 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         showLoadingDialog();
         // The Facebook session is logged out before the new login, so the permission request
         // always starts fresh.
-        v_2.a().e();
+        LoginManager.getInstance().logOut();
         showLoadingDialog();
-        c.a.b.n(getString(R.string.facebook_app_id));
+        com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         List<String> permissionNeeds = Arrays.asList("public_profile", "email");
-        v_2.a().d(this, permissionNeeds);
+        LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
     }
 
     @Override
@@ -340,12 +339,12 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 }
             }
         } else if (requestCode == 1) {
-            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
                 if (account != null) {
                     showLoadingDialog();
-                    presenter.showMessage(account.q, account.p);
+                    presenter.showMessage(account.getEmail(), account.getIdToken());
                 } else showToast(OrderCache.getInstance().getTranslation("google_error"));
             } catch (com.google.android.gms.common.api.ApiException e) {
                 e.printStackTrace();
@@ -354,7 +353,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         } else {
             // The Facebook manager is called for every remaining request code; it ignores codes
             // that are not its own.
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
             // Hand the result to a pending Twitter authorization, if any
             c.u.e.a.a.l_2.c().a("Twitter", "onActivityResult called with " + requestCode + " " + resultCode);
             if (twitterAuthClient.a_4.a.get() == null) {
@@ -367,15 +366,15 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
     @Override
     public void onSuccess(Object o) {
-        final c.a.c_2 accessToken = ((z) o).a_4;
+        final com.facebook.AccessToken accessToken = ((LoginResult) o).getAccessToken();
         // Only the email field is requested; the callback receives the token's value alongside the
         // Graph response.
-        w_2 request = w_2.k(accessToken, new AuthFacebookLoginCallback(this, accessToken.w));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new AuthFacebookLoginCallback(this, accessToken.getUserId()));
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
-        request.n(parameters);
-        request.d();
+        request.setParameters(parameters);
+        request.executeAsync();
 
     }
 
@@ -561,7 +560,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void onError(p_2 error) {
+    public void onError(FacebookException error) {
         dismissDialogs();
         showToast(error.getMessage());
     }
@@ -601,10 +600,10 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
             // Listen for the verification SMS
-            com.google.android.gms.tasks.Task<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
-            Executor executor = c.i.a.c.n.n_2.a;
-            ((n0) task).i(executor, AuthUserSuccessCallback.INSTANCE);
-            ((n0) task).f(executor, AuthErrorCallback.INSTANCE);
+            com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, AuthUserSuccessCallback.INSTANCE);
+            task.addOnFailureListener(executor, AuthErrorCallback.INSTANCE);
 
             // The launch flags are forwarded so the code dialog can navigate the same way after
             // verification.
@@ -654,10 +653,10 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
         // Listen for the verification SMS
-        com.google.android.gms.tasks.Task<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
-        Executor executor = c.i.a.c.n.n_2.a;
-        ((n0) task).i(executor, AuthSuccessCallback.INSTANCE);
-        ((n0) task).f(executor, AuthUserErrorCallback.INSTANCE);
+        com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, AuthSuccessCallback.INSTANCE);
+        task.addOnFailureListener(executor, AuthUserErrorCallback.INSTANCE);
 
 
         Bundle bundle = new Bundle();

@@ -21,19 +21,18 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.AccessToken;
-import c.a.CallbackManager;
-import c.a.FacebookCallback;
-import c.a.FacebookException;
-import c.a.GraphRequest;
-import c.a.n0.CallbackManagerImpl;
-import c.a.o0.LoginManager;
-import c.a.o0.LoginResult;
-import c.i.a.c.b.a.e.GoogleSignInClient;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
-import c.i.a.c.g.b.h_2;
 import com.google.android.gms.tasks.Task;
-import c.i.a.c.n.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import app.util.AppUtilsKt;
 import app.login.AuthPresenter;
 import app.login.AuthView;
@@ -243,7 +242,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
         registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
 
         // start the SMS retriever
-        Task<Void> task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(null);
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
         });
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
@@ -333,7 +332,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
 
             // start the SMS retriever
-            Task<Void> task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(null);
+            Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             });
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
@@ -445,9 +444,9 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             // Log out the current facebook user if already logged in
             LoginManager.getInstance().logOut();
             showLoadingDialog();
-            c.a.b.n(getString(R.string.facebook_app_id));
+            com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
             List<String> permissions = Arrays.asList("public_profile", "email");
-            LoginManager.getInstance().d(GuestActivity.this, permissions);
+            LoginManager.getInstance().logInWithReadPermissions(GuestActivity.this, permissions);
 
         });
 
@@ -499,12 +498,12 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             if (result != null && result.getData() != null) {
                 Intent data = result.getData();
 
-                Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+                Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     if (account != null) {
                         showLoadingDialog();
-                        presenter.showMessage(account.q, account.p);
+                        presenter.showMessage(account.getEmail(), account.getIdToken());
                     } else {
                         String message = AppManager.getInstance().getTranslation("google_error");
                         dismissDialogs();
@@ -570,11 +569,11 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             }
         } else if (requestCode == 1) {
             // Google sign-in result
-            Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
-                    presenter.showMessage(account.q, account.p);
+                    presenter.showMessage(account.getEmail(), account.getIdToken());
                 } else {
                     showErrorDialog("", AppManager.getInstance().getTranslation("google_error"));
                 }
@@ -600,7 +599,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
 
         // The callback manager and Google client are rebuilt on every resume, and each rebuild
         // registers this activity as the Facebook callback again.
-        callbackManager = new CallbackManagerImpl();
+        callbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(callbackManager, this);
 
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

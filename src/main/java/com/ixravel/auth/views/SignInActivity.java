@@ -25,12 +25,12 @@ import app.session.OrderCache;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.l_2;
-import c.a.n_2;
-import c.a.o0.p_2;
-import c.a.o0.v_2;
-import c.a.o0.z;
-import c.a.w_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.GraphRequest;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -58,7 +58,7 @@ import java.util.Set;
  * choose where a successful sign-in lands and are passed on to the guest, sign-up, phone and code
  * screens.
  */
-public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
+public class SignInActivity extends BaseActivity implements AuthPresenter, FacebookCallback {
 
     @BindView(R.id.back)
     public ImageButton back;
@@ -101,8 +101,8 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
 
 
     // Facebook callback manager and Google sign-in client
-    public l_2 callbackManager;
-    public c.i.a.c.b.a.e.a googleSignInClient;
+    public CallbackManager callbackManager;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
 
     public AuthView presenter;
 
@@ -155,7 +155,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void showExceptionError(c.a.p_2 error) {
+    public void showExceptionError(com.facebook.FacebookException error) {
         dismissDialogs();
         showToast(error.getMessage());
     }
@@ -319,53 +319,20 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
         // rebuilt each time the screen returns to the front.
         presenter.start();
 
-        callbackManager = new c.a.n0.d();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
 
         // facebook register callback
-        v_2.a().g(callbackManager, this);
+        LoginManager.getInstance().registerCallback(callbackManager, this);
 
         // Login behavior is forced to WEB_ONLY right after the callback is registered.
-        v_2.a().d_4 = p_2.WEB_ONLY;
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
 
-        // Google sign-in options: the defaults plus the server client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
-        new HashSet<>();
-        new HashMap<>();
-        // The default options are copied field by field, so the built options equal the defaults
-        // except for the scopes and the server client id.
-        Objects.requireNonNull(defaultOptions, "null reference");
-        Set scopes = new HashSet<>(defaultOptions.v);
-        boolean defaultFirstFlag = defaultOptions.y;
-        boolean defaultSecondFlag = defaultOptions.z;
-        String existingServerClientId = defaultOptions.A;
-        Account defaultAccount = defaultOptions.w;
-        String defaultStringOption = defaultOptions.B;
-        Map<Integer, c.i.a.c.b.a.e.c.a> defaultExtensions = GoogleSignInOptions.T(defaultOptions.C);
-        String defaultLastStringOption = defaultOptions.D;
+        // Google sign-in options: the defaults plus the email scope and the server client id
         String clientId = getString(R.string.google_sign_in_client_id);
-        c.h.a.a.b.i(clientId);
-        // A server client id already present in the defaults must match the resource value, or the
-        // check fails with the quoted message.
-        c.h.a.a.b.e(existingServerClientId == null || existingServerClientId.equals(clientId),
-                "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.p);
-        // When scope s is present, scope r is removed, so the two never go out together.
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope excludedScope = GoogleSignInOptions.r;
-            if (scopes.contains(excludedScope)) {
-                scopes.remove(excludedScope);
-            }
-        }
-        // Scope q is added when there is no default account or any scope is set. Since p was just
-        // added, scopes is never empty here, so q is always added.
-        if (defaultAccount == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.q);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultAccount, true,
-                defaultFirstFlag, defaultSecondFlag, clientId, defaultStringOption, defaultExtensions,
-                defaultLastStringOption);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId).requestEmail().build();
 
-        googleSignInClient = new c.i.a.c.b.a.e.a(this, gso);
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso);
     }
 
     @Override
@@ -390,15 +357,15 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
         // Every other result goes to the Facebook callback manager.
         if (requestCode == 1) {
 
-            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // If this call throws, the user sees the google_error toast. A null account still
                 // shows the loading dialog but sends nothing to the presenter.
-                GoogleSignInAccount account = task.p(com.google.android.gms.common.api.ApiException.class);
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
 
                 if (account != null) {
                     showLoadingDialog();
-                    presenter.showMessage(account.q, account.p);
+                    presenter.showMessage(account.getEmail(), account.getIdToken());
                 } else {
                     showLoadingDialog();
                 }
@@ -407,7 +374,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
                 showToast(OrderCache.getInstance().getTranslation("google_error"));
             }
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -471,11 +438,11 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
             @Override
             public void onClick(View view) {
                 // facebook login
-                v_2.a().e();
+                LoginManager.getInstance().logOut();
                 showLoadingDialog();
-                c.a.b.n(getString(R.string.facebook_app_id));
+                com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
                 List<String> permissionNeeds = Arrays.asList("public_profile", "email");
-                v_2.a().d(SignInActivity.this, permissionNeeds);
+                LoginManager.getInstance().logInWithReadPermissions(SignInActivity.this, permissionNeeds);
             }
         });
 
@@ -484,9 +451,9 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
             @Override
             public void onClick(View view) {
                 // google login
-                googleSignInClient.f();
+                googleSignInClient.signOut();
                 showLoadingDialog();
-                Intent signInIntent = googleSignInClient.e();
+                Intent signInIntent = googleSignInClient.getSignInIntent();
                 startActivityForResult(signInIntent, 1);
             }
         });
@@ -546,15 +513,15 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
     @Override
     public void onSuccess(Object object) {
         // facebook
-        c.a.c_2 accessToken = ((z) object).a_4;
-        final String userId = accessToken.w;
+        com.facebook.AccessToken accessToken = ((LoginResult) object).getAccessToken();
+        final String userId = accessToken.getUserId();
 
         // init facebook request
-        w_2 request = w_2.k(accessToken, new SignInFacebookLoginCallback(SignInActivity.this, userId));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new SignInFacebookLoginCallback(SignInActivity.this, userId));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
 
-        request.n(parameters);
-        request.d();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 }

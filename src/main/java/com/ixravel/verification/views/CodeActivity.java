@@ -27,9 +27,10 @@ import app.verification.PhoneVerificationView;
 import app.verification.SmsRetrieverReceiver;
 import app.verification.callbacks.ErrorLogListener;
 import app.verification.callbacks.VoidSuccessListener;
-import c.i.a.c.g.b.h_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
-import c.i.a.c.n.n_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.material.button.MaterialButton;
 import com.mukesh.OtpView;
@@ -141,16 +142,16 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
                 "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
         // Starts listening for a matching SMS message.
-        h_2 client = new h_2(this);
+        SmsRetrieverClient client = SmsRetriever.getClient(this);
 
         // The returned task only reports whether listening started; the SMS itself arrives through
         // the receiver registered above.
-        l_2<Void> task = client.e(null);
+        Task<Void> task = client.startSmsUserConsent(null);
 
-        Executor mainExecutor = n_2.a;
-        task.i(mainExecutor, VoidSuccessListener.INSTANCE);
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(mainExecutor, VoidSuccessListener.INSTANCE);
 
-        task.f(mainExecutor, ErrorLogListener.INSTANCE);
+        task.addOnFailureListener(mainExecutor, ErrorLogListener.INSTANCE);
 
         // Missing keys keep the field defaults, false for flags and empty strings for the text
         // values.

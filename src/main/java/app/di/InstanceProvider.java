@@ -1,7 +1,7 @@
 package app.di;
 
 /** A provider which always returns a single instance. */
-public final class InstanceProvider<T> implements q.a.a {
+public final class InstanceProvider<T> implements javax.inject.Provider {
 
   public final T instance;
 

@@ -4,13 +4,13 @@ package app.di;
  * Caches the first result of the delegate, null included, because only the UNINITIALIZED sentinel
  * marks an empty cache.
  */
-public final class ScopedProvider<T> implements q.a.a<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile q.a.a<T> delegate;
+  public volatile javax.inject.Provider<T> delegate;
   public volatile Object cachedValue = UNINITIALIZED;
 
-  public ScopedProvider(q.a.a<T> delegate) {
+  public ScopedProvider(javax.inject.Provider<T> delegate) {
     this.delegate = delegate;
   }
 

@@ -14,7 +14,7 @@ import com.tan.android.R;
  * Adapter for the saved address list; row count and binding are both delegated to the presenter,
  * filtered by the delivery and pickup flags.
  */
-public class AddressAdapter extends RecyclerView.e<RecyclerView.b0> {
+public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -38,7 +38,7 @@ public class AddressAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AddressViewHolder(context, presenter, c.e.b.a.a.W(parent, R.layout.item_address, parent, false));
     }
 
@@ -50,7 +50,7 @@ public class AddressAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AddressViewHolder viewHolder = ((AddressViewHolder) holder);
         // Exactly one row is bound as selected, the one whose position matches selectedIndex.
         presenter.bindAddress(position, viewHolder, isDelivery, isPickup, selectedIndex == position);

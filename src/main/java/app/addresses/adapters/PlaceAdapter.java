@@ -13,7 +13,7 @@ import com.tan.android.R;
 /**
  * Adapter for place rows, backed entirely by the presenter.
  */
-public class PlaceAdapter extends RecyclerView.e<RecyclerView.b0> {
+public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -30,7 +30,7 @@ public class PlaceAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PlaceViewHolder(context, presenter, c.e.b.a.a.W(parent, R.layout.item_place, parent, false));
     }
 
@@ -42,7 +42,7 @@ public class PlaceAdapter extends RecyclerView.e<RecyclerView.b0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PlaceViewHolder viewHolder = ((PlaceViewHolder) holder);
         presenter.bindPlace(position, viewHolder, selectedIndex == position);
     }

@@ -13,7 +13,7 @@ import com.tan.android.R;
 /**
  * Binds order rows; the presenter owns the data and fills each holder.
  */
-public class OrderAdapter extends RecyclerView.e {
+public class OrderAdapter extends RecyclerView.Adapter {
     public Context context;
     public final OrderHistoryView presenter;
 
@@ -23,12 +23,12 @@ public class OrderAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_order, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder holder = (OrderViewHolder) viewHolder;
         // Row content is filled by the presenter for this position.
         presenter.updateOrder(position, holder);

@@ -14,7 +14,7 @@ import com.tan.android.R;
  * Binds order menu items through the presenter, which both supplies the row count and fills each
  * row.
  */
-public class OrderMenuItemAdapter extends RecyclerView.e {
+public class OrderMenuItemAdapter extends RecyclerView.Adapter {
     public Context context;
     public final OrderHistoryView presenter;
 
@@ -24,12 +24,12 @@ public class OrderMenuItemAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderMenuItemViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_order_menu_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderMenuItemViewHolder holder = (OrderMenuItemViewHolder) viewHolder;
         // All row content comes from the presenter; the holder is only handed over by position.
         presenter.updateMenuItem(position, holder);

@@ -15,7 +15,7 @@ import com.tan.android.R;
  * Binds timeline entries; each view type comes from the timeline library for that entry's
  * position.
  */
-public class TimeLineAdapter extends RecyclerView.e {
+public class TimeLineAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public OrderHistoryView presenter;
@@ -26,14 +26,14 @@ public class TimeLineAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is passed on so the holder can draw the line shape for its place in the
         // timeline.
         return new TimeLineViewHolder(context, presenter, CartUtils.inflate(parent, R.layout.item_timeline, parent, false), viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TimeLineViewHolder holder = (TimeLineViewHolder) viewHolder;
         presenter.updateTimeLine(position, holder);
     }

@@ -30,7 +30,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.tan.android.R;
 
-import i.v.o_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -162,18 +163,17 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
                 public void run() {
                     LinkedHashMap<View, String> extras = new LinkedHashMap<>();
                     extras.put(card, card.getTransitionName());
-                    i.v.u.a.b couponExtras = new i.v.u.a.b(extras);
+                    FragmentNavigator.Extras couponExtras = new FragmentNavigator.Extras.Builder().addSharedElements(extras).build();
 
-                    o_2 navOptions = new o_2(false,
-                            -1,
-                            false,
-                            R.anim.slide_in_right,
-                            R.anim.slide_out_left,
-                            R.anim.slide_in_left,
-                            R.anim.slide_out_right);
+                    NavOptions navOptions = new NavOptions.Builder()
+                            .setEnterAnim(R.anim.slide_in_right)
+                            .setExitAnim(R.anim.slide_out_left)
+                            .setPopEnterAnim(R.anim.slide_in_left)
+                            .setPopExitAnim(R.anim.slide_out_right)
+                            .build();
 
-                    NavHostFragment.n2(DigitalCouponsFragment.this)
-                            .e(R.id.navigation_digital_coupon,
+                    NavHostFragment.findNavController(DigitalCouponsFragment.this)
+                            .navigate(R.id.navigation_digital_coupon,
                                     null,
                                     navOptions,
                                     couponExtras);

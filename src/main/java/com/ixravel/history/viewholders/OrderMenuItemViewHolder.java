@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * A row for one ordered menu item. Every OrderHistoryPresenter method is a no-op here.
  */
-public class OrderMenuItemViewHolder extends RecyclerView.b0 implements OrderHistoryPresenter {
+public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements OrderHistoryPresenter {
     @BindView(R.id.name)
     public TextView name;
     @BindView(R.id.quantity)

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * A row for one past order. Only registerListeners does any work.
  */
-public class OrderViewHolder extends RecyclerView.b0 implements OrderHistoryPresenter {
+public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHistoryPresenter {
     @BindView(R.id.reorder)
     public MaterialButton reorder;
     @BindView(R.id.details)

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * A row in the order status timeline.
  */
-public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryPresenter {
+public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrderHistoryPresenter {
     @BindView(R.id.timeline)
     public TimelineView timelineView;
     @BindView(R.id.time)

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -311,10 +312,10 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         menuCategoriesShimmer.setVisibility(View.INVISIBLE);
         menuItemsShimmer.setVisibility(View.GONE);
 
-        // Calls on the item grid whose names give no meaning; they run on every category load,
-        // after the adapters are in place.
-        if(!menuItemsRecyclerView.O(1))
-            menuItemsRecyclerView.r0(2, 1);
+        // Starts a non-touch vertical nested scroll on the item grid unless one is running; this
+        // runs on every category load, after the adapters are in place.
+        if(!menuItemsRecyclerView.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
+            menuItemsRecyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
 
         // A pending slider category is shown once and then cleared in preferences, so it is not
         // applied again on the next category load.
@@ -355,7 +356,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         // start.
         categoriesAdapter.selectedIndex = 0;
         categoriesAdapter.notifyDataSetChanged();
-        menuCategoriesRecyclerView.m0(0);
+        menuCategoriesRecyclerView.scrollToPosition(0);
 
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
 

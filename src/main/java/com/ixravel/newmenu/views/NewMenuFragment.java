@@ -233,7 +233,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         TabLayout.Tab tabAt;
         CategoryTab tab;
         for (int i = 0; i < tabsLayout.getTabCount(); i++) {
-            tabAt = tabsLayout.g(i);
+            tabAt = tabsLayout.getTabAt(i);
 
             if (selectedTabIndex != -1) {
                 // In a partial pass only the previously selected tab and the newly selected one
@@ -241,23 +241,20 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 if (i != selectedTabIndex && i != pos) {
                     continue;
                 }
-                tabAt.f = null;
-                tabAt.d();
+                tabAt.setCustomView(null);
                 tab = categoryAdapter.buildTab(i, pos == i);
 
                 // update the tab cards list
                 tabCards.set(i, tab.imageCard);
             } else {
-                tabAt.f = null;
-                tabAt.d();
+                tabAt.setCustomView(null);
                 tab = categoryAdapter.buildTab(i, pos == i);
 
                 // add the item to the tab cards list
                 tabCards.add(tab.imageCard);
             }
 
-            tabAt.f = tab.tabView;
-            tabAt.d();
+            tabAt.setCustomView(tab.tabView);
         }
         refreshTabAlpha();
         // This is stored after the loop so the loop can still compare each tab against the
@@ -274,7 +271,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
             this.cardClose.setVisibility(View.VISIBLE);
             searchText.setVisibility(View.VISIBLE);
 
-            appBarLayout.d(false, true, true);
+            appBarLayout.setExpanded(false, true);
 
             // search card animation
             animateSearchBar(((View) searchCardContainer.getParent()).getMeasuredWidth(), true);
@@ -458,19 +455,18 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 new TabLayoutMediator(tabsLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
-                        tab.f = categoryAdapter.buildTab(position, position == selectedTabIndex).tabView;
-                        tab.d();
+                        tab.setCustomView(categoryAdapter.buildTab(position, position == selectedTabIndex).tabView);
                     }
-                }).a();
+                }).attach();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // pager change listener
-        viewPager.p.a.add(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (cardClose.getVisibility() == View.VISIBLE) {
                     // A page change must fully close search, so the clearing flag is dropped
                     // before the simulated click.
@@ -482,7 +478,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         });
 
         // address and order type card
-        appBarLayout.a(new SearchBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new SearchBarOffsetListener(this));
 
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -501,7 +497,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 // fully.
                 if (editable.length() > 0) {
                     if (cardClose.getVisibility() == View.VISIBLE) {
-                        if (!searchScrollLocked) appBarLayout.d(false, true, true);
+                        if (!searchScrollLocked) appBarLayout.setExpanded(false, true);
                         NewMenuFragment.this.setAppBarScrollLocked(false);
 
                         noSearchLayout.setVisibility(View.GONE);
@@ -536,8 +532,14 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         CoordinatorLayout.LayoutParams coord = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
         // If the layout params hold no behavior, one is attached first so the cast below has an
         // object to work on.
-        if (coord.a_4 == null) coord.b(new AppBarLayout.Behavior());
-        ((AppBarLayout.Behavior) coord.a_4).q = new AppBarLayout.Behavior.a() {};
+        if (coord.getBehavior() == null) coord.setBehavior(new AppBarLayout.Behavior());
+        // The bar can be dragged only while search scrolling is not locked.
+        ((AppBarLayout.Behavior) coord.getBehavior()).setDragCallback(new AppBarLayout.Behavior.DragCallback() {
+            @Override
+            public boolean canDrag(AppBarLayout appBarLayout) {
+                return !searchScrollLocked;
+            }
+        });
     }
 
     @Override
@@ -571,7 +573,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         try {
             // An index at or past the tab count is ignored.
             if (this.tabsLayout != null && index < this.tabsLayout.getTabCount()) {
-                this.tabsLayout.k(this.tabsLayout.g(index), true);
+                this.tabsLayout.selectTab(this.tabsLayout.getTabAt(index), true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,7 +769,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                             // The pager wraps around. With 3 slides, from index 2 the next index
                             // is 3, which is >= 3, so it jumps back to 0 without animation.
                             if (newCurrentItem >= slides.size()) {
-                                sliderViewPager.c(0, false);
+                                sliderViewPager.setCurrentItem(0, false);
                             } else {
                                 sliderViewPager.setCurrentItem(newCurrentItem);
                             }
@@ -866,7 +868,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
             // When only the text is being cleared, the bar width, field visibility and order-type
             // card are left as they are.
             if (!clearingSearch) {
-                appBarLayout.d(true, true, true);
+                appBarLayout.setExpanded(true, true);
                 cardClose.setVisibility(View.GONE);
                 searchText.setVisibility(View.GONE);
                 fadeOrderType(false);

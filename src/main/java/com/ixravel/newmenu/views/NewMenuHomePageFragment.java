@@ -267,13 +267,13 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     @BindView(R.id.popularNowLabel)
     public TextView popularNowLabel;
 
-    public List<RecyclerView.e<NewMenuViewHolder>> adapters = new ArrayList<>();
+    public List<RecyclerView.Adapter<NewMenuViewHolder>> adapters = new ArrayList<>();
 
 
     public boolean firstLoad = true;
 
     @Override
-    public void setMenuAdapter(RecyclerView.e<NewMenuViewHolder> menuAdapter) {
+    public void setMenuAdapter(RecyclerView.Adapter<NewMenuViewHolder> menuAdapter) {
         try {
             if(adapters != null) {
                 adapters.add(menuAdapter);
@@ -971,7 +971,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                         // are removed.
                         int nextItem = sliderViewPager.getCurrentItem() + 1;
                         if (nextItem >= slides.size()) {
-                            sliderViewPager.c(0, true);
+                            sliderViewPager.setCurrentItem(0, true);
                         } else {
                             sliderViewPager.setCurrentItem(nextItem);
                         }
@@ -1018,7 +1018,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                     public void run() {
                         int nextItem = midSliderViewPager.getCurrentItem() + 1;
                         if (nextItem >= slides.size()) {
-                            midSliderViewPager.c(0, true);
+                            midSliderViewPager.setCurrentItem(0, true);
                         } else {
                             midSliderViewPager.setCurrentItem(nextItem);
                         }
@@ -1185,20 +1185,19 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // register our adapter
         viewPager.setAdapter(categoryPagerAdapter);
         // attaches tabs
-        new c.i.a.d.a0.e(tabsLayout, viewPager, true, new c.i.a.d.a0.e.b() {
+        new com.google.android.material.tabs.TabLayoutMediator(tabsLayout, viewPager, true, new com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // Each tab view is built with its selected state, so the tab matching selectedTab
                 // is drawn highlighted from the start.
-                tab.f = categoryPagerAdapter.createTabView(position, position == selectedTab).tabView;
-                tab.d();
+                tab.setCustomView(categoryPagerAdapter.createTabView(position, position == selectedTab).tabView);
             }
-        }).a();
+        }).attach();
 
         // listens tab selection
-        viewPager.p.a.add(new ViewPager2.e() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Close search if not closed already
                 if(cardClose.getVisibility() == View.VISIBLE) {
                     // Cleared so that the click below performs a full close. A page change always
@@ -1419,7 +1418,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // loop through the tabs
         for (int i = 0; i < tabsLayout.getTabCount(); i++) {
             // get the tab
-            TabLayout.g tab = tabsLayout.g(i);
+            TabLayout.Tab tab = tabsLayout.getTabAt(i);
             // creates the view
             CategoryTab tabView = null;
             if (selectedTab != -1) {
@@ -1429,9 +1428,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                 }
 
                 // removes view from tab
-                tab.f = null;
-                // refreshes the tab
-                tab.d();
+                tab.setCustomView(null);
                 // load the tab's view
                 tabView = categoryPagerAdapter.createTabView(i, position == i);
                 // The index stays aligned with the tab order because the full rebuild added the
@@ -1439,17 +1436,13 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                 categoryCards.set(i, tabView.imageCard);
             } else {
                 // removes view from tab
-                tab.f = null;
-                // refreshes the tab
-                tab.d();
+                tab.setCustomView(null);
                 // load the tab's view
                 tabView = categoryPagerAdapter.createTabView(i, position == i);
                 categoryCards.add(tabView.imageCard);
             }
             // sets the view on the tab
-            tab.f = tabView.tabView;
-            // refreshes the tab to reflect the new view
-            tab.d();
+            tab.setCustomView(tabView.tabView);
         }
 
         // iterates over each card in view

@@ -13,6 +13,6 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the fixed value 130 to the scroll view's q method.
-        this.dialog.mainScroll.q(130);
+        this.dialog.mainScroll.fullScroll(android.view.View.FOCUS_DOWN);
     }
 }

@@ -230,12 +230,12 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         } else {
             adapter.selectedPosition = pos;
             adapter.notifyDataSetChanged();
-            layoutManager.M0(pos);
+            layoutManager.scrollToPosition(pos);
             // When the first visible row is not the target, the row is scrolled so it sits a fifth
             // of a visible row's height above the top plus 24 density-scaled pixels; with a 200 px
             // row and a 2x density that offset is -40 + 48 = 8 px.
-            if (layoutManager.k1() != pos && layoutManager.t(layoutManager.k1()) != null)
-                layoutManager.B1(pos, -(layoutManager.t(layoutManager.k1()).getHeight()) / 5 + scaleForDensity(BranchesActivity.this, 24));
+            if (layoutManager.findFirstVisibleItemPosition() != pos && layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()) != null)
+                layoutManager.scrollToPositionWithOffset(pos, -(layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getHeight()) / 5 + scaleForDensity(BranchesActivity.this, 24));
             // Only the marker whose snippet equals the selected index gets the inflated card icon
             // and the camera move; every other marker is reset to the unselected drawable anchored
             // at its bottom centre.

@@ -18,11 +18,12 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
-import c.u.e.a.a.j_2;
-import c.u.e.a.a.o_2;
-import c.u.e.a.a.r_2;
-import c.u.e.a.a.t_2;
-import c.u.e.a.a.w.h_2;
+import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import app.api.PreferencesStore;
 import app.base.BaseActivity;
@@ -80,7 +81,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
 
     public com.facebook.CallbackManager callbackManager;
     public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
-    public h_2 twitterAuthClient;
+    public TwitterAuthClient twitterAuthClient;
 
 
     public SmsRetrieverReceiver smsReceiver;
@@ -275,26 +276,21 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
 
 
         // Twitter Auth
-        o_2 authConfig = new o_2(getString(R.string.twitter_api_key), getString(R.string.twitter_secret_key));
+        TwitterAuthConfig authConfig = new TwitterAuthConfig(getString(R.string.twitter_api_key), getString(R.string.twitter_secret_key));
 
-        // The Twitter core is built on every resume, but the synchronized check installs the
-        // singleton only once; later builds are discarded.
-        r_2 twitterCore = new r_2(getApplicationContext(), new c.u.e.a.a.e(3), authConfig, null, Boolean.TRUE, null);
+        // The Twitter config is built on every resume, but initialize installs the singleton only
+        // once; later builds are discarded.
+        TwitterConfig twitterConfig = new TwitterConfig.Builder(getApplicationContext())
+                .logger(new DefaultLogger(android.util.Log.DEBUG))
+                .twitterAuthConfig(authConfig)
+                .debug(true)
+                .build();
+        Twitter.initialize(twitterConfig);
 
-        synchronized (c.u.e.a.a.l_2.class) {
-            if (c.u.e.a.a.l_2.b == null) {
-                c.u.e.a.a.l_2.b = new c.u.e.a.a.l_2(twitterCore);
-            }
-        }
+        // Any stored Twitter session is restored, and the active one is reselected.
+        TwitterCore.getInstance().getSessionManager().getActiveSession();
 
-        c.u.e.a.a.h_2 twitterSessionManager = (c.u.e.a.a.h_2) t_2.c().b;
-        // Any stored Twitter session is restored, and the active one is reselected by its id.
-        twitterSessionManager.d();
-        if (twitterSessionManager.f.get() != null) {
-            twitterSessionManager.a(((j_2) twitterSessionManager.f.get()).b);
-        }
-
-        twitterAuthClient = new h_2();
+        twitterAuthClient = new TwitterAuthClient();
 
     }
 
@@ -355,12 +351,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
             // that are not its own.
             callbackManager.onActivityResult(requestCode, resultCode, data);
             // Hand the result to a pending Twitter authorization, if any
-            c.u.e.a.a.l_2.c().a("Twitter", "onActivityResult called with " + requestCode + " " + resultCode);
-            if (twitterAuthClient.a_4.a.get() == null) {
-                c.u.e.a.a.l_2.c().b("Twitter", "Authorize not in progress", null);
-            } else if (twitterAuthClient.a_4.a.get() != null && requestCode == 0) {
-                twitterAuthClient.a_4.a.set(null);
-            }
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1182,13 +1182,13 @@ public class OrderTypeFragment extends BaseFragment implements OrderTrackingView
             elvetroStoreAdapter.notifyDataSetChanged();
         }
 
-        storesLayoutManager.M0(index);
+        storesLayoutManager.scrollToPosition(index);
         // When the target row is not first, it is offset by 24dp minus a fifth of the first
         // visible row's height. With a 200px row at density 1 that gives 24 - 40 = -16px.
-        if (storesLayoutManager.k1() != index) {
-            if (storesLayoutManager.t(storesLayoutManager.k1()) != null) {
-                int firstVisibleOffset = -storesLayoutManager.t(storesLayoutManager.k1()).getHeight() / 5;
-                storesLayoutManager.B1(index, q_2.i(activity, 24) + firstVisibleOffset);
+        if (storesLayoutManager.findFirstVisibleItemPosition() != index) {
+            if (storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()) != null) {
+                int firstVisibleOffset = -storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()).getHeight() / 5;
+                storesLayoutManager.scrollToPositionWithOffset(index, q_2.i(activity, 24) + firstVisibleOffset);
             }
         }
 

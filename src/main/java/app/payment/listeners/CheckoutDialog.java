@@ -53,7 +53,7 @@ public final class CheckoutDialog extends Dialog {
             try {
                 baseActivity.dismissDialogs();
                 // Replaces any open dialog with a loading spinner while the card is tokenised.
-                baseActivity.alertDialog = new o.a.f(baseActivity, translation, R.style.SpotsDialog, true, null, null);
+                baseActivity.alertDialog = new app.ui.spots.SpotsDialog(baseActivity, translation, R.style.SpotsDialog, true, null, null);
                 baseActivity.alertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

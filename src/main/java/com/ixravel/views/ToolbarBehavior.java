@@ -48,35 +48,15 @@ public class ToolbarBehavior extends AppBarLayout.Behavior {
                     if (layoutManager != null) {
                         int lastItemVisible = 0;
                         if (layoutManager instanceof LinearLayoutManager) {
-                            lastItemVisible = ((LinearLayoutManager) layoutManager).k1();
+                            lastItemVisible = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                             lastItemVisible = Math.abs(lastItemVisible);
                         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                            int count = staggeredGridLayoutManager.r;
-                            int[] out = new int[count];
-                            if (count < count) {
-                                throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count." + " Expected:" + count + ", array size:" + count);
-                            } else {
-                                // last visible position of each span
-                                for(int i = 0; i < staggeredGridLayoutManager.r; ++i) {
-                                    StaggeredGridLayoutManager.f span = staggeredGridLayoutManager.s[i];
-                                    int start;
-                                    int end;
-                                    if (staggeredGridLayoutManager.y) {
-                                        start = 0;
-                                        end = span.a.size();
-                                    } else {
-                                        start = span.a.size() - 1;
-                                        end = -1;
-                                    }
-                                    out[i] = span.g(start, end, true, true, false);
-                                }
-
-                                // Only the last span's result is used as the last visible
-                                // position.
-                                lastItemVisible = out[count - 1];
-                                lastItemVisible = Math.abs(lastItemVisible);
-                            }
+                            // last visible position of each span; only the last span's
+                            // result is used as the last visible position.
+                            int[] out = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
+                            lastItemVisible = out[out.length - 1];
+                            lastItemVisible = Math.abs(lastItemVisible);
                         }
 
                         // scroll the app bar only while not all items are visible
@@ -96,10 +76,10 @@ public class ToolbarBehavior extends AppBarLayout.Behavior {
      * Touch drags on the app bar follow the same shouldScroll rule as nested scrolls.
      */
     @Override
-    public boolean j(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         boolean intercepted = false;
         if (shouldScroll) {
-            intercepted = super.j(parent, (AppBarLayout) child, ev);
+            intercepted = super.onInterceptTouchEvent(parent, child, ev);
         }
         return intercepted;
     }

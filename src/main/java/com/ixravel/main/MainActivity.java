@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
      */
     @Override
     public void onBackPressed() {
-        OrderTypeFragment fragment = (OrderTypeFragment) getSupportFragmentManager().I(OrderTypeFragment.class.getSimpleName());
+        OrderTypeFragment fragment = (OrderTypeFragment) getSupportFragmentManager().findFragmentByTag(OrderTypeFragment.class.getSimpleName());
         // While a location must be chosen and no store is set, back is ignored on the order-type
         // screen.
         if (fragment != null && fragment.isVisible() && forceLocation && OrderCache.getInstance().getOrderStore() == null) {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
 
         // With no back-stack entries, the app moves to the home screen rather than finishing. The
         // activity stays alive.
-        if (getSupportFragmentManager().J() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements MvpView, MenuMarker {
             Objects.requireNonNull(previousInstance);
             String previousFragment = previousInstance.getClass().getSimpleName();
 
-            getSupportFragmentManager().Y();
+            getSupportFragmentManager().popBackStackImmediate();
             Fragment currentInstance = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
             Objects.requireNonNull(currentInstance);
             String currentFragment = currentInstance.getClass().getSimpleName();

@@ -472,7 +472,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 // A null account and an ApiException both show the same google_error dialog.
                 if (account != null) {
-                    presenter.showMessage(account.q, account.p);
+                    presenter.showMessage(account.getEmail(), account.getIdToken());
                 } else {
                     showErrorDialog("", OrderCache.getInstance().getTranslation("google_error"));
                 }

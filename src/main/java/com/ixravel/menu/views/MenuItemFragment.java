@@ -448,9 +448,9 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                                 RequestBuilder<Drawable> iconRequest = Glide.with(getActivity()).asDrawable();
                                 iconRequest.load(icon);
                                 iconRequest.
-                                        b(RequestOptions.fitCenterTransform()).
-                                        f(DiskCacheStrategy.ALL).
-                                        B(new RequestListener<Drawable>() {
+                                        apply(RequestOptions.fitCenterTransform()).
+                                        diskCacheStrategy(DiskCacheStrategy.ALL).
+                                        listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                 // A failed icon load hides the icon view so the
@@ -466,7 +466,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                                                 return false;
                                             }
                                         }).
-                                        A(iconView);
+                                        into(iconView);
                             } else
                                 iconView.setVisibility(View.GONE);
 

@@ -360,7 +360,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
         final com.facebook.AccessToken accessToken = ((LoginResult) o).getAccessToken();
         // Only the email field is requested; the callback receives the token's value alongside the
         // Graph response.
-        GraphRequest request = GraphRequest.newMeRequest(accessToken, new AuthFacebookLoginCallback(this, accessToken.getUserId()));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new AuthFacebookLoginCallback(this, accessToken.getToken()));
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");

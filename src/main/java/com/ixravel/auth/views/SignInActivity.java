@@ -514,7 +514,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, Faceb
     public void onSuccess(Object object) {
         // facebook
         com.facebook.AccessToken accessToken = ((LoginResult) object).getAccessToken();
-        final String userId = accessToken.getUserId();
+        final String userId = accessToken.getToken();
 
         // init facebook request
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new SignInFacebookLoginCallback(SignInActivity.this, userId));

@@ -502,7 +502,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
     public void onSuccess(LoginResult loginResult) {
         AccessToken accessToken = loginResult.getAccessToken();
 
-        String token = accessToken.w;
+        String token = accessToken.getToken();
 
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new SignUpFacebookLoginCallback(this, token));
         Bundle parameters = new Bundle();

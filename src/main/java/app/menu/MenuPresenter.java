@@ -348,12 +348,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image == null || image.equalsIgnoreCase("null") || image.isEmpty()
                 || image.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : image;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new RecentImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new RecentImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(menuItem.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatAmount(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
@@ -408,7 +407,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.container.setFocusable(!modifierItem.getAttributes().isSelected());
         holder.container.setClickable(!modifierItem.getAttributes().isSelected());
         if (modifierItem.getAttributes().isSelected()) {
-            holder.container.setBackgroundColor(i.i.c.a.b(holder.itemView.getContext(), android.R.color.transparent));
+            holder.container.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
         } else {
             TypedValue value = new TypedValue();
             holder.itemView.getContext().getTheme()
@@ -420,12 +419,11 @@ public class MenuPresenter implements MenuAdapterView {
         String image = modifierItem.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-            request.S = image;
-            request.V = true;
-            c.f.a.h_2 builder = (c.f.a.h_2) request.b(c.f.a.q.e.w()).f(c.f.a.m.t.k_2.a_4);
-            builder.B(new ModifierImageListener(holder));
-            builder.A(holder.image);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+            request.load(image);
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) request.apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            builder.listener(new ModifierImageListener(holder));
+            builder.into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
         }
@@ -523,12 +521,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image == null || image.equalsIgnoreCase("null") || image.isEmpty()
                 || image.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : image;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new PopularImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new PopularImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(item.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatAmount(item.getAttributes().getPrice()));
         holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
@@ -1474,9 +1471,9 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png") ? AppUtilsKt.buildCdnFitImageUrl(450, 450, image)
                 : "https://cdn.menu-platform.example/system/default-image.png";
-        c.f.a.h_2 request = ((c.f.a.h_2) c.f.a.b.f(holder.context).n(imageUrl).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        request.B(new CategoryImageListener(holder));
-        request.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.context).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        request.listener(new CategoryImageListener(holder));
+        request.into(holder.image);
         holder.name.setText(category.getAttributes().getName());
         holder.indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
@@ -1489,12 +1486,11 @@ public class MenuPresenter implements MenuAdapterView {
         String imageUrl = imageUri == null || imageUri.equalsIgnoreCase("null") || imageUri.isEmpty()
                 || imageUri.toLowerCase().contains("default-image.png")
                 ? "https://cdn.menu-platform.example/system/default-image.png" : imageUri;
-        c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-        request.S = imageUrl;
-        request.V = true;
-        c.f.a.h_2 builder = ((c.f.a.h_2) ((c.f.a.h_2) request.r(false)).f(c.f.a.m.t.k_2.a_4)).b(c.f.a.q.e.y());
-        builder.B(new FavoriteImageListener(holder));
-        builder.A(holder.image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+        request.load(imageUrl);
+        com.bumptech.glide.RequestBuilder builder = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        builder.listener(new FavoriteImageListener(holder));
+        builder.into(holder.image);
         holder.name.setText(favorite.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatAmount(favorite.getAttributes().getPrice().doubleValue()));
         StringBuilder modifierNames = new StringBuilder();
@@ -1681,60 +1677,12 @@ public class MenuPresenter implements MenuAdapterView {
                     // Collect the ids of the modifiers excluded for the current store
                     ModifierGroup sourceGroup = (new ModifierGroup[]{groupMap.get(cdn.getId())})[0];
                     Objects.requireNonNull(sourceGroup, "The item is null");
-                    p.c.d source = new p.c.l.e.a.g_2<>(sourceGroup).e(new ExcludedModifiersMapper(store));
-                    p.c.k.c_2 toIterable = (p.c.k.c_2<List, p.c.d>) list -> ((p.c.d) null).d(list);
-                    int bufferSize = ((p.c.b) null).a;
-                    ((p.c.l.b.b) null).a(Integer.MAX_VALUE, "maxConcurrency");
-                    ((p.c.l.b.b) null).a(bufferSize, "bufferSize");
-                    p.c.d flattened;
-                    if (source instanceof p.c.l.c.b) {
-                        Object scalar = ((p.c.l.c.b) source).call();
-                        flattened = scalar == null ? ((p.c.l.e.a.c_2) null).a : new p.c.l.e.a.j_2<>(scalar, toIterable);
-                    } else {
-                        flattened = new p.c.l.e.a.e<>(source, toIterable, false, Integer.MAX_VALUE, bufferSize);
-                    }
-                    p.c.d ids = flattened.e((p.c.k.c_2<ModifierItem, String>) ModifierItem::getId);
-                    ((p.c.l.b.b) null).a(16, "capacityHint");
-                    p.c.l.d.c_2 observer = new p.c.l.d.c_2<>();
-                    try {
-                        ArrayList buffer;
-                        try {
-                            buffer = new ArrayList<>(16);
-                        } catch (Throwable t) {
-                            c.u.e.a.c.m_2.Z(t);
-                            ((p.c.l.a.b) null).error(t, (p.c.h_2) observer);
-                            buffer = null;
-                        }
-                        if (buffer != null) {
-                            ids.a(new p.c.l.e.a.k_2<>(observer, buffer));
-                        }
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable t) {
-                        c.u.e.a.c.m_2.Z(t);
-                        NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        npe.initCause(t);
-                        throw npe;
-                    }
-                    if (observer.getCount() != 0L) {
-                        try {
-                            observer.await();
-                        } catch (InterruptedException e) {
-                            observer.d = true;
-                            p.c.i.a upstream = observer.c;
-                            if (upstream != null) {
-                                upstream.dispose();
-                            }
-                            throw ((p.c.l.g.b) null).a(e);
-                        }
-                    }
-                    Throwable failure = observer.b;
-                    if (failure != null) {
-                        throw ((p.c.l.g.b) null).a(failure);
-                    }
+                    List ids = (List) io.reactivex.Observable.just(sourceGroup).map(new StoreModifierFilter(store))
+                            .flatMap(list -> io.reactivex.Observable.fromIterable((List<ModifierItem>) list))
+                            .map(item -> ((ModifierItem) item).getId()).toList().blockingGet();
                     // Ids produced from the store mapping are added to the per-group exclusions
                     // before any modifier is looked up, so excluded modifiers are never loaded.
-                    excludedIds.addAll((List) observer.a);
+                    excludedIds.addAll(ids);
 
                     HashMap<String, Integer> displayOrders = new HashMap<>();
                     for (ModifierItem item : modifiers) {
@@ -1754,8 +1702,8 @@ public class MenuPresenter implements MenuAdapterView {
                             item.getAttributes().setDisplayOrder(displayOrders.get(item.getId()));
                         }
                         // Skip modifiers excluded for the current store
-                        if (!(store != null && ((Boolean) ((p.c.d) null).d(item.getAttributes().getExcludedLocations())
-                                .b(new StoreIdPredicate(store)).a()).booleanValue())) {
+                        if (!(store != null && ((Boolean) io.reactivex.Observable.fromIterable(item.getAttributes().getExcludedLocations())
+                                .any(new StoreIdPredicate(store)).blockingGet()).booleanValue())) {
                             modifierItems.add(item);
                         }
                     }
@@ -2331,12 +2279,11 @@ public class MenuPresenter implements MenuAdapterView {
         String image = ingredient.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            c.f.a.h_2 request = c.f.a.b.f(holder.context).l();
-            request.S = image;
-            request.V = true;
-            c.f.a.h_2 builder = (c.f.a.h_2) request.b(c.f.a.q.e.w()).f(c.f.a.m.t.k_2.a_4);
-            builder.B(new IngredientImageListener(holder));
-            builder.A(holder.image);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(holder.context).asDrawable();
+            request.load(image);
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) request.apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            builder.listener(new IngredientImageListener(holder));
+            builder.into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
         }

@@ -1,6 +1,6 @@
 package app.address.picker;
 
-import c.i.a.c.n.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Only failures of the status-carrying exception type reach the user; any other exception is
  * ignored without a message.
  */
-public final class PlaceFetchFailureListener implements g_2 {
+public final class PlaceFetchFailureListener implements OnFailureListener {
     public final AddressPresenter presenter;
 
     public PlaceFetchFailureListener(AddressPresenter presenter) {
@@ -16,12 +16,12 @@ public final class PlaceFetchFailureListener implements g_2 {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         AddressPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        if (exc instanceof c.i.a.c.d.m.b) {
+        if (exc instanceof com.google.android.gms.common.api.ApiException) {
             // The status code is included in the message, for example "Place not found: 7 ...".
-            int i = ((c.i.a.c.d.m.b) exc).n.t;
+            int i = ((com.google.android.gms.common.api.ApiException) exc).getStatusCode();
             String message = exc.getMessage();
             String message2 = exc.getMessage();
             presenter.view.showError("Place not found: " + i + " " + message2);

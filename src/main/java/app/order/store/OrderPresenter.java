@@ -145,20 +145,16 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
             holder.timelineView.setMarker(holder.context.getDrawable(R.drawable.marker_timeline_done));
             String color = "#12C735";
             TimelineView timelineView = holder.timelineView;
-            timelineView.F = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(color), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(color), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor("#000000"));
             holder.description.setTextColor(Color.parseColor(color));
         } else {
             holder.timelineView.setMarker(holder.context.getDrawable(R.drawable.marker_timeline_pending));
             String color = "#C6C6C6";
             TimelineView timelineView = holder.timelineView;
-            timelineView.F = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
-            timelineView.G = Color.parseColor(color);
-            timelineView.b(holder.getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(color), holder.getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(color), holder.getItemViewType());
             holder.time.setTextColor(Color.parseColor(color));
             holder.description.setTextColor(Color.parseColor(color));
         }
@@ -285,7 +281,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                         // The subscription is keyed by the concept id, not the order id.
                         realtimeChannel.subscribe(OrderCache.getInstance().getConcept().getId(), new OrderChannelListener() {
                             @Override
-                            public void onStateChange(p.a.a.e.f.a state) {
+                            public void onStateChange(io.ably.lib.realtime.ChannelStateListener.ChannelStateChange state) {
                                 // no-op
                             }
 
@@ -676,8 +672,8 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
     public void checkItemAvailability() {
         if (currentStore != null) {
             // filter the cart items by the current store's id
-            p.c.d matchingItems = p.c.d.d(menuItems).c(new MenuItemLocationFilter(currentStore.getId()));
-            matchingItems.a(new p.c.l.d.d<>(new MenuItemMapCollector(OrderPresenter.this), p.c.l.b.a.c_4, p.c.l.b.a.a, p.c.l.b.a.b));
+            io.reactivex.Observable matchingItems = io.reactivex.Observable.fromIterable(menuItems).filter(new MenuItemLocationFilter(currentStore.getId()));
+            matchingItems.subscribe(new MenuItemMapCollector(OrderPresenter.this));
         }
 
         if (menuIndex < menuItems.size()) {

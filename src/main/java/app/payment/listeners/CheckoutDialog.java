@@ -9,7 +9,7 @@ import app.base.BaseActivity;
 import app.session.IntegrationTypeToken;
 import app.session.OrderCache;
 
-import c.e.c.v_2;
+import com.android.volley.VolleyError;
 
 import com.garvatro.android_sdk.PaymentForm;
 import com.garvatro.android_sdk.Response.CardTokenisationFail;
@@ -53,7 +53,7 @@ public final class CheckoutDialog extends Dialog {
             try {
                 baseActivity.dismissDialogs();
                 // Replaces any open dialog with a loading spinner while the card is tokenised.
-                baseActivity.alertDialog = new o.a.f(baseActivity, translation, R.style.SpotsDialog, true, null, null);
+                baseActivity.alertDialog = new app.ui.spots.SpotsDialog(baseActivity, translation, R.style.SpotsDialog, true, null, null);
                 baseActivity.alertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ public final class CheckoutDialog extends Dialog {
             CheckoutDialog.this.dismiss();
         }
 
-        public void onNetworkError(v_2 error) {
+        public void onNetworkError(VolleyError error) {
             error.toString();
         }
 

@@ -1,17 +1,17 @@
 package app.verification.callbacks;
 
-import c.i.a.c.n.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.ixravel.verification.views.CodeActivity;
 
 /**
  * Shared stateless instance; the exception is read but nothing is shown or rethrown.
  */
-public final class ErrorLogListener implements g_2 {
+public final class ErrorLogListener implements OnFailureListener {
     public static final ErrorLogListener instance = new ErrorLogListener();
 
-    @Override // c.i.a.c.n.g_2
-    public final void a(Exception exc) {
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
         int i = CodeActivity.defaultValue;
         exc.getMessage();
     }

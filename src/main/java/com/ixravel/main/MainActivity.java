@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -26,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.o0.v_2;
+import com.facebook.login.LoginManager;
 import app.util.AppUtilsKt;
 import app.base.BaseActivity;
 import app.payment.cards.CardTypes;
@@ -71,8 +72,8 @@ import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tan.android.R;
 
-import i.o.c.h0;
-import i.o.c.y;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,8 +164,8 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     public TextView versionBuild;
     @BindView(R.id.welcome)
     public TextView welcome;
-    public i.a.e.c_2<Intent> elvetroLauncher;
-    public i.a.e.c_2<Intent> menuLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> elvetroLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> menuLauncher;
     public CartFragment cartFragment;
     public NewMenuHomePageFragment homePageFragment;
     public OrderTypeFragment orderTypeFragment;
@@ -197,43 +198,13 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
      */
     public void signOut() {
         presenter.clearCache();
-        v_2.a().e();
+        LoginManager.getInstance().logOut();
 
         // Builds the default Google sign-in options with an ID token request, then signs out of Google.
-        GoogleSignInOptions defaults = GoogleSignInOptions.n;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaults, "null reference");
-        Set<Scope> scopes = new HashSet<>(defaults.v);
-        boolean codeRequested = defaults.y;
-        boolean forceRefresh = defaults.z;
-        String existingClientId = defaults.A;
-        Account signInAccount = defaults.w;
-        String domain = defaults.B;
-        Map<Integer, c.i.a.c.b.a.e.c.a> extensions = GoogleSignInOptions.T(defaults.C);
-        String sessionId = defaults.D;
         String clientId = getString(R.string.google_sign_in_client_id);
-        c.h.a.a.b.i(clientId);
-        // Fails if the default options already carry a different server client id from the one in
-        // resources.
-        c.h.a.a.b.e(existingClientId == null || existingClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.p);
-        // When scope s is present, scope r is removed so that the two never go into the options
-        // together.
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope liteScope = GoogleSignInOptions.r;
-            if (scopes.contains(liteScope)) {
-                scopes.remove(liteScope);
-            }
-        }
-        // Scope q is added whenever there is no account or the scope set is non-empty. Because p
-        // was just added, the set is never empty here, so q is always added.
-        if (signInAccount == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.q);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), signInAccount, true, codeRequested,
-                forceRefresh, clientId, domain, extensions, sessionId);
-        new c.i.a.c.b.a.e.a(this, gso).f();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId).requestEmail().build();
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso).signOut();
 
         // The API client is re-initialised only after the token and customer have been cleared, so
         // it starts with no signed-in session.
@@ -288,15 +259,15 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             }
             cartFragment.refreshOrderType();
         }
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, cartFragment, CartFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, cartFragment, CartFragment.class.getSimpleName());
         // Throws if the container is empty. The back-stack entry is named after the tag of the
         // fragment being replaced, and onBackPressed pops entries by that name.
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
-        transaction.d(current.getTag());
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        transaction.addToBackStack(current.getTag());
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     @Override
@@ -348,7 +319,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
      */
     @Override
     public void onBackPressed() {
-        OrderTypeFragment fragment = (OrderTypeFragment) getSupportFragmentManager().I(OrderTypeFragment.class.getSimpleName());
+        OrderTypeFragment fragment = (OrderTypeFragment) getSupportFragmentManager().findFragmentByTag(OrderTypeFragment.class.getSimpleName());
         // While a location must be chosen and no store is set, back is ignored on the order-type
         // screen.
         if (fragment != null && fragment.isVisible() && forceLocation && OrderCache.getInstance().getOrderStore() == null) {
@@ -380,19 +351,19 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
 
         // With no back-stack entries, the app moves to the home screen rather than finishing. The
         // activity stays alive.
-        if (getSupportFragmentManager().J() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
         } else {
-            Fragment previousInstance = getSupportFragmentManager().H(R.id.fragment_container_view);
+            Fragment previousInstance = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
 
             Objects.requireNonNull(previousInstance);
             String previousFragment = previousInstance.getClass().getSimpleName();
 
-            getSupportFragmentManager().Y();
-            Fragment currentInstance = getSupportFragmentManager().H(R.id.fragment_container_view);
+            getSupportFragmentManager().popBackStackImmediate();
+            Fragment currentInstance = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
             Objects.requireNonNull(currentInstance);
             String currentFragment = currentInstance.getClass().getSimpleName();
 
@@ -518,26 +489,26 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             startActivity(intent);
             overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
         }
-        elvetroLauncher = registerForActivityResult(new i.a.e.f.c_2(),
-                new i.a.e.b() {
+        elvetroLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         // A elvetro order continues to the elvetro screen only for an OK result
                         // from a signed-in customer. Any other result resets the order type to
                         // NONE.
-                        if (((i.a.e.a) result).n == Activity.RESULT_OK && CustomerStore.instance.hasCustomer()) {
+                        if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK && CustomerStore.instance.hasCustomer()) {
                             MainActivity mainActivity = MainActivity.this;
                             Intent intent = new Intent(mainActivity, ElvetroActivity.class);
-                            mainActivity.menuLauncher.a(intent, null);
+                            mainActivity.menuLauncher.launch(intent, null);
                         } else {
                             OrderCache.getInstance().setOrderType(OrderType.NONE);
                         }
                     }
                 });
-        menuLauncher = registerForActivityResult(new i.a.e.f.c_2(),
-                new i.a.e.b() {
+        menuLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
-                    public void a(Object result) {
+                    public void onActivityResult(Object result) {
                         // Marks a menu redirect so that the next onResume does not also act on the
                         // intent's menu or cart extras. The mark is cleared at the end of that
                         // onResume.
@@ -694,14 +665,14 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         refreshCartBadge();
 
         NewMenuFragment fragment = new NewMenuFragment(position, this);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, fragment, NewMenuFragment.class.getSimpleName());
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
-        transaction.d(current.getTag());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, fragment, NewMenuFragment.class.getSimpleName());
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        transaction.addToBackStack(current.getTag());
 
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     /**
@@ -751,15 +722,15 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         }
 
         orderTypeFragment.setArguments(savedBundle);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, orderTypeFragment, OrderTypeFragment.class.getSimpleName());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, orderTypeFragment, OrderTypeFragment.class.getSimpleName());
         // The back-stack entry is named with the fragment's own tag, unlike the other screens,
         // which use the tag of the replaced fragment.
-        transaction.d(orderTypeFragment.getTag());
+        transaction.addToBackStack(orderTypeFragment.getTag());
 
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     /**
@@ -784,19 +755,14 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         // drawer at offset 0.5 moves the content 150 px. The direction is flipped for
         // right-to-left (non-English).
         drawerLayout.setScrimColor(Color.TRANSPARENT);
-        i.b.c.b toggle = new i.b.c.b(this,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
                 R.string.app_name,
                 R.string.app_name) {
 
             @Override
-            public void b(View drawerView, float slideOffset) {
-                if (d) {
-                    // Clamps the offset to 0..1 before it is passed on.
-                    e(Math.min(1, Math.max(0, slideOffset)));
-                } else {
-                    e(0);
-                }
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
 
                 float moveFactor = (drawerView.getWidth() * slideOffset);
                 if (LanguageManager.getInstance().isEnglish()) {
@@ -808,21 +774,17 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
 
             /** Opens the screen chosen from the drawer, if any. */
             @Override
-            public void d(View drawerView) {
-                e(0);
-                if (e) {
-                    int descriptionRes = f;
-                    a.b(descriptionRes);
-                }
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 // Screen switches requested from the drawer (subscriptions or menu) run only after
                 // it has fully closed. Both flags are then cleared, so each request runs at most
                 // once. These replacements add no back-stack entry.
                 if (showSubscriptions) {
-                    y supportFragmentManager = getSupportFragmentManager();
-                    i.o.c.a transaction = new i.o.c.a(supportFragmentManager);
-                    transaction.j(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
-                    transaction.e();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
+                    transaction.commit();
                 } else if (showMenu) {
                     cart.setVisibility(View.VISIBLE);
                     refreshCartBadge();
@@ -830,17 +792,17 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
                     if (OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign().equalsIgnoreCase("default")) {
                         title.setText(OrderCache.getInstance().getTranslationOrDefault("menu", "MENU"));
                         menuFragment = new NewMenuFragment(0, MainActivity.this);
-                        y supportFragmentManager = getSupportFragmentManager();
-                        h0 transaction = new i.o.c.a(supportFragmentManager);
-                        transaction.j(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
-                        transaction.e();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
+                        transaction.commit();
                     } else {
                         title.setText(OrderCache.getInstance().getTranslationOrDefault("home_caps", "HOME"));
                         homePageFragment = new NewMenuHomePageFragment(MainActivity.this);
-                        y supportFragmentManager = getSupportFragmentManager();
-                        h0 transaction = new i.o.c.a(supportFragmentManager);
-                        transaction.j(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
-                        transaction.e();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.replace(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
+                        transaction.commit();
                     }
                 }
                 showSubscriptions = false;
@@ -849,15 +811,12 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         };
 
         // registers the toggle as a drawer listener
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList<>();
-        }
-        drawerLayout.L.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         signin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, AuthActivity.class);
                 intent.putExtra("sign_in", true);
@@ -870,7 +829,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent(MainActivity.this, AuthActivity.class);
                 intent.putExtra("sign_in", false);
                 intent.putExtra("settings", true);
@@ -882,7 +841,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         guest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, GuestActivity.class);
                 startActivity(intent);
@@ -899,13 +858,13 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         loyalty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, FeedbackActivity.class);
                 startActivity(intent);
@@ -915,7 +874,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
                 Intent intent = new Intent(MainActivity.this, AccountActivity.class);
                 startActivity(intent);
@@ -925,7 +884,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         favorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
                 favoritesOpened = true;
                 Intent intent = new Intent(MainActivity.this, FavoritesActivity.class);
                 startActivity(intent);
@@ -941,10 +900,10 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         });
         languageContainer.setVisibility(View.VISIBLE);
         // Position 1 is English and position 0 is Arabic.
-        languageSegmented.d(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
-        languageSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.b() {
+        languageSegmented.setPosition(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
+        languageSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.OnPositionChangedListener() {
             @Override
-            public void a(int position) {
+            public void onPositionChanged(int position) {
                 // lang stays empty when the tapped position is already the current language, so
                 // nothing is saved and the activity is not restarted.
                 String lang = "";
@@ -961,7 +920,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
                 }
 
                 if (!lang.isEmpty()) {
-                    drawerLayout.b(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                     HashMap<String, String> eventValues = new HashMap<>();
                     SharedPreferences.Editor editor = LanguageManager.getInstance().prefs.edit();
                     editor.putString("languageSetting", lang);
@@ -1006,7 +965,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -1024,7 +983,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
                 if (scheduleIcon.getVisibility() == View.VISIBLE) {
                     if (cartFragment != null) {
                         cartFragment.setupDatePicker();
-                        cartFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.e.EXPANDED);
+                        cartFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                     }
                 } else {
                     if (favoritesOpened) {
@@ -1066,17 +1025,17 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             if (OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign().equalsIgnoreCase("default")) {
                 title.setText(OrderCache.getInstance().getTranslationOrDefault("menu", "MENU"));
                 menuFragment = new NewMenuFragment(0, this);
-                y supportFragmentManager = getSupportFragmentManager();
-                h0 transaction = new i.o.c.a(supportFragmentManager);
-                transaction.j(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
-                transaction.e();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container_view, menuFragment, NewMenuFragment.class.getSimpleName());
+                transaction.commit();
             } else {
                 title.setText(OrderCache.getInstance().getTranslationOrDefault("home_caps", "HOME"));
                 homePageFragment = new NewMenuHomePageFragment(MainActivity.this);
-                y supportFragmentManager = getSupportFragmentManager();
-                h0 transaction = new i.o.c.a(supportFragmentManager);
-                transaction.j(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
-                transaction.e();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container_view, homePageFragment, NewMenuHomePageFragment.class.getSimpleName());
+                transaction.commit();
             }
 
         } else {
@@ -1084,11 +1043,11 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             showMenu = false;
             showSubscriptions = false;
 
-            y supportFragmentManager = getSupportFragmentManager();
-            i.o.c.a transaction = new i.o.c.a(supportFragmentManager);
-            transaction.h(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName(), 1);
-            transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.e();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.commit();
 
 
         }
@@ -1111,18 +1070,18 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
 
         MenuItemFragment fragment = new MenuItemFragment(this);
         fragment.setArguments(args);
-        y supportFragmentManager = getSupportFragmentManager();
-        h0 transaction = new i.o.c.a(supportFragmentManager);
-        transaction.j(R.id.fragment_container_view, fragment, MenuItemFragment.class.getSimpleName());
-        Fragment current = getSupportFragmentManager().H(R.id.fragment_container_view);
-        transaction.d(current.getTag());
-        transaction.k(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.e();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container_view, fragment, MenuItemFragment.class.getSimpleName());
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        transaction.addToBackStack(current.getTag());
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.commit();
     }
 
     public final void styleSubscriptionTabs() {
         subscriptionMode = true;
-        quickOrderContainer.setStrokeColor(i.i.c.a.b(this, android.R.color.transparent));
+        quickOrderContainer.setStrokeColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
         quickOrderLabel.setTextColor(Color.parseColor("#1E1E1E"));
         subscriptionsContainer.setStrokeColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
         subscritionsLabel.setTextColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
@@ -1222,7 +1181,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         subscriptionMode = false;
         quickOrderContainer.setStrokeColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
         quickOrderLabel.setTextColor(Color.parseColor(OrderCache.getInstance().getColorMain()));
-        subscriptionsContainer.setStrokeColor(i.i.c.a.b(this, android.R.color.transparent));
+        subscriptionsContainer.setStrokeColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
         subscritionsLabel.setTextColor(Color.parseColor("#1E1E1E"));
         showSubscriptions = false;
         showMenu = true;
@@ -1259,7 +1218,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
      */
     public void showBubbleOrder() {
         OrderCache.getInstance().getConceptKey();
-        Fragment fragment = getSupportFragmentManager().H(R.id.fragment_container_view);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         String fragmentClass = fragment.getClass().getSimpleName();
         if (OrderCache.getInstance().getConcept().isAllowAdvanceOrder() && fragmentClass.equalsIgnoreCase("cartfragment")) {
             try {
@@ -1284,7 +1243,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     }
 
     public void openOrdersScreen() {
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
         Intent intent = new Intent(this, OrdersActivity.class);
         startActivity(intent);

@@ -13,17 +13,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.a.n_2;
-import c.a.o0.v_2;
-import c.a.o0.z;
-import c.a.p_2;
-import c.a.w_2;
-import c.i.a.c.n.n0;
-import c.u.e.a.a.j_2;
-import c.u.e.a.a.o_2;
-import c.u.e.a.a.r_2;
-import c.u.e.a.a.t_2;
-import c.u.e.a.a.w.h_2;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import app.api.PreferencesStore;
 import app.base.BaseActivity;
@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * visible page and runs the SMS code dialog. Launch extras choose where back navigation returns
  * to.
  */
-public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
+public class AuthActivity extends BaseActivity implements AuthPresenter, FacebookCallback {
 
     @BindView(R.id.tab_layout) public TabLayout tabLayout;
     @BindView(R.id.view_pager) public ViewPager viewPager;
@@ -79,16 +79,16 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     public boolean signIn = true;
     public boolean orderHistory = false, cart = false, orderType = false, favoriteHome = false, favoriteMenuItem = false, fromNormal = false, elvetro = false;
 
-    public c.a.l_2 callbackManager;
-    public c.i.a.c.b.a.e.a googleSignInClient;
-    public h_2 twitterAuthClient;
+    public com.facebook.CallbackManager callbackManager;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
+    public TwitterAuthClient twitterAuthClient;
 
 
     public SmsRetrieverReceiver smsReceiver;
     public CodeDialogFragment codeDialogFragment;
-    public i.a.e.c_2<Intent> googleSignInLauncher;
-    public i.a.e.c_2<Intent> smsRetrieverLauncher;
-    public i.a.e.c_2<Intent> elvetroResultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> googleSignInLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> smsRetrieverLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> elvetroResultLauncher;
 
     @Override
     public void setPresenter(Object presenter) {
@@ -146,25 +146,25 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
         // Launchers must be registered in onCreate, before the activity is started, or
         // registration fails at runtime.
-        googleSignInLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        googleSignInLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 if (result != null) {
                     // A cancelled or empty result carries no Intent and is dropped silently, so
                     // the loading dialog shown by startGoogleSignIn stays up.
-                    if (result.o != null) {
-                        Intent googleSignInIntent = result.o;
-                        c.i.a.c.n.l_2<GoogleSignInAccount> task = c.h.a.a.b.N(googleSignInIntent);
+                    if (result.getData() != null) {
+                        Intent googleSignInIntent = result.getData();
+                        com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(googleSignInIntent);
                         try {
-                            GoogleSignInAccount account = task.p(c.i.a.c.d.m.b.class);
+                            GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
                             if (account != null) {
                                 showLoadingDialog();
                                 // The loading dialog stays up until the presenter reports back
                                 // through one of the callbacks that dismiss it.
-                                presenter.showMessage(account.q, account.p);
+                                presenter.showMessage(account.getEmail(), account.getIdToken());
                             } else showToast(OrderCache.getInstance().getTranslation("google_error"));
-                        } catch (c.i.a.c.d.m.b e) {
+                        } catch (com.google.android.gms.common.api.ApiException e) {
                             e.printStackTrace();
                             showToast(OrderCache.getInstance().getTranslation("google_error"));
                         }
@@ -173,13 +173,13 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             }
         });
 
-        smsRetrieverLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        smsRetrieverLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 if (result != null) {
-                    if (result.o != null) {
-                        Intent data = result.o;
+                    if (result.getData() != null) {
+                        Intent data = result.getData();
                         String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
 
                         if (message != null) {
@@ -204,13 +204,13 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             }
         });
 
-        elvetroResultLauncher = registerForActivityResult(new i.a.e.f.c_2(), new i.a.e.b() {
+        elvetroResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                i.a.e.a  result = (i.a.e.a) o ;
+            public void onActivityResult(Object o) {
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 // Unlike the other launchers this one does not null-check the result before
                 // reading its code.
-                if (result.n == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // Only a elvetro flow closes this screen on success, passing RESULT_OK back
                     // to its caller.
                     if (elvetro) {
@@ -231,20 +231,20 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         tabLayout.setupWithViewPager(viewPager);
         // Page 0 is sign-in and page 1 is register, matching the adapter order.
         viewPager.setCurrentItem(signIn ? 0 : 1);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Notifying on every page selection makes the adapter rebuild its pages so the
                 // visible one refreshes.
                 pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -260,8 +260,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
         // A fresh callback manager is registered on every resume, so this activity is set as the
         // login callback each time it returns to the foreground.
-        callbackManager = new c.a.n0.d();
-        v_2.a().g(callbackManager, this);
+        callbackManager = com.facebook.CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, this);
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
@@ -272,30 +272,25 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 .build();
 
         // Build a GoogleSignInClient with the options specified by gso.
-        googleSignInClient = new c.i.a.c.b.a.e.a(this, gso);
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, gso);
 
 
         // Twitter Auth
-        o_2 authConfig = new o_2(getString(R.string.twitter_api_key), getString(R.string.twitter_secret_key));
+        TwitterAuthConfig authConfig = new TwitterAuthConfig(getString(R.string.twitter_api_key), getString(R.string.twitter_secret_key));
 
-        // The Twitter core is built on every resume, but the synchronized check installs the
-        // singleton only once; later builds are discarded.
-        r_2 twitterCore = new r_2(getApplicationContext(), new c.u.e.a.a.e(3), authConfig, null, Boolean.TRUE, null);
+        // The Twitter config is built on every resume, but initialize installs the singleton only
+        // once; later builds are discarded.
+        TwitterConfig twitterConfig = new TwitterConfig.Builder(getApplicationContext())
+                .logger(new DefaultLogger(android.util.Log.DEBUG))
+                .twitterAuthConfig(authConfig)
+                .debug(true)
+                .build();
+        Twitter.initialize(twitterConfig);
 
-        synchronized (c.u.e.a.a.l_2.class) {
-            if (c.u.e.a.a.l_2.b == null) {
-                c.u.e.a.a.l_2.b = new c.u.e.a.a.l_2(twitterCore);
-            }
-        }
+        // Any stored Twitter session is restored, and the active one is reselected.
+        TwitterCore.getInstance().getSessionManager().getActiveSession();
 
-        c.u.e.a.a.h_2 twitterSessionManager = (c.u.e.a.a.h_2) t_2.c().b;
-        // Any stored Twitter session is restored, and the active one is reselected by its id.
-        twitterSessionManager.d();
-        if (twitterSessionManager.f.get() != null) {
-            twitterSessionManager.a(((j_2) twitterSessionManager.f.get()).b);
-        }
-
-        twitterAuthClient = new h_2();
+        twitterAuthClient = new TwitterAuthClient();
 
     }
 
@@ -303,21 +298,21 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         showLoadingDialog();
         // The previous Google session is signed out first, so the account picker appears again
         // instead of reusing the last account.
-        googleSignInClient.f();
+        googleSignInClient.signOut();
         showLoadingDialog();
-        Intent signInIntent = googleSignInClient.e();
-        googleSignInLauncher.a(signInIntent, null);
+        Intent signInIntent = googleSignInClient.getSignInIntent();
+        googleSignInLauncher.launch(signInIntent, null);
     }
 
     public void startFacebookLogin() {
         showLoadingDialog();
         // The Facebook session is logged out before the new login, so the permission request
         // always starts fresh.
-        v_2.a().e();
+        LoginManager.getInstance().logOut();
         showLoadingDialog();
-        c.a.b.n(getString(R.string.facebook_app_id));
+        com.facebook.FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         List<String> permissionNeeds = Arrays.asList("public_profile", "email");
-        v_2.a().d(this, permissionNeeds);
+        LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
     }
 
     @Override
@@ -340,42 +335,37 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 }
             }
         } else if (requestCode == 1) {
-            c.i.a.c.n.l_2<GoogleSignInAccount> task = c.h.a.a.b.N(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.p(c.i.a.c.d.m.b.class);
+                GoogleSignInAccount account = task.getResult(com.google.android.gms.common.api.ApiException.class);
                 if (account != null) {
                     showLoadingDialog();
-                    presenter.showMessage(account.q, account.p);
+                    presenter.showMessage(account.getEmail(), account.getIdToken());
                 } else showToast(OrderCache.getInstance().getTranslation("google_error"));
-            } catch (c.i.a.c.d.m.b e) {
+            } catch (com.google.android.gms.common.api.ApiException e) {
                 e.printStackTrace();
                 showToast(OrderCache.getInstance().getTranslation("google_error"));
             }
         } else {
             // The Facebook manager is called for every remaining request code; it ignores codes
             // that are not its own.
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
             // Hand the result to a pending Twitter authorization, if any
-            c.u.e.a.a.l_2.c().a("Twitter", "onActivityResult called with " + requestCode + " " + resultCode);
-            if (twitterAuthClient.a_4.a.get() == null) {
-                c.u.e.a.a.l_2.c().b("Twitter", "Authorize not in progress", null);
-            } else if (twitterAuthClient.a_4.a.get() != null && requestCode == 0) {
-                twitterAuthClient.a_4.a.set(null);
-            }
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onSuccess(Object o) {
-        final c.a.c_2 accessToken = ((z) o).a_4;
+        final com.facebook.AccessToken accessToken = ((LoginResult) o).getAccessToken();
         // Only the email field is requested; the callback receives the token's value alongside the
         // Graph response.
-        w_2 request = w_2.k(accessToken, new AuthFacebookLoginCallback(this, accessToken.w));
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new AuthFacebookLoginCallback(this, accessToken.getToken()));
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
-        request.n(parameters);
-        request.d();
+        request.setParameters(parameters);
+        request.executeAsync();
 
     }
 
@@ -561,7 +551,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void onError(p_2 error) {
+    public void onError(FacebookException error) {
         dismissDialogs();
         showToast(error.getMessage());
     }
@@ -587,7 +577,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
                 public void onConsentIntent(Intent intent) {
                     if (intent != null) {
                         try {
-                            smsRetrieverLauncher.a(intent, null);
+                            smsRetrieverLauncher.launch(intent, null);
                         } catch (android.content.ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -601,10 +591,10 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
             // Listen for the verification SMS
-            c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
-            Executor executor = c.i.a.c.n.n_2.a;
-            ((n0) task).i(executor, AuthUserSuccessCallback.INSTANCE);
-            ((n0) task).f(executor, AuthErrorCallback.INSTANCE);
+            com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, AuthUserSuccessCallback.INSTANCE);
+            task.addOnFailureListener(executor, AuthErrorCallback.INSTANCE);
 
             // The launch flags are forwarded so the code dialog can navigate the same way after
             // verification.
@@ -642,7 +632,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             public void onConsentIntent(Intent intent) {
                 if (intent != null) {
                     try {
-                        smsRetrieverLauncher.a(intent, null);
+                        smsRetrieverLauncher.launch(intent, null);
                     } catch (android.content.ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -654,10 +644,10 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         this.registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
         // Listen for the verification SMS
-        c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
-        Executor executor = c.i.a.c.n.n_2.a;
-        ((n0) task).i(executor, AuthSuccessCallback.INSTANCE);
-        ((n0) task).f(executor, AuthUserErrorCallback.INSTANCE);
+        com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, AuthSuccessCallback.INSTANCE);
+        task.addOnFailureListener(executor, AuthUserErrorCallback.INSTANCE);
 
 
         Bundle bundle = new Bundle();

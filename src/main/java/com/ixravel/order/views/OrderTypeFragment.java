@@ -75,7 +75,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowConstraints;
+import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.cart.promo.CartPromoView;
@@ -431,7 +434,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                     .anchor(0.5f, 0.5f);
 
             locationMarker = this.map.addMarker(opts);
-            this.map.b(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,7 +568,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                                 if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         } else {
                             if (OrderCache.getInstance().getOrderType() != type) {
@@ -573,7 +576,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                                 if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         }
                     }
@@ -614,36 +617,36 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         try {
             Context context = getActivity();
             if (context != null) {
-                Balloon.Builder builder = new Balloon.Builder(context);
-                builder.i = AppUtilsKt.dpToPxInt(builder.R, 6);
-                builder.l = c.n.a.b.TOP;
-                builder.k = c.n.a.a.ALIGN_ANCHOR;
-                builder.a_4 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
-                builder.b_3 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
-                builder.c_4 = AppUtilsKt.dpToPxInt(builder.R, 5);
-                builder.d = AppUtilsKt.dpToPxInt(builder.R, 2);
-                builder.f = AppUtilsKt.dpToPxInt(builder.R, 2);
-                builder.e = AppUtilsKt.dpToPxInt(builder.R, 5);
-                builder.A = 1.0f;
-                builder.h = ContextCompat.getColor(context, com.tan.android.R.color.white);
-                builder.u = 17;
-                builder.s_3 = 12f;
-                builder.t = ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular);
-                builder.p = AppUtilsKt.dpToPxFloat(builder.R, 4.0f);
-                // The tooltip dismisses itself after 2000 ms.
-                builder.G = 2000L;
-                builder.q = text;
-                builder.r = ContextCompat.getColor(context, com.tan.android.R.color.black);
+                Balloon.Builder builder = new Balloon.Builder(context)
+                        .setArrowSize(6)
+                        .setArrowOrientation(ArrowOrientation.TOP)
+                        .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+                        .setWidth(BalloonSizeSpec.WRAP)
+                        .setHeight(BalloonSizeSpec.WRAP)
+                        .setPaddingLeft(5)
+                        .setPaddingTop(2)
+                        .setPaddingBottom(2)
+                        .setPaddingRight(5)
+                        .setAlpha(1.0f)
+                        .setBackgroundColor(ContextCompat.getColor(context, com.tan.android.R.color.white))
+                        .setTextGravity(17)
+                        .setTextSize(12f)
+                        .setTextTypeface(ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular))
+                        .setCornerRadius(4.0f)
+                        // The tooltip dismisses itself after 2000 ms.
+                        .setAutoDismissDuration(2000L)
+                        .setText(text)
+                        .setTextColor(ContextCompat.getColor(context, com.tan.android.R.color.black));
                 Drawable background = context.getDrawable(com.tan.android.R.drawable.bg_popup);
-                builder.o = background != null ? background.mutate() : null;
+                builder.setBackgroundDrawable(background != null ? background.mutate() : null);
                 BalloonAnimation animation = BalloonAnimation.FADE;
-                builder.K = animation;
+                builder.setBalloonAnimation(animation);
                 // Can never be true with FADE set just above. It only matters if the animation
                 // constant changes.
                 if (animation == BalloonAnimation.CIRCULAR) {
-                    builder.P = false;
+                    builder.setFocusable(false);
                 }
-                balloon = new Balloon(builder.R, builder);
+                balloon = builder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -995,16 +998,16 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
-                googleMap.getUiSettings().a(false);
-                map.getUiSettings().c(false);
-                map.getUiSettings().b(false);
+                googleMap.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
 
                 map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
                         // Camera starts on the same fallback point used when permission is
                         // missing, at zoom 15, before the real location arrives.
-                        map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
                         requestLocation();
 
                         try {
@@ -1179,13 +1182,13 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             elvetroStoreAdapter.notifyDataSetChanged();
         }
 
-        storesLayoutManager.M0(index);
+        storesLayoutManager.scrollToPosition(index);
         // When the target row is not first, it is offset by 24dp minus a fifth of the first
         // visible row's height. With a 200px row at density 1 that gives 24 - 40 = -16px.
-        if (storesLayoutManager.k1() != index) {
-            if (storesLayoutManager.t(storesLayoutManager.k1()) != null) {
-                int firstVisibleOffset = -storesLayoutManager.t(storesLayoutManager.k1()).getHeight() / 5;
-                storesLayoutManager.B1(index, AppUtilsKt.scaleForDensity(activity, 24) + firstVisibleOffset);
+        if (storesLayoutManager.findFirstVisibleItemPosition() != index) {
+            if (storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()) != null) {
+                int firstVisibleOffset = -storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()).getHeight() / 5;
+                storesLayoutManager.scrollToPositionWithOffset(index, AppUtilsKt.scaleForDensity(activity, 24) + firstVisibleOffset);
             }
         }
 
@@ -1233,7 +1236,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         // Anchored near the left edge so the wide callout sits beside the pin
                         // point. Unselected markers go back to the centred 0.5 anchor below.
                         marker.setAnchor(0.1f, 1.0f);
-                        map.b(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1286,10 +1289,10 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable()
                                 .load(url)
                                 .apply(new RequestOptions().override(80, 80))
-                                .r(false)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .apply(RequestOptions.y());
-                        requestBuilder.B(new RequestListener<Drawable>() {
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model1, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Both callbacks return false, so Glide still delivers the result

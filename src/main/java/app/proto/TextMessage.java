@@ -1,15 +1,20 @@
 package app.proto;
 
-import c.i.c.j_2;
-import c.i.c.l_2;
-import c.i.c.p_2;
-import c.i.c.q_2;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 public final class TextMessage extends
-        j_2<TextMessage, TextMessage.TextMessageBuilder> implements
-        p_2 {
+        GeneratedMessageLite<TextMessage, TextMessage.TextMessageBuilder> implements
+        MessageLiteOrBuilder {
     /**
      * Starts text_ as empty, never null, so the isEmpty checks in merging always have a string.
      */
@@ -19,55 +24,74 @@ public final class TextMessage extends
 
     public String text_;
 
+    /** Field 1, written only when it is not empty (proto3). */
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!text_.isEmpty()) {
+            output.writeString(1, text_);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = text_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, text_);
+        memoizedSerializedSize = size;
+        return size;
+    }
+
     public static final class TextMessageBuilder extends
-            j_2.b<TextMessage, TextMessageBuilder> implements
-            p_2 {
+            GeneratedMessageLite.Builder<TextMessage, TextMessageBuilder> implements
+            MessageLiteOrBuilder {
         private TextMessageBuilder() {
             super(DEFAULT_INSTANCE);
         }
     }
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object e(
-            j_2.i_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1: {
                 // merge another message's non-default fields through the visitor
-                j_2.j_3 visitor = (j_2.j_3) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TextMessage other = (TextMessage) arg1;
-                text_ = visitor.b(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
+                text_ = visitor.visitString(!text_.isEmpty(), text_, !other.text_.isEmpty(), other.text_);
                 return this;
             }
             case 2: {
-                c.i.c.f input = (c.i.c.f) arg0;
-                c.i.c.h_2 extensionRegistry = (c.i.c.h_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // tag 0 ends the input, tag 10 is field 1 as a length-delimited string
-                        int tag = input.m();
-                        // Tag 10 is 1 << 3 | 2. Other tags go to input.p, and when it returns
+                        int tag = input.readTag();
+                        // Tag 10 is 1 << 3 | 2. Other tags go to skipField, and when it returns
                         // false parsing stops as at tag 0. If field 1 appears twice, the last
                         // value wins.
                         if (tag != 0) {
                             if (tag == 10) {
-                                text_ = input.l();
+                                text_ = input.readStringRequireUtf8();
                                 continue;
                             }
-                            if (input.p(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
                         done = true;
-                    } catch (l_2 e) {
-                        // Parse errors leave as an unchecked RuntimeException wrapping an l_2; an
-                        // IOException is first turned into an l_2 with its message.
+                    } catch (InvalidProtocolBufferException e) {
+                        // Parse errors leave as an unchecked RuntimeException wrapping an InvalidProtocolBufferException; an
+                        // IOException is first turned into an InvalidProtocolBufferException with its message.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        throw new RuntimeException(new l_2(e.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
                     }
                 }
                 break;
@@ -83,14 +107,14 @@ public final class TextMessage extends
             case 7: {
                 // Created once, on first request; PARSER is volatile so the unlocked read sees a
                 // fully built parser.
-                q_2<TextMessage> parser = PARSER;
+                Parser<TextMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (TextMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
                             PARSER =
                                     parser =
-                                            new c_2<>(DEFAULT_INSTANCE);
+                                            new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -109,8 +133,8 @@ public final class TextMessage extends
         // passes it to its superclass.
         TextMessage defaultInstance = new TextMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        defaultInstance.j();
+        defaultInstance.makeImmutable();
     }
 
-    public static volatile q_2<TextMessage> PARSER;
+    public static volatile Parser<TextMessage> PARSER;
 }

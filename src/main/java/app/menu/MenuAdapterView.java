@@ -54,7 +54,7 @@ public interface MenuAdapterView extends Startable{
      * The second flag tells the view whether prices are in the restaurant's currency.
      */
     void setPriceVisible(boolean visible, boolean usingRestaurantCurrency);
-    void scrollToCategory(int position);
+    void onCouponClick(int position);
     void resetFilters();
     void hideKeyboard();
     /**
@@ -65,9 +65,9 @@ public interface MenuAdapterView extends Startable{
     int getRecentCount();
     void bindPopularItem(int position, MenuPopularViewHolder holder);
     int getPopularCount();
-    void bindFavorite(int position, MenuFavoriteViewHolder holder);
+    void bindFavoriteItem(int position, MenuFavoriteViewHolder holder);
     int getFavoriteCount();
-    void bindCoupon(int position, MenuCouponViewHolder holder);
+    void bindCouponItem(int position, MenuCouponViewHolder holder);
     /**
      * The flag tells the holder whether it belongs to the parent list's first entry.
      */
@@ -101,22 +101,22 @@ public interface MenuAdapterView extends Startable{
     void showSearchError(String message);
     void showSearchResult(boolean searching, String query);
     void showToast(String message);
-    void showMessage(String message);
+    void showTitle(String message);
     void showDialog(String message, String action);
-    void notifyDataChanged();
+    void reloadMenu();
     void clearItems();
     void removeMenuItem(MenuItem item);
     void addMenuItem(MenuItem item);
-    void openMenuItem(MenuItem item);
+    void selectItem(MenuItem item);
     void addItemToCategory(MenuCategory category, MenuItem item);
     /**
      * Returns the category that holds the given item.
      */
-    MenuCategory findCategoryOf(MenuItem item);
-    void addFavorite(Favorite favorite);
+    MenuCategory getCategoryForItem(MenuItem item);
+    void removeFavorite(Favorite favorite);
     int getItemCount();
     int getPosition();
-    void loadImage(ImageView itemImage);
+    void openItemDetails(ImageView itemImage);
     List<Campaign> getCampaigns();
     void clearCache();
     void showCampaignName(String campaignName);
@@ -124,7 +124,7 @@ public interface MenuAdapterView extends Startable{
     /**
      * Counts the items of one group; getModifierItemCount gives the overall count.
      */
-    int countModifierItems(ModifierGroup modifierGroup);
+    int getSelectedQuantity(ModifierGroup modifierGroup);
     int getModifierItemCount();
     void removeCategoryAt(int position);
     void showCategoryHeader(MenuCategory category);
@@ -133,6 +133,6 @@ public interface MenuAdapterView extends Startable{
      * positions.
      */
     int indexOfCategory(MenuCategory category);
-    int getCategoryCount();
+    int getCouponCount();
     int indexOfModifierGroup(ModifierGroup modifierGroup);
 }

@@ -48,7 +48,7 @@ import app.api.request.LocationService;
 import app.api.request.MenuService;
 import app.api.request.ReportsService;
 import app.api.request.UtilitiesService;
-import com.app.session.ApiConfig;
+import app.session.ApiConfig;
 import app.session.CustomerStore;
 import app.session.LanguageManager;
 import app.session.OrderCache;
@@ -284,7 +284,7 @@ public class MenuPresenter implements MenuAdapterView {
      * per-item maximum is enforced only by the plus button state in showModifierItem.
      */
     @Override
-    public void onModifierQuantityChanged(boolean increase, int groupPos, ModifierGroup group, int itemPos, ModifierItem item) {
+    public void onModifierItemChanged(boolean increase, int groupPos, ModifierGroup group, int itemPos, ModifierItem item) {
         if (!increase) {
             ModifierItem modifierItem = selectedItem.getModifierGroups().get(groupPos).getModifierItems().get(itemPos);
             if (item.getAttributes().getQuantity() == 1) { // remove modifier
@@ -313,14 +313,14 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showMenuItem(MenuCategory category, int position, MenuItemViewHolder holder) {
+    public void bindMenuItem(MenuCategory category, int position, MenuItemViewHolder holder) {
         // A null category binds from the search results instead of a category's items.
         LinkedList<MenuItem> items = category == null ? searchResults : category.getMenuItems();
-        holder.bind(category, items.get(position));
+        holder.addItem(category, items.get(position));
     }
 
     @Override
-    public void showCategory(MenuCategory category) {
+    public void showCategoryHeader(MenuCategory category) {
         selectedCategory = category;
     }
 
@@ -340,7 +340,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showRecent(int position, MenuRecentViewHolder holder) {
+    public void bindRecentItem(int position, MenuRecentViewHolder holder) {
         MenuItem menuItem = previousItems.get(position);
         String image = menuItem.getAttributes().getImage();
         // A missing image, the text "null", or the default placeholder all load the shared default
@@ -358,7 +358,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.price.setText(AppUtilsKt.formatAmount(menuItem.getAttributes().getPrice()));
         holder.container.setOnClickListener(new RecentCardClick(holder, menuItem));
         holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
-        holder.setFavoriteState(menuItem);
+        holder.showItemDetail(menuItem);
         holder.cardFav.setOnClickListener(new RecentToggleClick(holder, menuItem));
         holder.addToBag.setOnClickListener(new RecentAddToBagClick(holder, menuItem));
         String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
@@ -384,7 +384,7 @@ public class MenuPresenter implements MenuAdapterView {
 
     @Override
     public void updateCategoryAt(int position, MenuCategory menuCategory) {
-        view.selectCategory(position, menuCategory);
+        view.setCategoryAt(position, menuCategory);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class MenuPresenter implements MenuAdapterView {
      * toggle it off. Only the check box can deselect it.
      */
     @Override
-    public void showModifierItem(int groupPos, ModifierGroup group, boolean enabled, int itemPos, ModifierItemViewHolder holder) {
+    public void bindModifierItem(int groupPos, ModifierGroup group, boolean enabled, int itemPos, ModifierItemViewHolder holder) {
         ModifierItem modifierItem = group.getModifierItems().get(itemPos);
         holder.check.setChecked(modifierItem.getAttributes().isSelected());
         holder.container.setFocusable(!modifierItem.getAttributes().isSelected());
@@ -479,7 +479,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showSize(int position, SizeViewHolder holder) {
+    public void bindSize(int position, SizeViewHolder holder) {
         ModifierGroup rules = selectedItem.getSizes();
         ModifierItem size = rules.getModifierItems().get(position);
         holder.check.setChecked(size.getAttributes().isSelected());
@@ -489,7 +489,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showCoupon(int position, MenuCouponViewHolder holder) {
+    public void bindCouponItem(int position, MenuCouponViewHolder holder) {
         Campaign campaign = campaigns.get(position);
         holder.container.setOnClickListener(new CouponClick(holder));
         holder.name.setText(campaign.getAttributes().getName());
@@ -502,7 +502,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public int getCategoryCount() {
+    public int getCouponCount() {
         return campaigns.size();
     }
 
@@ -517,7 +517,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showRemove(int position, MenuPopularViewHolder holder) {
+    public void bindPopularItem(int position, MenuPopularViewHolder holder) {
         MenuItem item = popularItems.get(position);
         String image = item.getAttributes().getImage();
         String imageUrl = image == null || image.equalsIgnoreCase("null") || image.isEmpty()
@@ -532,7 +532,7 @@ public class MenuPresenter implements MenuAdapterView {
         holder.name.setText(item.getAttributes().getName());
         holder.price.setText(AppUtilsKt.formatAmount(item.getAttributes().getPrice()));
         holder.cardFav.setVisibility(CustomerStore.instance.hasCustomer() ? View.VISIBLE : View.GONE);
-        holder.setFavoriteState(item);
+        holder.showItemDetail(item);
         holder.cardFav.setOnClickListener(new PopularToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new PopularAddToBagClick(holder, item));
         holder.container.setOnClickListener(new PopularCardClick(holder, item));
@@ -573,7 +573,7 @@ public class MenuPresenter implements MenuAdapterView {
      * reinserted. The resulting cart is saved as JSON under "CartMenuItems".
      */
     @Override
-    public void showSelectedCategory(int i) {
+    public void selectCategory(int i) {
         for (ModifierGroup group : selectedItem.getModifierGroups()) {
             int selectedCount = 0;
             for (ModifierItem modifier : group.getModifierItems()) {
@@ -619,7 +619,7 @@ public class MenuPresenter implements MenuAdapterView {
      * category-to-item-id index is published to OrderCache.
      */
     @Override
-    public void notifyDataChanged() {
+    public void reloadMenu() {
         if (OrderCache.getInstance().getOrderStore() == null) return;
 
         needsReload = true;
@@ -872,7 +872,7 @@ public class MenuPresenter implements MenuAdapterView {
      * added, but with its stored, unfiltered items.
      */
     @Override
-    public void loadCachedMenu(String categoryId, String itemId) {
+    public void showDialog(String categoryId, String itemId) {
         categories.clear();
         AppDatabase appDatabase = AppDatabase.getInstance();
         boolean hasStore = OrderCache.getInstance().getOrderStore() != null;
@@ -976,7 +976,7 @@ public class MenuPresenter implements MenuAdapterView {
                     previousItems = new Gson().fromJson(jsonArray.toString(), new TypeToken<LinkedList<MenuItem>>() {
                     }.getType());
 
-                    view.showPreviousItems(previousItems);
+                    view.showRecentItems(previousItems);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -991,7 +991,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void loadPopularItems() {
+    public void showRetry() {
         MenuService service = MenuService.getInstance();
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -1016,7 +1016,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void scrollToCategory(int position) {
+    public void onCouponClick(int position) {
         if (position < campaigns.size()) {
             view.showCampaign(campaigns.get(position));
         }
@@ -1044,7 +1044,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void setItemCount(boolean add) {
+    public void setRefreshing(boolean add) {
         if (!add && selectedItem.getAttributes().getQuantity() != 1) {
             selectedItem.getAttributes().setQuantity(selectedItem.getAttributes().getQuantity() - 1);
         } else if (add) {
@@ -1061,7 +1061,7 @@ public class MenuPresenter implements MenuAdapterView {
      * far is shown.
      */
     @Override
-    public void showFavorites(final boolean visible, final int page) {
+    public void onCategoryToggled(final boolean visible, final int page) {
         new CustomersService().fetchFavorites(CustomerStore.instance.getCustomer().getId(), String.valueOf(page), new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -1088,7 +1088,7 @@ public class MenuPresenter implements MenuAdapterView {
                     if (page == pagination.getTotalPages()) {
                         view.showFavorites(visible, favorites);
                     } else {
-                        showFavorites(visible, page + 1);
+                        onCategoryToggled(visible, page + 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1204,7 +1204,7 @@ public class MenuPresenter implements MenuAdapterView {
 
                 @Override
                 public void onSuccess(Object data) {
-                    showFavorites(true, 1);
+                    onCategoryToggled(true, 1);
 
                     Set<String> favoriteIds = OrderCache.getInstance().getFavorites();
                     favoriteIds.add(selectedItem.getId());
@@ -1250,7 +1250,7 @@ public class MenuPresenter implements MenuAdapterView {
 
                 @Override
                 public void onSuccess(Object data) {
-                    showFavorites(true, 1);
+                    onCategoryToggled(true, 1);
 
                     Set<String> favoriteIds = OrderCache.getInstance().getFavorites();
                     favoriteIds.remove(selectedItem.getId());
@@ -1309,14 +1309,14 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void loadDeliveryAddress() {
+    public void hideLoading() {
         final Address address = OrderCache.getInstance().getOrderAddress();
         if (CustomerStore.instance.hasCustomer() && address != null) {
             new CustomersService().fetchAddress(CustomerStore.instance.getCustomer().getId(), address.getId(), new ResponseCallback() {
                 @Override
                 public void onError(Object data) {
                     AppUtilsKt.logObject(data);
-                    view.showAddress(address.getAttributes().getLine1());
+                    view.showNotice(address.getAttributes().getLine1());
                 }
 
                 @Override
@@ -1328,7 +1328,7 @@ public class MenuPresenter implements MenuAdapterView {
                             OrderCache.getInstance().setOrderAddress(updatedAddress);
                             // The view is given the line of the address captured before the
                             // request, while the refreshed address goes only into OrderCache.
-                            view.showAddress(address.getAttributes().getLine1());
+                            view.showNotice(address.getAttributes().getLine1());
                             return;
                         } catch (JSONException e) {
                             error = e;
@@ -1341,12 +1341,12 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             });
         } else if (OrderCache.getInstance().getOrderDeliveryAddress() != null) {
-            view.showAddress(OrderCache.getInstance().getOrderDeliveryAddress());
+            view.showNotice(OrderCache.getInstance().getOrderDeliveryAddress());
         }
     }
 
     @Override
-    public void loadStore() {
+    public void clearCache() {
         final Store store = OrderCache.getInstance().getOrderStore();
         if (store != null) {
             new LocationService().fetchStoreDetails(store.getId(), new ResponseCallback() {
@@ -1380,7 +1380,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void searchItems(String query) {
+    public void showCampaignName(String query) {
         MenuService service = MenuService.getInstance();
         String menuId = OrderCache.getInstance().getMenuId();
         ResponseCallback callback = new ResponseCallback() {
@@ -1403,7 +1403,7 @@ public class MenuPresenter implements MenuAdapterView {
                         item.toCdn();
                         searchResults.add(item);
                     }
-                    view.showSearchResults(searchResults);
+                    view.showMenuItems(searchResults);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1418,7 +1418,7 @@ public class MenuPresenter implements MenuAdapterView {
      * ids contain the chosen store are left out.
      */
     @Override
-    public void loadRemoteCategories() {
+    public void showNoItems() {
         if (!needsReload) {
             needsReload = true;
             remoteCategories.clear();
@@ -1466,7 +1466,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showMenuCategory(int position, MenuCategoryViewHolder holder, boolean selected) {
+    public void bindCategory(int position, MenuCategoryViewHolder holder, boolean selected) {
         MenuCategory category = categories.get(position);
         holder.resetState();
         holder.container.setOnClickListener(new CategoryClick(holder, category));
@@ -1482,7 +1482,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showFavoriteItem(int position, MenuFavoriteViewHolder holder) {
+    public void bindFavoriteItem(int position, MenuFavoriteViewHolder holder) {
         Favorite favorite = favorites.get(position);
         MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         String imageUri = favorite.getAttributes().getImageUri();
@@ -1496,7 +1496,7 @@ public class MenuPresenter implements MenuAdapterView {
         builder.B(new FavoriteImageListener(holder));
         builder.A(holder.image);
         holder.name.setText(favorite.getAttributes().getName());
-        holder.price.setText(AppUtilsKt.formatAmount(favorite.getAttributes().getPrice().doubleValue()));
+        holder.price.setText(AppUtilsKt.formatAmount(favorite.getAttributes().getPrice()));
         StringBuilder modifierNames = new StringBuilder();
         for (FavoriteModifier modifier : favorite.getAttributes().getModifiers()) {
             if (!modifier.getName().isEmpty()) {
@@ -1506,7 +1506,7 @@ public class MenuPresenter implements MenuAdapterView {
                 modifierNames.append(modifier.getName());
             }
         }
-        holder.container.setOnClickListener(new FavoriteCardClick(holder, favorite));
+        holder.container.setOnClickListener(new FavoriteCardClick(holder, item));
         String homeScreenDesign = OrderCache.getInstance().getApplication().getAttributes().getHomeScreenDesign();
         switch (homeScreenDesign) {
             case "option-2":
@@ -1526,7 +1526,7 @@ public class MenuPresenter implements MenuAdapterView {
                 holder.container.setBackground(null);
                 break;
         }
-        holder.setFavoriteState(item);
+        holder.showItemDetail(item);
         holder.cardFav.setOnClickListener(new FavoriteToggleClick(holder, item));
         holder.addToBag.setOnClickListener(new FavoriteAddToBagClick(holder, item));
     }
@@ -1536,7 +1536,7 @@ public class MenuPresenter implements MenuAdapterView {
      * categories hold it, the last one iterated wins. Nothing is shown when none is found.
      */
     @Override
-    public void removeItem(MenuItem itemModel) {
+    public void removeMenuItem(MenuItem itemModel) {
         String key = "";
         for (String menuCategory : OrderCache.getInstance().getMenuCategories().keySet()) {
             if (OrderCache.getInstance().getMenuCategories().get(menuCategory) != null &&
@@ -1566,9 +1566,9 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void loadImage(ImageView image) {
+    public void openItemDetails(ImageView image) {
         transitionImage = image;
-        onAddItem();
+        hideKeyboard();
     }
 
     /**
@@ -1577,7 +1577,7 @@ public class MenuPresenter implements MenuAdapterView {
      * shortcut, which adds it directly when no minimums are missing.
      */
     @Override
-    public void onAddItem() {
+    public void hideKeyboard() {
         if (selectedCategory == null) {
             for (String key : OrderCache.getInstance().getMenuCategories().keySet()) {
                 if (OrderCache.getInstance().getMenuCategories().get(key) != null
@@ -1600,7 +1600,7 @@ public class MenuPresenter implements MenuAdapterView {
                     }
                 }
             }
-            view.showItem(selectedCategory, selectedItem);
+            view.moveItem(selectedCategory, selectedItem);
         } else {
             showSearchResult(true, selectedItem.getId());
         }
@@ -1755,7 +1755,7 @@ public class MenuPresenter implements MenuAdapterView {
                         }
                         // Skip modifiers excluded for the current store
                         if (!(store != null && ((Boolean) ((p.c.d) null).d(item.getAttributes().getExcludedLocations())
-                                .b(new StoreIdPredicate(store)).a()).booleanValue())) {
+                                .b(new IntegerStoreIdMatcher(store)).a()).booleanValue())) {
                             modifierItems.add(item);
                         }
                     }
@@ -1980,20 +1980,20 @@ public class MenuPresenter implements MenuAdapterView {
                         setPriceVisible(false, false);
                         return;
                     }
-                    view.showItem(selectedCategory, selectedItem);
+                    view.moveItem(selectedCategory, selectedItem);
                     return;
                 }
-                view.openItem(selectedCategory, selectedItem);
+                view.addItem(selectedCategory, selectedItem);
             }
         });
     }
 
     @Override
-    public void selectCategoryById(String categoryId) {
+    public void showTitle(String categoryId) {
         for (MenuCategory category : categories) {
             if (category.getId().equalsIgnoreCase(categoryId)) {
                 selectedCategory = category;
-                view.selectCategory(categories.indexOf(category), category);
+                view.setCategoryAt(categories.indexOf(category), category);
                 break;
             }
         }
@@ -2006,7 +2006,7 @@ public class MenuPresenter implements MenuAdapterView {
      * "Select up to x" for optional groups.
      */
     @Override
-    public void showQuantity(int position, ModifierGroupViewHolder holder, boolean enabled) {
+    public void bindModifierGroup(int position, ModifierGroupViewHolder holder, boolean enabled) {
         ModifierGroup modifierGroup = selectedItem.getModifierGroups().get(position);
         // Prices are shown when the group has no free allowance, or when the caller says the
         // allowance is used up.
@@ -2069,7 +2069,7 @@ public class MenuPresenter implements MenuAdapterView {
         }
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.context));
         ModifierItemAdapter adapter = new ModifierItemAdapter(holder.context, holder.presenter, position, modifierGroup, free);
-        adapter.listener = holder.listener;
+        adapter.listener = holder.modifierItemListener;
         holder.recyclerView.setAdapter(adapter);
     }
 
@@ -2180,7 +2180,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void clearSearchResults() {
+    public void showProgress() {
         searchResults.clear();
     }
 
@@ -2200,7 +2200,7 @@ public class MenuPresenter implements MenuAdapterView {
      * Groups with no allowance are always enabled.
      */
     @Override
-    public void updateFreeModifierStates() {
+    public void refreshAdapter() {
         for (ModifierGroup modifierGroup : selectedItem.getModifierGroups()) {
             VisibilityConfig visibilityConfig = modifierGroup.getAttributes().getVisibilityConfig();
             if (visibilityConfig != null && visibilityConfig.getInitialValue().equalsIgnoreCase("hidden")) {
@@ -2236,7 +2236,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public String getCategoryIdForItem(String itemId) {
+    public String formatPrice(String itemId) {
         for (MenuCategory category : categories) {
             for (MenuItem item : category.getMenuItems()) {
                 if (item.getId().equals(itemId)) {
@@ -2248,7 +2248,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showItemInCategory(MenuCategory category, MenuItem item) {
+    public void addItemToCategory(MenuCategory category, MenuItem item) {
         if (category == null) {
             for (MenuCategory category1 : categories) {
                 for (MenuItem item1 : category1.getMenuItems()) {
@@ -2262,7 +2262,7 @@ public class MenuPresenter implements MenuAdapterView {
                 }
             }
         }
-        view.showItem(category, item);
+        view.moveItem(category, item);
     }
 
     @Override
@@ -2278,7 +2278,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void openFavorite(Favorite favorite) {
+    public void removeFavorite(Favorite favorite) {
         MenuItem item = AppUtilsKt.favoriteToMenuItem(favorite);
         view.showConfirm(favorite.getCategoryId(), item.getId());
     }
@@ -2302,7 +2302,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void selectCategoryForItem(MenuItem item) {
+    public void selectItem(MenuItem item) {
         boolean found = false;
         for (MenuCategory category : categories) {
             if (found) {
@@ -2319,7 +2319,7 @@ public class MenuPresenter implements MenuAdapterView {
     }
 
     @Override
-    public void showIngredient(int position, IngredientViewHolder holder) {
+    public void bindIngredient(int position, IngredientViewHolder holder) {
         Ingredient ingredient = selectedItem.getIngredients().get(position);
         // Checked shows the ingredient as kept. The selected flag marks it as removed or changed,
         // and it is priced as such in removeCategoryAt.
@@ -2534,7 +2534,7 @@ public class MenuPresenter implements MenuAdapterView {
             }
 
             for (Ingredient ingredientModel : selectedItem.getIngredients()) {
-                if (!ingredientModel.getAttributes().isSelected()) {
+                if (ingredientModel.getAttributes().isSelected()) {
                     map.put("Ingredient Name", ingredientModel.getAttributes().getName());
                     map.put("Ingredient Quantity", String.valueOf(ingredientModel.getAttributes().getQuantity()));
                     price += ingredientModel.getAttributes().getPrice();
@@ -2753,7 +2753,7 @@ public class MenuPresenter implements MenuAdapterView {
                     continue;
                 // Sort by display order
                 Collections.sort(menuItems, (MenuItem item1, MenuItem item2) ->
-                        (item1.getDisplayOrder() - item2.getAttributes().getDisplayOrder()));
+                        (item1.getDisplayOrder() - item2.getDisplayOrder()));
 
                 category.setMenuItems(menuItems);
                 this.categories.add(category);

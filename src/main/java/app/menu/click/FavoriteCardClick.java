@@ -35,8 +35,8 @@ public final class FavoriteCardClick implements View.OnClickListener {
                 activity.showLoadingDialog();
                 MenuCategory category = menuFavoriteViewHolder.presenter.getCategoryForItem(menuItem);
                 if (category != null) {
-                    menuFavoriteViewHolder.presenter.setSelectedCategory(category);
-                    menuFavoriteViewHolder.presenter.setSelectedItem(menuItem);
+                    menuFavoriteViewHolder.presenter.showCategoryHeader(category);
+                    menuFavoriteViewHolder.presenter.addMenuItem(menuItem);
                     menuFavoriteViewHolder.presenter.openItemDetails(menuFavoriteViewHolder.image);
                 } else {
                     // No category for this item: close the loading dialog here, since details will

@@ -32,8 +32,8 @@ public class FavoriteToggleClick implements View.OnClickListener {
         MenuFavoriteViewHolder menuFavoriteViewHolder = this.holder;
         MenuItem menuItem = this.item;
         // The item is selected before the category lookup and the toggle, because
-        // toggleFavorite(false) acts on the selected item.
-        menuFavoriteViewHolder.presenter.setSelectedItem(menuItem);
+        // setEmptyVisible(false) acts on the selected item.
+        menuFavoriteViewHolder.presenter.addMenuItem(menuItem);
         MenuCategory menuCategory = menuFavoriteViewHolder.presenter.getCategoryForItem(menuItem);
         // A signed-in user goes ahead even if the item has no category; only the guest path needs
         // one.
@@ -48,7 +48,7 @@ public class FavoriteToggleClick implements View.OnClickListener {
                 menuFavoriteViewHolder.cardFav.setImageResource(R.drawable.ic_heart);
                 menuFavoriteViewHolder.cardFav.setImageTintList(ColorStateList.valueOf(Color.parseColor("#F22424")));
             }
-            menuFavoriteViewHolder.presenter.toggleFavorite(false);
+            menuFavoriteViewHolder.presenter.setEmptyVisible(false);
         } else if (menuCategory != null) {
             // Not signed in: remember the selection and open sign-in
             OrderCache.getInstance().setFavoriteMenuCategory(menuCategory);

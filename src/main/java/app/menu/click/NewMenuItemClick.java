@@ -27,8 +27,8 @@ public final class NewMenuItemClick implements View.OnClickListener {
         MenuCategory menuCategory = this.category;
         MenuItem menuItem = this.item;
         // Category and item are set before openItemDetails, which is given the image view.
-        newMenuViewHolder.callback.setSelectedCategory(menuCategory);
-        newMenuViewHolder.callback.setSelectedItem(menuItem);
+        newMenuViewHolder.callback.showCategoryHeader(menuCategory);
+        newMenuViewHolder.callback.addMenuItem(menuItem);
         newMenuViewHolder.callback.openItemDetails(newMenuViewHolder.itemImage);
     }
 }

@@ -34,8 +34,8 @@ public final class PopularCardClick implements View.OnClickListener {
                 activity.showLoadingDialog();
                 MenuCategory category = menuPopularViewHolder.callback.getCategoryForItem(menuItem);
                 if (category != null) {
-                    menuPopularViewHolder.callback.setSelectedCategory(category);
-                    menuPopularViewHolder.callback.setSelectedItem(menuItem);
+                    menuPopularViewHolder.callback.showCategoryHeader(category);
+                    menuPopularViewHolder.callback.addMenuItem(menuItem);
                     menuPopularViewHolder.callback.openItemDetails(menuPopularViewHolder.image);
                 } else {
                     // Without a category the details never open, so the dialog is closed here.

@@ -20,6 +20,6 @@ public class PopularRemoveClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The item captured at bind time is used, not one looked up by adapter position.
-        holder.callback.removeItem(item);
+        holder.callback.removeMenuItem(item);
     }
 }

@@ -30,7 +30,7 @@ public class PopularToggleClick implements View.OnClickListener {
     public void onClick(View view) {
         MenuPopularViewHolder menuPopularViewHolder = this.holder;
         MenuItem menuItem = this.item;
-        menuPopularViewHolder.callback.setSelectedItem(menuItem);
+        menuPopularViewHolder.callback.addMenuItem(menuItem);
         // No category is checked here, unlike the favorite card, so a guest may save a null
         // category.
         if (CustomerStore.instance.hasCustomer()) {
@@ -44,10 +44,10 @@ public class PopularToggleClick implements View.OnClickListener {
                 menuPopularViewHolder.cardFav.setImageResource(R.drawable.ic_heart);
                 menuPopularViewHolder.cardFav.setImageTintList(ColorStateList.valueOf(Color.parseColor("#F22424")));
             }
-            // The item is set again just before the toggle so that toggleFavorite(false) acts on
+            // The item is set again just before the toggle so that setEmptyVisible(false) acts on
             // the clicked item.
-            menuPopularViewHolder.callback.setSelectedItem(menuItem);
-            menuPopularViewHolder.callback.toggleFavorite(false);
+            menuPopularViewHolder.callback.addMenuItem(menuItem);
+            menuPopularViewHolder.callback.setEmptyVisible(false);
         } else {
             // Not signed in: remember the selection and open sign-in
             OrderCache.getInstance().setFavoriteMenuCategory(menuPopularViewHolder.callback.getSelectedCategory());

@@ -34,8 +34,8 @@ public final class RecentCardClick implements View.OnClickListener {
                 activity.showLoadingDialog();
                 MenuCategory category = menuRecentViewHolder.callback.getCategoryForItem(menuItem);
                 if (category != null) {
-                    menuRecentViewHolder.callback.setSelectedCategory(category);
-                    menuRecentViewHolder.callback.setSelectedItem(menuItem);
+                    menuRecentViewHolder.callback.showCategoryHeader(category);
+                    menuRecentViewHolder.callback.addMenuItem(menuItem);
                     menuRecentViewHolder.callback.openItemDetails(menuRecentViewHolder.image);
                 } else {
                     // No category was found, so close the dialog that was opened above.

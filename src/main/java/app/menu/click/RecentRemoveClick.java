@@ -20,6 +20,6 @@ public class RecentRemoveClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The item captured when the listener was built is used, not the current adapter position.
-        holder.callback.removeItem(item);
+        holder.callback.removeMenuItem(item);
     }
 }

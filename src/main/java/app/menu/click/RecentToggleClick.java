@@ -30,9 +30,9 @@ public class RecentToggleClick implements View.OnClickListener {
     public void onClick(View view) {
         MenuRecentViewHolder menuRecentViewHolder = this.holder;
         MenuItem menuItem = this.item;
-        // The item is selected first, because toggleFavorite(false) and the guest path both read
+        // The item is selected first, because setEmptyVisible(false) and the guest path both read
         // the selection.
-        menuRecentViewHolder.callback.setSelectedItem(menuItem);
+        menuRecentViewHolder.callback.addMenuItem(menuItem);
         if (CustomerStore.instance.hasCustomer()) {
             ((MainActivity) menuRecentViewHolder.context).showLoadingDialog();
             // The icon is flipped before the request: an item already in favorites shows the empty
@@ -44,7 +44,7 @@ public class RecentToggleClick implements View.OnClickListener {
                 menuRecentViewHolder.cardFav.setImageResource(R.drawable.ic_heart);
                 menuRecentViewHolder.cardFav.setImageTintList(ColorStateList.valueOf(Color.parseColor("#F22424")));
             }
-            menuRecentViewHolder.callback.toggleFavorite(false);
+            menuRecentViewHolder.callback.setEmptyVisible(false);
         } else {
             // Not signed in: remember the selection and open sign-in
             OrderCache.getInstance().setFavoriteMenuCategory(menuRecentViewHolder.callback.getSelectedCategory());

@@ -33,8 +33,8 @@ public final class SearchCardClick implements View.OnClickListener {
                 activity.showLoadingDialog();
                 MenuCategory category = searchMenuViewHolder.clickListener.getCategoryForItem(menuItem);
                 if (category != null) {
-                    searchMenuViewHolder.clickListener.setSelectedCategory(category);
-                    searchMenuViewHolder.clickListener.setSelectedItem(menuItem);
+                    searchMenuViewHolder.clickListener.showCategoryHeader(category);
+                    searchMenuViewHolder.clickListener.addMenuItem(menuItem);
                     searchMenuViewHolder.clickListener.openItemDetails(searchMenuViewHolder.itemImage);
                 } else {
                     // No category means details will not open, so the dialog is closed here.

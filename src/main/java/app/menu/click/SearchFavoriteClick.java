@@ -33,8 +33,8 @@ public final class SearchFavoriteClick implements View.OnClickListener {
         MenuItem menuItem = this.item;
         MenuCategory menuCategory = searchMenuViewHolder.clickListener.getCategoryForItem(menuItem);
         if (menuCategory != null) {
-            searchMenuViewHolder.clickListener.setSelectedCategory(menuCategory);
-            searchMenuViewHolder.clickListener.setSelectedItem(menuItem);
+            searchMenuViewHolder.clickListener.showCategoryHeader(menuCategory);
+            searchMenuViewHolder.clickListener.addMenuItem(menuItem);
 
             // The loading dialog is shown only on the signed-in path.
             if (CustomerStore.instance.hasCustomer()) {
@@ -48,9 +48,9 @@ public final class SearchFavoriteClick implements View.OnClickListener {
                     searchMenuViewHolder.cardFav.setImageResource(R.drawable.ic_heart);
                     searchMenuViewHolder.cardFav.setImageTintList(ColorStateList.valueOf(Color.parseColor("#F22424")));
                 }
-                // This runs after setSelectedItem above, so the toggle applies to the item that
+                // This runs after addMenuItem above, so the toggle applies to the item that
                 // was clicked.
-                searchMenuViewHolder.clickListener.toggleFavorite(false);
+                searchMenuViewHolder.clickListener.setEmptyVisible(false);
 
             } else {
                 // Not signed in: remember the selection and open sign-in

@@ -1,8 +1,9 @@
 package app.ui.menu;
 
 /**
- * Empty marker type with no members.
+ * Host of the menu screens (MainActivity), told the image of each item added to the cart.
  */
 public interface MenuMarker {
 
+    void setMarker(String image);
 }

@@ -1200,6 +1200,14 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     }
 
     /**
+     * Told the image of the item just added to the cart by a menu screen; the badge itself is
+     * refreshed through updateCartQuantity, so nothing more is shown here.
+     */
+    @Override
+    public void setMarker(String image) {
+    }
+
+    /**
      * A count is shown only while the cart icon is visible. Zero always hides the badge.
      */
     public void updateCartQuantity(int quantity) {

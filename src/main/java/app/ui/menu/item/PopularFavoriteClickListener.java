@@ -31,7 +31,7 @@ public class PopularFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.callback.selectMenuItem(menuItem);
+        adapter.callback.addMenuItem(menuItem);
         MenuCategory category = adapter.callback.getCategoryForItem(menuItem);
         // Signed-in users get the heart updated at once; the list is then refreshed.
         if (CustomerStore.instance.hasCustomer()) {
@@ -50,9 +50,9 @@ public class PopularFavoriteClickListener implements View.OnClickListener {
                 color = "#F22424";
             }
             cardFav.setImageTintList(ColorStateList.valueOf(Color.parseColor(color)));
-            adapter.callback.selectMenuItem(menuItem);
+            adapter.callback.addMenuItem(menuItem);
             // Passes false to refreshFavorites.
-            adapter.callback.refreshFavorites(false);
+            adapter.callback.setEmptyVisible(false);
         } else if (category != null) {
             // Remember the choice and ask the user to sign in first
             OrderCache.getInstance().setFavoriteMenuCategory(category);

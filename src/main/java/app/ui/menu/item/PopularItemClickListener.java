@@ -24,9 +24,9 @@ public final class PopularItemClickListener implements View.OnClickListener {
         MenuCategory category = adapter.callback.getCategoryForItem(menuItem);
         if (category != null) {
             // The category is selected before the item so the item opens within it.
-            adapter.callback.selectCategory(category);
-            adapter.callback.selectMenuItem(menuItem);
-            adapter.callback.openSelectedItem();
+            adapter.callback.showCategoryHeader(category);
+            adapter.callback.addMenuItem(menuItem);
+            adapter.callback.hideKeyboard();
             // The badge refresh runs one second later, on the thread that made this Handler.
             new Handler().postDelayed(new PopularDialogDismisser(adapter), 1000L);
         }

@@ -60,6 +60,14 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     /**
+     * Shows the loading placeholder again before a recycled row is bound to another category; the
+     * image listener hides it once the image has loaded or failed.
+     */
+    public void resetState() {
+        shimmer.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * The callbacks below are no-ops for a category row.
      */
     @Override

@@ -206,7 +206,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
             // A fresh adapter and listener are made on every bind, replacing anything left from
             // the previously bound item.
             modifierGroupsAdapter = new ModifierGroupsAdapter(context, presenter, defaultSelectification);
-            modifierGroupsAdapter.listener = new ModifierGroupListener(this, item);
+            modifierGroupsAdapter.modifierListener = new ModifierGroupListener(this, item);
             modifierGroupsRecyclerView.setAdapter(modifierGroupsAdapter);
 
             modifierGroupsRecyclerView.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
         if (presenter.getSelectedCategoryIndex() > 0) {
             ingredientsLabel.setText(OrderCache.getInstance().getTranslation("ingredients"));
             ingredientsAdapter = new IngredientsAdapter(context, presenter);
-            ingredientsAdapter.listener = new IngredientsListener(this);
+            ingredientsAdapter.ingredientListener = new IngredientsListener(this);
             ingredientsRecyclerView.setAdapter(ingredientsAdapter);
             ingredientsLabel.setVisibility(View.VISIBLE);
             ingredientsRecyclerView.setVisibility(View.VISIBLE);

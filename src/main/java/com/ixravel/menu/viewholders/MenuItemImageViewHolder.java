@@ -178,7 +178,7 @@ public class MenuItemImageViewHolder extends MenuItemDetailAdapter.BaseViewHolde
     }
 
     @Override
-    public void loadFavoriteIcon(MenuItem item) {
+    public void removeItem(MenuItem item) {
 
     }
 

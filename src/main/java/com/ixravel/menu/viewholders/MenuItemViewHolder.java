@@ -239,13 +239,17 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuV
      * Shows the selected icon only for a signed-in customer whose favourites contain this item id;
      * guests always see the unselected icon.
      */
-    @Override
     public void loadFavoriteIcon(MenuItem item) {
         if(CustomerStore.instance.hasCustomer() && OrderCache.getInstance().getFavorites().contains(item.getId())) {
             favorite.setImageResource(R.drawable.favorite_selected);
         } else {
             favorite.setImageResource(R.drawable.favorite_unselected);
         }
+    }
+
+    @Override
+    public void removeItem(MenuItem item) {
+
     }
 
     @Override

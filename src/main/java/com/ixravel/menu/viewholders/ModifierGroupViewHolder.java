@@ -128,7 +128,7 @@ public class ModifierGroupViewHolder  extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void loadFavoriteIcon(MenuItem item) {
+    public void removeItem(MenuItem item) {
 
     }
 

@@ -142,7 +142,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void loadFavoriteIcon(MenuItem item) {
+    public void removeItem(MenuItem item) {
 
     }
 

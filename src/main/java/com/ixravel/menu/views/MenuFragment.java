@@ -208,7 +208,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
             switch (OrderCache.getInstance().getOrderType()) {
                 case DELIVERY:
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                     if (getActivity() != null && OrderCache.getInstance().getOrderStore() != null) {
                         orderTypeIcon.setImageDrawable(getActivity().getDrawable(R.drawable.skip_icon_secondary));
                         orderTypeIcon.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
                     orderTypeIcon.setVisibility(View.GONE);
                     orderTypeLabel.setText(OrderCache.getInstance().getTranslation("select_order_type"));
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                 case PICKUP:
                     break;
                 default:
@@ -365,7 +365,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
 
         empty.setVisibility(View.GONE);
         // The presenter is told only after the views and adapter reflect the category.
-        presenter.onCategoryShown();
+        presenter.showProgress();
     }
 
     @Override
@@ -411,7 +411,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void setItemImage(MenuItem item, ImageView itemImage) {
+    public void loadItemImage(MenuItem item, ImageView itemImage) {
 
     }
 
@@ -688,7 +688,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
                         }
                     }
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                     if(getActivity()!=null){
                         presenter.clearCache();
                         orderTypeIcon.setImageDrawable(getActivity().getDrawable(R.drawable.skip_icon_secondary));

@@ -33,7 +33,7 @@ import app.menu.MenuView;
 import app.session.CustomerStore;
 import app.session.OrderCache;
 import app.util.AppUtilsKt;
-import app.core.menu.detail.MenuItemDetailAdapter;
+import app.core.menu.adapters.MenuItemDetailAdapter;
 
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -187,13 +187,13 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(true);
+                presenter.setRefreshing(true);
             }
         });
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.setSelectedIndex(false);
+                presenter.setRefreshing(false);
             }
         });
         totalContainer.setOnClickListener(new View.OnClickListener() {

@@ -205,7 +205,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                 ex.printStackTrace();
             }
             // get item from favorites
-            presenter.addCategoryHeader(OrderCache.getInstance().getFavoriteMenuCategory());
+            presenter.showCategoryHeader(OrderCache.getInstance().getFavoriteMenuCategory());
             presenter.addMenuItem(OrderCache.getInstance().getFavoriteMenuItem());
             addItem(presenter.getSelectedCategory(), presenter.getSelectedItem());
 
@@ -333,7 +333,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing, int position) {
+    public void setItemEnabled(boolean refreshing, int position) {
         // The adapter keeps the expanded state per row so it survives rebinding. Only the changed
         // row is redrawn.
         modifierGroupsAdapter.groupStates.put(position, refreshing); // save expanded state for position
@@ -632,7 +632,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void openItem(MenuItem item, ImageView imageView) {
+    public void loadItemImage(MenuItem item, ImageView imageView) {
     }
 
     /*
@@ -676,9 +676,8 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
 
                 Toast.makeText(activity, OrderCache.getInstance().getTranslation("item_added_to_cart"), Toast.LENGTH_SHORT).show();
 
-                // notify host with item image and scaled size
-                int scaledSize = AppUtilsKt.scaleForDensity(getActivity(), 16);
-                host.test(item.getAttributes().getImage(), scaledSize);
+                // notify host with item image
+                host.setMarker(item.getAttributes().getImage());
 
                 // go back to the previous fragment
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

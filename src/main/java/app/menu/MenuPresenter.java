@@ -281,7 +281,7 @@ public class MenuPresenter implements MenuAdapterView {
     /**
      * Steps a modifier's quantity. Going down from 1 deselects it instead of reaching 0. Going up
      * is refused when the group's total selected quantity has reached the group maximum. The
-     * per-item maximum is enforced only by the plus button state in showModifierItem.
+     * per-item maximum is enforced only by the plus button state in bindModifierItem.
      */
     @Override
     public void onModifierItemChanged(boolean increase, int groupPos, ModifierGroup group, int itemPos, ModifierItem item) {
@@ -684,7 +684,7 @@ public class MenuPresenter implements MenuAdapterView {
                 (category1.getDisplayOrder() - category2.getDisplayOrder()));
 
         // The map goes from category id to that category and the ids of its items. removeItem and
-        // onAddItem use it to find an item's category.
+        // hideKeyboard use it to find an item's category.
         HashMap<String, Pair<MenuCategory, Set<String>>> menuCategories = new HashMap<>();
 
         for (MenuCategory category : categories) {
@@ -1681,7 +1681,7 @@ public class MenuPresenter implements MenuAdapterView {
                     // Collect the ids of the modifiers excluded for the current store
                     ModifierGroup sourceGroup = (new ModifierGroup[]{groupMap.get(cdn.getId())})[0];
                     Objects.requireNonNull(sourceGroup, "The item is null");
-                    p.c.d source = new p.c.l.e.a.g_2<>(sourceGroup).e(new ExcludedModifiersMapper(store));
+                    p.c.d source = new p.c.l.e.a.g_2<>(sourceGroup).e(new StoreModifierFilter(store));
                     p.c.k.c_2 toIterable = (p.c.k.c_2<List, p.c.d>) list -> ((p.c.d) null).d(list);
                     int bufferSize = ((p.c.b) null).a;
                     ((p.c.l.b.b) null).a(Integer.MAX_VALUE, "maxConcurrency");
@@ -2291,7 +2291,7 @@ public class MenuPresenter implements MenuAdapterView {
     @Override
     public void onIngredientToggled(boolean checked, Ingredient ingredient) {
         // The check box is inverted relative to the selected flag: checked means the ingredient is
-        // not selected. This matches showIngredient.
+        // not selected. This matches bindIngredient.
         ingredient.getAttributes().setSelected(!checked);
         removeCategoryAt(-1);
     }
@@ -2456,8 +2456,7 @@ public class MenuPresenter implements MenuAdapterView {
      * Adds the current item to the cart unless the chosen store lists it as disabled. The price
      * tracked here only feeds the analytics event. It charges each size, addon and extra once,
      * regardless of quantity. It skips charging grouped modifiers while the free count is below
-     * the allowance. It adds ingredients that are not selected. Because of this it can differ from
-     * the total shown by removeCategoryAt.
+     * the allowance. Because of this it can differ from the total shown by removeCategoryAt.
      */
     @Override
     public void setPriceVisible(boolean goMenu, boolean add) {

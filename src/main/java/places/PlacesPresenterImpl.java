@@ -45,7 +45,8 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
   @Override
   public void start() {
     ((PlacesActivity) this.view).setupViews();
-    ((PlacesActivity) this.view).onViewsReady();
+    ((PlacesActivity) this.view).loadData();
+    ((PlacesActivity) this.view).registerListeners();
     Objects.requireNonNull((PlacesActivity) this.view);
   }
 
@@ -82,7 +83,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
     } catch (IOException ex) {
       // A geocoder I/O failure keeps the previous lastAddress.
       ex.printStackTrace();
-      ((PlacesActivity) view).showToast(OrderCache.getInstance().getTranslation("an_error_occurred"));
+      ((PlacesActivity) view).showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
     }
   }
 
@@ -90,7 +91,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
   public void saveAddress(String title, String title2, String instructions) {
     // Saving needs a geocoded address, since coordinates and line come from it.
     if (lastAddress == null) {
-      ((PlacesActivity) view).showToast(OrderCache.getInstance().getTranslation("unable_to_save_address"));
+      ((PlacesActivity) view).showError(OrderCache.getInstance().getTranslation("unable_to_save_address"));
       return;
     }
 
@@ -159,7 +160,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
                   errorMessage = errorObject1.getString("detail");
                 }
 
-                ((PlacesActivity) view).showToast(errorMessage);
+                ((PlacesActivity) view).showError(errorMessage);
                 // Returning skips the generic toast, so only one message appears.
                 return;
               } catch (JSONException e) {
@@ -167,7 +168,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
               }
             }
 
-            ((PlacesActivity) view).showToast(OrderCache.getInstance().getTranslation("unable_to_save_address"));
+            ((PlacesActivity) view).showError(OrderCache.getInstance().getTranslation("unable_to_save_address"));
           }
         });
   }

@@ -20,7 +20,7 @@ public interface AddressPickerView extends Startable {
      * The two flags choose which address groups are counted; callers must pass the same flags when
      * fetching by index.
      */
-    int countAddresses(boolean saveable, boolean storeable);
+    int getAddressCount(boolean saveable, boolean storeable);
 
     void setLoading(boolean loading);
 

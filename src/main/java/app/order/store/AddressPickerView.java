@@ -6,9 +6,9 @@ import app.base.Startable;
 import app.location.LocationTracker;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.ixravel.order.viewholders.AddressViewHolder;
-import com.ixravel.order.viewholders.StoreViewHolder;
-import com.ixravel.order.viewholders.TimeLineViewHolder;
+import com.ixravel.addresses.viewholders.AddressViewHolder;
+import com.ixravel.branches.BranchViewHolder;
+import com.ixravel.history.viewholders.TimeLineViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -26,7 +26,7 @@ public interface AddressPickerView extends Startable {
      */
     void bindAddressViewHolder(int pos, AddressViewHolder holder, boolean isSelected, boolean isDelivery, boolean confirmOnSelect);
 
-    void bindStoreViewHolder(boolean isElvetro, int pos, StoreViewHolder holder, boolean isSelected);
+    void bindStoreViewHolder(boolean isElvetro, int pos, BranchViewHolder holder, boolean isSelected);
 
     void bindTimeLine(int storePos, TimeLineViewHolder holder);
 
@@ -42,17 +42,17 @@ public interface AddressPickerView extends Startable {
 
     Store findStore(boolean isElvetro, int pos);
 
-    Address getAddressAt(int pos);
+    Address findAddress(int pos);
 
     /**
-     * getDefaultAddress, getSavedAddress and getAddressAt each take a position in their own list,
-     * so a position from one list must not be passed to another.
+     * getDeliveryAddress, findDeliveryAddress and findAddress each take a position in their own
+     * list, so a position from one list must not be passed to another.
      */
-    Address getDefaultAddress(int pos);
+    Address getDeliveryAddress(int pos);
 
     int getPageCount(boolean delivery);
 
-    Address getSavedAddress(int pos);
+    Address findDeliveryAddress(int pos);
 
     String getSelectedStoreName();
 
@@ -112,7 +112,7 @@ public interface AddressPickerView extends Startable {
 
     void showError(String errorMessage);
 
-    void showProgress();
+    void stopOrderUpdates();
 
     void hideProgress();
 

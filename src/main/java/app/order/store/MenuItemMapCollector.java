@@ -16,6 +16,6 @@ public final class MenuItemMapCollector implements p.c.k.b {
   public final void a(Object obj) {
     MenuItem item = (MenuItem) obj;
     // An item with an id already in the map replaces the earlier entry.
-    presenter.menuItems.put(item.getId(), item);
+    presenter.storeItems.put(item.getId(), item);
   }
 }

@@ -25,9 +25,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixravel.order.viewholders.AddressViewHolder;
-import com.ixravel.order.viewholders.StoreViewHolder;
-import com.ixravel.order.viewholders.TimeLineViewHolder;
+import com.ixravel.addresses.viewholders.AddressViewHolder;
+import com.ixravel.branches.BranchViewHolder;
+import com.ixravel.history.viewholders.TimeLineViewHolder;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import com.ixravel.solosdk.api.models.Pagination;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -251,7 +251,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
             addresses = otherAddresses;
         }
         Address address = addresses.get(position);
-        holder.bindAddress(address);
+        holder.bindAddress(address, isReservation);
     }
 
     @Override
@@ -1028,15 +1028,15 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
     }
 
     @Override
-    public void bindStoreViewHolder(boolean pickup, int position, StoreViewHolder holder, boolean isPromo) {
+    public void bindStoreViewHolder(boolean pickup, int position, BranchViewHolder holder, boolean isPromo) {
         // A pickup request whose position is past the pickup list falls through to the elvetro
         // branch. findStore and setStoreOpen behave the same way.
         if (pickup && position < pickupStores.size()) {
-            holder.bindStore(pickupStores.get(position), isPromo);
+            holder.bind(pickupStores.get(position), isPromo);
         } else if (position < elvetroStores.size()) {
-            holder.bindStore(elvetroStores.get(position), isPromo);
+            holder.bind(elvetroStores.get(position), isPromo);
         } else {
-            holder.bindStore(null, false);
+            holder.bind(null, false);
         }
     }
 

@@ -123,9 +123,8 @@ public class BranchesPresenterImpl implements BranchesPresenter, LocationTracker
                     }
 
                     // The list is shown only after the last page arrives; every earlier page asks
-                    // for the next one. If the total is 0, page 1 never equals it and requests
-                    // keep going.
-                    if(page == pagination.getTotalPages()){
+                    // for the next one. A total of 0 stops after the first page.
+                    if(pagination.getTotalPages() == 0 || page == pagination.getTotalPages()){
                         // Display Stores
                         if(stores.size() > 0) {
                             // Sorting also shows the stores, so both branches end in showStores.

@@ -58,11 +58,23 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
     public TextView openClosed;
 
     public BranchesPresenter presenter;
+    /**
+     * Set instead of presenter when the row lists the order-type screen's pickup (enabled) or
+     * elvetro stores.
+     */
+    public app.order.store.AddressPickerView picker;
+    public boolean enabled;
 
     public BranchViewHolder(BranchesPresenter presenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.presenter = presenter;
+    }
+
+    public BranchViewHolder(app.order.store.AddressPickerView picker, boolean enabled, View itemView) {
+        this((BranchesPresenter) null, itemView);
+        this.picker = picker;
+        this.enabled = enabled;
     }
 
     /**
@@ -163,7 +175,10 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
                 public void onClick(View view) {
                     // The position is read at click time, so it follows later moves. It is
                     // RecyclerView.NO_POSITION (-1) while the item is being removed.
-                    presenter.scrollToStore(getAdapterPosition());
+                    if (picker != null)
+                        picker.setStoreOpen(enabled, getAdapterPosition());
+                    else
+                        presenter.scrollToStore(getAdapterPosition());
                 }
             });
 
@@ -197,7 +212,10 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
                 public void onClick(View v) {
                     // Tapping the phone selects the store, while tapping the row only scrolls to
                     // it.
-                    presenter.selectStore(getAdapterPosition());
+                    if (picker != null)
+                        picker.updateStoreStatus(enabled, getAdapterPosition());
+                    else
+                        presenter.selectStore(getAdapterPosition());
                 }
             });
 
@@ -215,7 +233,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
     }
 
     @Override
-    public void showLoading() {
+    public void loadData() {
 
     }
 
@@ -230,7 +248,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
     }
 
     @Override
-    public void hideLoading() {
+    public void registerListeners() {
 
     }
 

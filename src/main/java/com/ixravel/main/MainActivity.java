@@ -734,11 +734,11 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             orderTypeFragment = new OrderTypeFragment();
         } else {
             try {
-                orderTypeFragment.presenter.refreshAddresses();
+                orderTypeFragment.presenter.setLoading(false);
                 if (CustomerStore.instance.hasCustomer()) {
                     // Signed-in users see the empty-address view based on their saved address
                     // count. Guests only have it hidden when a delivery address is already set.
-                    orderTypeFragment.emptyAddresses.setVisibility(orderTypeFragment.presenter.getAddressCount() > 0 ? View.GONE : View.VISIBLE);
+                    orderTypeFragment.emptyAddresses.setVisibility(orderTypeFragment.presenter.getStoreCount() > 0 ? View.GONE : View.VISIBLE);
                 } else {
 
                     if (OrderCache.getInstance().getOrderDeliveryAddress() != null)

@@ -23,7 +23,7 @@ import c.i.a.c.n.l_2;
 
 import app.base.BaseActivity;
 import app.location.LocationTracker;
-import app.core.places.PlacesPresenter;
+import places.PlacesPresenter;
 import places.PlacesPresenterImpl;
 import places.PlacesView;
 import app.session.LanguageManager;
@@ -289,13 +289,13 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
 
             } else {
 
-                presenter.setLocationTracker(new LocationTracker(this));
+                presenter.setPresenter(new LocationTracker(this));
 
             }
 
         } else {
 
-            presenter.setLocationTracker(new LocationTracker(this));
+            presenter.setPresenter(new LocationTracker(this));
 
         }
 

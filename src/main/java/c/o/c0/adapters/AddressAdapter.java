@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.order.OrderTypePresenter;
+import app.order.store.AddressPickerView;
 
-import com.ixravel.order.viewholders.AddressViewHolder;
+import com.ixravel.addresses.viewholders.AddressViewHolder;
 import com.tan.android.R;
 
 /**
@@ -21,7 +21,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
      * Row content, count and selection highlight all come from this presenter; the adapter only
      * holds display flags.
      */
-    public final OrderTypePresenter picker;
+    public final AddressPickerView picker;
     public Context context;
     public boolean selectable = false;
     public boolean expanded = false;
@@ -30,7 +30,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex = -1;
 
-    public AddressAdapter(Context context, OrderTypePresenter picker, boolean selectable, boolean expanded) {
+    public AddressAdapter(Context context, AddressPickerView picker, boolean selectable, boolean expanded) {
         this.context = context;
         this.picker = picker;
         this.selectable = selectable;

@@ -6,30 +6,30 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.order.OrderTypePresenter;
+import app.order.store.AddressPickerView;
 
-import com.ixravel.order.viewholders.StoreViewHolder;
+import com.ixravel.branches.BranchViewHolder;
 import com.tan.android.R;
 
 /**
  * Handles the stores of the order type screen
  */
 public class StoreAdapter extends RecyclerView.Adapter {
-    public final OrderTypePresenter listener;
+    public final AddressPickerView listener;
     public boolean enabled = true;
     /**
      * -1 means no store selected; confirm handlers read this index directly.
      */
     public int selectedIndex = -1;
 
-    public StoreAdapter(OrderTypePresenter listener, boolean enabled) {
+    public StoreAdapter(AddressPickerView listener, boolean enabled) {
         this.listener = listener;
         this.enabled = enabled;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StoreViewHolder storeViewHolder = (StoreViewHolder) holder;
+        BranchViewHolder storeViewHolder = (BranchViewHolder) holder;
         // Argument order here differs from the address adapter: enabled comes first, then
         // position.
         listener.bindStoreViewHolder(enabled, position, storeViewHolder, position == selectedIndex);
@@ -39,7 +39,7 @@ public class StoreAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_store, parent, false);
-        return new StoreViewHolder(listener, enabled, view);
+        return new BranchViewHolder(listener, enabled, view);
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.order.OrderTypePresenter;
+import app.order.store.AddressPickerView;
 
 import com.github.vipulasri.timelineview.TimelineView;
-import com.ixravel.order.viewholders.TimeLineViewHolder;
+import com.ixravel.history.viewholders.TimeLineViewHolder;
 import com.tan.android.R;
 
 /**
@@ -18,9 +18,9 @@ import com.tan.android.R;
  */
 public class TimelineAdapter extends RecyclerView.Adapter {
     public Context context;
-    public OrderTypePresenter listener;
+    public AddressPickerView listener;
 
-    public TimelineAdapter(Context context, OrderTypePresenter listener) {
+    public TimelineAdapter(Context context, AddressPickerView listener) {
         this.context = context;
         this.listener = listener;
     }

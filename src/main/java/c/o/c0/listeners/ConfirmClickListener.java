@@ -36,7 +36,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         if (!fragment.elvetroSelected) {
             fragment.presenter.updateStore(true, fragment.storeAdapter.selectedIndex, null);
         } else {
-            fragment.presenter.updateStore(true, fragment.elvetroStoreAdapter.selectedIndex, null);
+            fragment.presenter.updateStore(false, fragment.elvetroStoreAdapter.selectedIndex, null);
         }
     }
 }

@@ -45,8 +45,9 @@ public class ElvetroClickListener implements View.OnClickListener {
 
             // launch elvetro activity
             Intent intent = new Intent(this.activity, ElvetroActivity.class);
-            // Starting through the launcher lets the activity handle the elvetro result.
-            this.activity.elvetroLauncher.a(intent, null);
+            // Starting through the launcher lets the activity handle the elvetro result: its
+            // callback reopens the order type screen.
+            this.activity.menuLauncher.a(intent, null);
             this.activity.overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
         } else {
             // sign in before using elvetro
@@ -57,7 +58,8 @@ public class ElvetroClickListener implements View.OnClickListener {
             intent.putExtra("settings", false);
             intent.putExtra("fromNormal", false);
             intent.putExtra("elvetro", true);
-            this.activity.authLauncher.a(intent, null);
+            // The sign-in result goes to the launcher that continues to the elvetro screen.
+            this.activity.elvetroLauncher.a(intent, null);
         }
     }
 }

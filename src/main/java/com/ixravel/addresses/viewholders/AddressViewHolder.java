@@ -46,6 +46,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     public TextView instructions;
 
     public AddressPickerView presenter;
+    /**
+     * Set instead of presenter when the row belongs to the order-type screen.
+     */
+    public app.order.store.AddressPickerView orderPresenter;
     public Context context;
 
     public AddressViewHolder(Context context, AddressPickerView presenter, View v) {
@@ -60,6 +64,11 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
         this.loadData();
 
+    }
+
+    public AddressViewHolder(Context context, app.order.store.AddressPickerView orderPresenter, View v) {
+        this(context, (AddressPickerView) null, v);
+        this.orderPresenter = orderPresenter;
     }
 
     /**
@@ -111,7 +120,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
                 // The position is read at click time rather than captured at bind time, so it
                 // stays correct after items move.
-                presenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
+                if (orderPresenter != null)
+                    orderPresenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
+                else
+                    presenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
 
             }
         });

@@ -161,9 +161,9 @@ public class AddAddressDialogFragment extends LoadingDialogFragment implements P
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
 
-                        // Returns false and never changes the label, so picking a menu item has no
-                        // effect in this code.
-                        return false;
+                        // The picked title becomes the label sent on submit.
+                        label.setText(item.getTitle().toString());
+                        return true;
                     }
                 });
 

@@ -376,7 +376,7 @@ public class AddressesActivity extends BaseActivity implements
                 if (place != null) {
                     address.getAttributes().setLine1(place.getName());
                 }
-                address.getAttributes().setLabel(addressName);
+                address.getAttributes().setTelephone(addressName);
                 address.getAttributes().setLabel(addressInstructions);
                 address.getAttributes().setInstructions(addressLabel);
                 presenter.addAddress(address);
@@ -419,7 +419,7 @@ public class AddressesActivity extends BaseActivity implements
             public void onSubmit(Dialog dialog, String addressName, String addressInstructions, String addressLabel) {
                 dialog.dismiss();
                 showLoadingDialog();
-                presenter.fillAddress(place, address, addressName, addressInstructions, addressLabel);
+                presenter.fillAddress(place, address, addressInstructions, addressName, addressLabel);
             }
         }, null);
         newFragment.show(getSupportFragmentManager(), AddAddressDialogFragment.class.getSimpleName());

@@ -54,6 +54,10 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
         loadData();
     }
 
+    public TimeLineViewHolder(Context context, app.order.store.AddressPickerView listener, View itemView, int viewType) {
+        this(context, (OrderHistoryView) null, itemView, viewType);
+    }
+
     @Override
     public void setupViews() {
 

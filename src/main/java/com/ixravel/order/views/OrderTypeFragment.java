@@ -224,11 +224,6 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         this.presenter = (AddressPickerView) presenter;
     }
 
-    @Override
-    public void showNoStores() {
-
-    }
-
     /**
      * Called when a delivery choice completes. The stored car is cleared unless the type is
      * elvetro, so a car never carries over into other types.
@@ -286,7 +281,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showAddressDetails(final Address address, android.location.Address location) {
+    public void showAddressDetails(final Address address) {
         if (addressDialog != null)
             addressDialog.dismiss();
 
@@ -308,7 +303,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         }
 
                         if (index > -1 && index < bookmarkedAddresses.size()) {
-                            presenter.onAddressSelected(bookmarkedAddresses.get(index));
+                            presenter.updateAddress(index, bookmarkedAddresses.get(index));
                             presenter.scrollToStore(1);
                         }
                     }
@@ -369,7 +364,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 try {
-                    activity.presenter.updateCartCount();
+                    activity.refreshCartBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -724,7 +719,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         // a missing store gives -1 and a null store, which clears the selection.
         if ((OrderCache.getInstance().getOrderType() == OrderType.PICKUP || OrderCache.getInstance().getOrderType() == OrderType.DINE_IN || OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) && OrderCache.getInstance().getOrderStore() != null) {
             int index = presenter.findIndexOf(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, OrderCache.getInstance().getOrderStore().getId());
-            showStore(index, index != -1 ? (Store) presenter.getStores().get(index) : null);
+            showStore(index, index != -1 ? presenter.findStore(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, index) : null);
         }
     }
 
@@ -782,6 +777,10 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
+    public void fillAddressFields(Address address, android.location.Address details) {
+
+    }
+
     public void onAddressBookmarked(Address address) {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
@@ -796,7 +795,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showCart() {
+    public void showNoStores() {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
             if (activity != null) {
@@ -877,7 +876,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             }
         }
 
-        presenter.loadData();
+        presenter.dismissDialog();
 
         presenter.setLoading(false);
         presenter.scrollToStore(1);
@@ -967,6 +966,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void loadData() {
+
     }
 
     @Override
@@ -1126,12 +1130,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             confirm.setClickable(elvetroStoreAdapter.selectedIndex != -1);
         }
 
-        // For elvetro this replaces the index-based state just set. Confirm depends on the car
-        // alone here, whereas updateCarDisplay requires both a car and a store.
+        // For elvetro confirm needs both a car and a store, as in updateCarDisplay.
         if (OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) {
-            confirm.setBackgroundColor(Color.parseColor(OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
-            confirm.setFocusable(OrderCache.getInstance().getElvetroCar() != null);
-            confirm.setClickable(OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setBackgroundColor(Color.parseColor(index != -1 && OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
+            confirm.setFocusable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setClickable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
         }
 
         updateStoreSelection(false, index);

@@ -413,7 +413,7 @@ public class UpdateAddAddressDialogFragment extends LoadingDialogFragment implem
     @Override public void showStoreStatus(boolean isDriver, Store store, String storeStatus) {}
     @Override public void showStoreInfo(Store store) {}
     @Override public void showTitle(String title) {}
-    @Override public void resetView() {}
+    @Override public void loadData() {}
     @Override public void showStatusText(String text) {}
     @Override public void fillAddressFields(Address address, android.location.Address myAddress) {}
     @Override public void showWarning(String message) {}

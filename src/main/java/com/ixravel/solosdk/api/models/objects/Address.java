@@ -80,6 +80,10 @@ public class Address {
             return telephone;
         }
 
+        public void setTelephone(String telephone) {
+            this.telephone = telephone;
+        }
+
         public String getInstructions() {
             return instructions;
         }

@@ -4,6 +4,7 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ixravel.subscription.branch.PickupBranchActivity;
@@ -14,7 +15,7 @@ import java.util.Objects;
  * Handles the location-settings check. On success it asks for location permission, and on a
  * resolvable failure it shows the system dialog.
  */
-public final class PickupBranchCompleteListener implements OnCompleteListener<Object> {
+public final class PickupBranchCompleteListener implements OnCompleteListener<LocationSettingsResponse> {
     public final PickupBranchActivity activity;
 
     public PickupBranchCompleteListener(PickupBranchActivity activity) {
@@ -22,7 +23,7 @@ public final class PickupBranchCompleteListener implements OnCompleteListener<Ob
     }
 
     @Override
-    public final void onComplete(Task<Object> task) {
+    public final void onComplete(Task<LocationSettingsResponse> task) {
         PickupBranchActivity pickupBranchActivity = this.activity;
         Objects.requireNonNull(pickupBranchActivity);
         try {

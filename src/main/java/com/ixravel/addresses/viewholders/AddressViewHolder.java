@@ -73,12 +73,12 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
     /**
      * Called again each time the row is recycled, so every branch sets stroke, icon visibility and
-     * instructions visibility explicitly, leaving nothing stale from a previous address. Assumes
-     * the label is non-null.
+     * instructions visibility explicitly, leaving nothing stale from a previous address. The
+     * order type screen also lists unlabelled addresses, whose null label reads as "null".
      */
     public void bindAddress(final Address address, boolean selected) {
 
-        String addressLabel = address.getAttributes().getLabel();
+        String addressLabel = String.valueOf(address.getAttributes().getLabel());
 
         // Selected rows get the primary color at 2dp scaled for density and always show the
         // selected icon; unselected rows use a grey 1dp stroke.

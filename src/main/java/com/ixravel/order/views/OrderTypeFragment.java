@@ -1032,7 +1032,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                             // suppresses the map's default info window and camera move.
                             if (!marker.getTitle().isEmpty()) {
                                 int index = Integer.parseInt(marker.getTitle());
-                                if (storeAdapter.selectedIndex == index || elvetroStoreAdapter.selectedIndex == index)
+                                if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index))
                                     updateStoreSelection(true, index);
                                 else
                                     showStore(index, presenter.findStore(!elvetroSelected, index));
@@ -1151,9 +1151,8 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             return;
 
         if (clicked) {
-            // The elvetro comparison is not limited by elvetroSelected. A match on the elvetro
-            // adapter's index therefore counts as a repeat tap even in non-elvetro mode.
-            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || elvetroStoreAdapter.selectedIndex == index) {
+            // A repeat tap is a match on the selected index of the list shown.
+            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index)) {
                 Store store = presenter.findStore(!elvetroSelected, index);
                 if (store != null) {
                     Uri gmmIntentUri = new Uri.Builder()

@@ -142,7 +142,8 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
     @Override
     public void showOrderDetails(OrderDetails details) {
         dismissDialogs();
-        status.setText(details.getOrderStatus().getDescription());
+        if (details.getOrderStatus() != null)
+            status.setText(details.getOrderStatus().getDescription());
         checkLocationSettings();
         presenter.showMap();
     }

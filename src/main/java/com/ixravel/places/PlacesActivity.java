@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.base.BaseActivity;
 import app.location.LocationTracker;
-import app.core.places.PlacesPresenter;
+import places.PlacesPresenter;
 import places.PlacesPresenterImpl;
 import places.PlacesView;
 import app.session.LanguageManager;
@@ -289,13 +289,13 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
 
             } else {
 
-                presenter.setLocationTracker(new LocationTracker(this));
+                presenter.setPresenter(new LocationTracker(this));
 
             }
 
         } else {
 
-            presenter.setLocationTracker(new LocationTracker(this));
+            presenter.setPresenter(new LocationTracker(this));
 
         }
 

@@ -227,11 +227,6 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         this.presenter = (AddressPickerView) presenter;
     }
 
-    @Override
-    public void showNoStores() {
-
-    }
-
     /**
      * Called when a delivery choice completes. The stored car is cleared unless the type is
      * elvetro, so a car never carries over into other types.
@@ -289,7 +284,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showAddressDetails(final Address address, android.location.Address location) {
+    public void showAddressDetails(final Address address) {
         if (addressDialog != null)
             addressDialog.dismiss();
 
@@ -311,7 +306,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         }
 
                         if (index > -1 && index < bookmarkedAddresses.size()) {
-                            presenter.onAddressSelected(bookmarkedAddresses.get(index));
+                            presenter.updateAddress(index, bookmarkedAddresses.get(index));
                             presenter.scrollToStore(1);
                         }
                     }
@@ -372,7 +367,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 try {
-                    activity.presenter.updateCartCount();
+                    activity.refreshCartBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -727,7 +722,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         // a missing store gives -1 and a null store, which clears the selection.
         if ((OrderCache.getInstance().getOrderType() == OrderType.PICKUP || OrderCache.getInstance().getOrderType() == OrderType.DINE_IN || OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) && OrderCache.getInstance().getOrderStore() != null) {
             int index = presenter.findIndexOf(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, OrderCache.getInstance().getOrderStore().getId());
-            showStore(index, index != -1 ? (Store) presenter.getStores().get(index) : null);
+            showStore(index, index != -1 ? presenter.findStore(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, index) : null);
         }
     }
 
@@ -785,6 +780,10 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
+    public void fillAddressFields(Address address, android.location.Address details) {
+
+    }
+
     public void onAddressBookmarked(Address address) {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
@@ -799,7 +798,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showCart() {
+    public void showNoStores() {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
             if (activity != null) {
@@ -880,7 +879,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             }
         }
 
-        presenter.loadData();
+        presenter.dismissDialog();
 
         presenter.setLoading(false);
         presenter.scrollToStore(1);
@@ -973,6 +972,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
+    public void loadData() {
+
+    }
+
+    @Override
     public void registerListeners() {
         noCarLabel.setText(OrderCache.getInstance().getTranslationOrDefault("no_car_chosen_yet", "No car chosen yet, please tap here to choose a car"));
         choose.setText(OrderCache.getInstance().getTranslationOrDefault("choose", "CHOOSE").toUpperCase());
@@ -1031,7 +1035,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                             // suppresses the map's default info window and camera move.
                             if (!marker.getTitle().isEmpty()) {
                                 int index = Integer.parseInt(marker.getTitle());
-                                if (storeAdapter.selectedIndex == index || elvetroStoreAdapter.selectedIndex == index)
+                                if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index))
                                     updateStoreSelection(true, index);
                                 else
                                     showStore(index, presenter.findStore(!elvetroSelected, index));
@@ -1129,12 +1133,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             confirm.setClickable(elvetroStoreAdapter.selectedIndex != -1);
         }
 
-        // For elvetro this replaces the index-based state just set. Confirm depends on the car
-        // alone here, whereas updateCarDisplay requires both a car and a store.
+        // For elvetro confirm needs both a car and a store, as in updateCarDisplay.
         if (OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) {
-            confirm.setBackgroundColor(Color.parseColor(OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
-            confirm.setFocusable(OrderCache.getInstance().getElvetroCar() != null);
-            confirm.setClickable(OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setBackgroundColor(Color.parseColor(index != -1 && OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
+            confirm.setFocusable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setClickable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
         }
 
         updateStoreSelection(false, index);
@@ -1151,9 +1154,8 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             return;
 
         if (clicked) {
-            // The elvetro comparison is not limited by elvetroSelected. A match on the elvetro
-            // adapter's index therefore counts as a repeat tap even in non-elvetro mode.
-            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || elvetroStoreAdapter.selectedIndex == index) {
+            // A repeat tap is a match on the selected index of the list shown.
+            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index)) {
                 Store store = presenter.findStore(!elvetroSelected, index);
                 if (store != null) {
                     Uri gmmIntentUri = new Uri.Builder()

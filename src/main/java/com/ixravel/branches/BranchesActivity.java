@@ -189,7 +189,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                 }
             });
         }
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BranchesAdapter(presenter);
         recyclerView.setAdapter(adapter);

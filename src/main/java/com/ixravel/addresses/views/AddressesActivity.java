@@ -42,7 +42,7 @@ import app.fonts.AppFonts;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -185,7 +185,7 @@ public class AddressesActivity extends BaseActivity implements
 
         // alwaysShow true asks Play services to show the settings dialog even if the user declined
         // before; the result goes to AddressResolutionListener.
-        new SettingsClient(this).checkLocationSettings(new LocationSettingsRequest(requestList, true /* alwaysShow */, false /* needBle */, null)).addOnCompleteListener(new AddressResolutionListener(this));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requestList).setAlwaysShow(true /* alwaysShow */).build()).addOnCompleteListener(new AddressResolutionListener(this));
         // The loading dialog is shown only when a customer is signed in, since only then are saved
         // addresses loaded.
         if (CustomerStore.instance.hasCustomer()) {
@@ -239,7 +239,7 @@ public class AddressesActivity extends BaseActivity implements
         });
 
         // Orientation 1 is vertical, with no reversed layout.
-        searchedPlaces.setLayoutManager(new LinearLayoutManager(1, false));
+        searchedPlaces.setLayoutManager(new LinearLayoutManager(this, 1, false));
         searchedPlacesAdapter = new PlaceAdapter(this, presenter);
         searchedPlaces.setAdapter(searchedPlacesAdapter);
 
@@ -286,17 +286,17 @@ public class AddressesActivity extends BaseActivity implements
         });
 
 
-        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The two booleans choose the list kind: true/false for home, false/true for work,
         // false/false for other.
         homeAddressesAdapter = new AddressAdapter(this, presenter, true, false);
         homeAddressesRecyclerView.setAdapter(homeAddressesAdapter);
 
-        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         workAddressesAdapter = new AddressAdapter(this, presenter, false, true);
         workAddressesRecyclerView.setAdapter(workAddressesAdapter);
 
-        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         otherAddressesAdapter = new AddressAdapter(this, presenter, false, false);
         otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
 

@@ -1088,15 +1088,15 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             try {
                 // The adapters exist only when an activity is attached here. Later
                 // notifyDataSetChanged calls assume they were created.
-                bookmarkedAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                bookmarkedAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 bookmarkedAddressesAdapter = new AddressAdapter(activity, presenter, true, false);
                 bookmarkedAddressesRecyclerView.setAdapter(bookmarkedAddressesAdapter);
 
-                otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 otherAddressesAdapter = new AddressAdapter(activity, presenter, false, false);
                 otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
 
-                storesLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                storesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 storesRecyclerView.setLayoutManager(storesLayoutManager);
                 storeAdapter = new StoreAdapter(presenter, true);
                 elvetroStoreAdapter = new StoreAdapter(presenter, false);

@@ -87,7 +87,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public void verifyPayment(boolean isUpsellActive, String chargeID) {
+    public void showPromoStatus(boolean isUpsellActive, String chargeID) {
         OrdersApiCall ordersApiCall = new OrdersApiCall();
 
         // Throws NumberFormatException if orderId is null or not numeric.
@@ -99,7 +99,7 @@ public class CheckoutPresenter implements PaymentView {
                 // A successful verification without an active upsell still shows the
                 // payment-failed view.
                 if (isUpsellActive) {
-                    processUpsells();
+                    finishOrder();
                 } else {
                     view.showPaymentFailed();
                 }
@@ -121,7 +121,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public void processUpsells() {
+    public void finishOrder() {
         OrderCache.getInstance().clearSession();
 
         ArrayList<MenuItem> upsellArray = new ArrayList<>();
@@ -146,7 +146,7 @@ public class CheckoutPresenter implements PaymentView {
 
                 // Passing true prices the item at its upsell quantity when that quantity fits
                 // within the cart quantity.
-                totalPrice += calculateItemPrice(true, upsellItem);
+                totalPrice += getItemPrice(true, upsellItem);
 
                 data.add(upsellItemJson);
             }
@@ -516,7 +516,7 @@ public class CheckoutPresenter implements PaymentView {
 
 
     @Override
-    public void checkStoreAndSubmit(boolean isSchedultedOrder, String deliveryTime) {
+    public void setOrderTime(boolean isSchedultedOrder, String deliveryTime) {
         if (OrderCache.getInstance().getOrderStore() != null) {
 
             LocationService locationService = new LocationService();
@@ -544,7 +544,7 @@ public class CheckoutPresenter implements PaymentView {
 
                             // The scheduled time is sent only for scheduled orders. An immediate
                             // order sends null, so no "scheduled-time" key is added.
-                            sendOrderRequest(true, OrderCache.getInstance().getOrderStore(), isSchedultedOrder ? deliveryTime : null);
+                            showStoreInfo(true, OrderCache.getInstance().getOrderStore(), isSchedultedOrder ? deliveryTime : null);
                         } else {
                             view.showErrorMessage(OrderCache.getInstance().getTranslation("store_is_closed"));
                         }
@@ -567,7 +567,7 @@ public class CheckoutPresenter implements PaymentView {
 
 
     @Override
-    public void sendOrderRequest(boolean validate, Store attachedStore, String scheduledTime) {
+    public void showStoreInfo(boolean validate, Store attachedStore, String scheduledTime) {
 
         CouponsService couponsService = new CouponsService();
 
@@ -668,7 +668,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public void validateScheduledTime(Calendar calendar, Calendar scheduledCal, boolean open) {
+    public void showDateRange(Calendar calendar, Calendar scheduledCal, boolean open) {
         // Valid scheduled times run from 15 minutes after the given time up to one day after it.
         Calendar startTime = Calendar.getInstance();
         startTime.setTime(calendar.getTime());
@@ -706,18 +706,18 @@ public class CheckoutPresenter implements PaymentView {
                 }
                 // The local time string is converted to UTC before it is sent.
                 scheduledTime = AppUtilsKt.toUtcDate(scheduledTime);
-                checkStoreAndSubmit(true, scheduledTime);
+                setOrderTime(true, scheduledTime);
             }
         }
     }
 
     @Override
-    public void setCashPresented(double cash) {
+    public void setTip(double cash) {
         cashPresented = cash;
     }
 
     @Override
-    public double calculateItemPrice(boolean isUpsell, MenuItem item) {
+    public double getItemPrice(boolean isUpsell, MenuItem item) {
         double cost = item.getPrice();
         double extraCost;
         if (!item.isPromo()) {
@@ -799,11 +799,11 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public void updatePaymentTypes() {
+    public void refreshTotals() {
         Application application = OrderCache.getInstance().getApplication();
         LinkedHashSet<PaymentType> paymentTypes = new LinkedHashSet<>();
         // A zero total offers cash only, whatever the application is configured to allow.
-        if (calculateTotal() == 0d) {
+        if (getTotal() == 0d) {
             paymentTypes.add(PaymentType.CASH);
         } else {
             if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY) {
@@ -815,7 +815,7 @@ public class CheckoutPresenter implements PaymentView {
             double maxCash = OrderCache.getInstance().getConcept().getMaximumOrderAmountCash();
             // A maximum of 0 or less means there is no cash limit. Above the limit, cash is
             // removed from the offered methods.
-            if (maxCash > 0 && calculateTotal() > maxCash) {
+            if (maxCash > 0 && getTotal() > maxCash) {
                 paymentTypes.remove(PaymentType.CASH);
             }
 
@@ -825,7 +825,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public void bindItemView(int position, OrderSummaryMenuItemViewHolder holder) {
+    public void bindMenuItem(int position, OrderSummaryMenuItemViewHolder holder) {
         MenuItem item = cartItems.get(position);
 
         // Any '#' in the configured color is stripped and one is prefixed, so colors given with or
@@ -844,7 +844,7 @@ public class CheckoutPresenter implements PaymentView {
         holder.name.setText(Html.fromHtml(sb.toString()));
 
         if (!item.isPromo()) {
-            double cost = holder.presenter.calculateItemPrice(item.getAttributes().isUpsell(), item);
+            double cost = holder.presenter.getItemPrice(item.getAttributes().isUpsell(), item);
             holder.price.setText(AppUtilsKt.formatCurrency(cost));
         } else {
             double cost = item.getPrice();
@@ -965,7 +965,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public double getCashPresented() {
+    public double getSubtotal() {
         return cashPresented;
     }
 
@@ -976,13 +976,13 @@ public class CheckoutPresenter implements PaymentView {
     public double calculateSubtotal() {
         double itemsTotal = 0;
         for (MenuItem item : OrderCache.getInstance().getCartMenuItems()) {
-            itemsTotal += calculateItemPrice(false, item);
+            itemsTotal += getItemPrice(false, item);
         }
 
         try {
             if (OrderCache.getInstance().getPromotionMenuItem() != null) {
                 MenuItem promoItem = OrderCache.getInstance().getPromotionMenuItem();
-                itemsTotal += calculateItemPrice(false, promoItem);
+                itemsTotal += getItemPrice(false, promoItem);
             }
             if (OrderCache.getInstance().getCampaignPromotionMenuItem() != null) {
                 itemsTotal += OrderCache.getInstance().getCampaignPromo().getPromotion().getAttributes().getItemPrice();
@@ -994,7 +994,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public double calculateTotal() {
+    public double getTotal() {
 
         double discountAmount = 0;
         double itemsTotal = calculateSubtotal();
@@ -1083,14 +1083,14 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCartCount() {
         return cartItems.size();
     }
 
     @Override
     public void start() {
-        view.prepareViews();
+        view.loadData();
         view.setupViews();
-        view.bindData();
+        view.registerListeners();
     }
 }

@@ -22,9 +22,9 @@ public class PaymentCallback implements ResponseCallback {
 
     public final CheckoutPresenter view;
 
-    public final Pair<JsonObject, HashMap<String, Object>> paymentDetails;
+    public final Pair<JsonObject, HashMap<String, String>> paymentDetails;
 
-    public PaymentCallback(CheckoutPresenter presenter, Pair<JsonObject, HashMap<String, Object>> paymentDetails) {
+    public PaymentCallback(CheckoutPresenter presenter, Pair<JsonObject, HashMap<String, String>> paymentDetails) {
         this.view = presenter;
         this.paymentDetails = paymentDetails;
     }

@@ -13,7 +13,7 @@ public class CheckoutPresenterImpl implements CheckoutView {
      */
     public CheckoutPresenterImpl(CheckoutPresenter view) {
         this.view = view;
-        ((CheckoutActivity) view).presenter = this;
+        ((CheckoutActivity) view).checkoutPresenter = this;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.base.BaseActivity;
+import app.dialogs.DismissAlertListener;
 import app.session.OrderCache;
 
 import com.ixravel.cart.views.CartFragment;
@@ -32,14 +33,14 @@ public final class ApplyPromoClickListener implements View.OnClickListener {
                             .hideSoftInputFromWindow(fragment.promoCode.getWindowToken(), 0);
                     // only one discount can be applied, so ask before replacing the current one
                     if (OrderCache.getInstance().getCampaignPromo() != null) {
-                        // Yes replaces the discount through ReplaceDiscountClickListener; No only
+                        // Yes replaces the discount through ResetCartDialogListener; No only
                         // closes the alert.
-                        activity.showAlertDialog("",
+                        activity.showTwoButtonDialog("",
                                 OrderCache.getInstance()
                                         .getTranslationOrDefault("one_discount_only_message",
                                                 "You can only apply one discount at a time. Currently applied discount will be removed"),
-                                OrderCache.getInstance().getTranslation("yes_caps"), new ReplaceDiscountClickListener(fragment),
-                                OrderCache.getInstance().getTranslation("no_caps"), DismissAlertClickListener.INSTANCE);
+                                OrderCache.getInstance().getTranslation("yes_caps"), new ResetCartDialogListener(fragment),
+                                OrderCache.getInstance().getTranslation("no_caps"), DismissAlertListener.INSTANCE);
                     } else {
                         // No discount is applied yet, so the code is applied straight away without
                         // asking.
@@ -53,13 +54,13 @@ public final class ApplyPromoClickListener implements View.OnClickListener {
             try {
                 BaseActivity activity = (MainActivity) fragment.getActivity();
                 if (activity != null) {
-                    activity.hideKeyboard();
+                    BaseActivity.hideKeyboard(activity);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Runs even when the activity is gone, since it needs only the presenter.
-            fragment.presenter.refreshCart();
+            fragment.cartPresenter.refreshCart();
         }
     }
 }

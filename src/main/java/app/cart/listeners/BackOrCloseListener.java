@@ -51,10 +51,10 @@ public final class BackOrCloseListener implements View.OnClickListener {
                     if (lastEntryName.equalsIgnoreCase(NewMenuFragment.class.getSimpleName())) {
                         activity.back.performClick();
                     } else {
-                        activity.openMenu();
+                        activity.openMenu(0);
                     }
                 } catch (Exception e) {
-                    activity.openMenu();
+                    activity.openMenu(0);
                     e.printStackTrace();
                 }
             }

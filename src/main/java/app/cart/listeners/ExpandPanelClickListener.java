@@ -20,7 +20,7 @@ public final class ExpandPanelClickListener implements View.OnClickListener {
         CartFragment fragment = this.fragment;
         // The picker is set up before the panel expands, so it shows current values when it
         // appears.
-        fragment.setupSchedulePicker();
+        fragment.setupDatePicker();
         fragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

@@ -18,6 +18,6 @@ public class HolderDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CartMenuItemViewHolder holder = this.holder;
         // The position is read at click time, so it follows rows that have moved.
-        holder.listener.deleteItem(holder.getAdapterPosition());
+        holder.presenter.removeItem(holder.getAdapterPosition());
     }
 }

@@ -18,6 +18,6 @@ public class HolderDeselectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CartMenuItemViewHolder holder = this.holder;
         // false marks deselection, using the holder's current adapter position.
-        holder.listener.selectItem(false, holder.getAdapterPosition());
+        holder.presenter.setSelection(false, holder.getAdapterPosition());
     }
 }

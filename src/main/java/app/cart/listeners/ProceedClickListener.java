@@ -23,12 +23,12 @@ public final class ProceedClickListener implements View.OnClickListener {
         try {
             MainActivity activity = (MainActivity) fragment.getActivity();
             if (activity != null) {
-                activity.prepareCheckout();
+                activity.showLoadingDialog();
                 activity.isCartShowing = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        fragment.presenter.proceedToCheckout(fragment.order);
+        fragment.cartPresenter.showPromoError(fragment.selectedSlot);
     }
 }

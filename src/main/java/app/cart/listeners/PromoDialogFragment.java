@@ -59,8 +59,7 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
      */
     public boolean suppressDismiss;
     /**
-     * Cast to CartFragment.DialogCallback where used; it must be set before the dialog is shown or
-     * closed.
+     * Set by CartFragment; it must be set before the dialog is shown or closed.
      */
     public PromoDialogCallback dialogCallback;
     public TextView headerText;
@@ -104,7 +103,7 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
                     activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     // Example: 1080 px wide with 88dp equal to 264 px gives (1080-264)/2 = 408 px
                     // per card.
-                    adapter.itemWidth = (metrics.widthPixels - activity.getResources().getDimensionPixelSize(R.dimen.spacing_88))
+                    adapter.imageSize = (metrics.widthPixels - activity.getResources().getDimensionPixelSize(R.dimen.spacing_88))
                             / 2;
                 }
             } catch (Exception e) {
@@ -129,7 +128,7 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
                 skipButton.setVisibility(View.VISIBLE);
                 availButton.setVisibility(View.GONE);
                 removeButton.setVisibility(View.GONE);
-                ((CartFragment.DialogCallback) dialogCallback).onRemovePromo();
+                dialogCallback.onRemovePromo();
             }
         });
 
@@ -143,13 +142,13 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (!suppressDismiss) {
-            ((CartFragment.DialogCallback) dialogCallback).onDismissDialog();
+            dialogCallback.onDismissDialog();
         }
     }
 
     @Override
     public void onCancel(@NotNull DialogInterface dialog) {
-        ((CartFragment.DialogCallback) dialogCallback).onDismissDialog();
+        dialogCallback.onDismissDialog();
     }
 
     /**
@@ -391,7 +390,16 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
 
     }
 
+    /**
+     * What the cart does with the choices made in this dialog.
+     */
     public interface PromoDialogCallback {
+
+        void applyDiscount(boolean replaceCoupon, int position);
+
+        void onRemovePromo();
+
+        void onDismissDialog();
     }
 
     @Override

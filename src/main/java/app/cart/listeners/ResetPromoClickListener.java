@@ -15,7 +15,7 @@ public final class ResetPromoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CartFragment fragment = this.fragment;
         // Lets the promo dialog show again the next time the cart updates.
-        fragment.skipPromoDialog = false;
-        fragment.presenter.setPickupMode(true);
+        fragment.suppressUpdate = false;
+        fragment.cartPresenter.setPickupMode(true);
     }
 }

@@ -3,7 +3,6 @@ package app.cart.listeners;
 import android.view.View;
 
 import app.session.OrderCache;
-import app.util.AppUtilsKt;
 
 import com.ixravel.cart.views.CartFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -32,12 +31,13 @@ public final class ScheduleClickListener implements View.OnClickListener {
         try {
             Calendar now = Calendar.getInstance();
             Calendar scheduled = Calendar.getInstance();
-            // The pattern needs the time in 12-hour form with an English AM/PM marker, e.g.
+            // The picked day and the picked time, with an English AM/PM marker, e.g.
             // "2024-05-01 3:30 PM".
-            Date date = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH).parse(fragment.scheduledDate + " " + AppUtilsKt.to12HourTime(fragment.scheduledTime));
+            Date date = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH).parse(fragment.selectedDateText + " "
+                    + new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(fragment.selectedDate));
             Objects.requireNonNull(date);
             scheduled.setTime(date);
-            fragment.presenter.validateScheduledTime(now, scheduled, true);
+            fragment.cartPresenter.setDateRange(now, scheduled, true);
         } catch (ParseException e) {
             e.printStackTrace();
             fragment.showMessage(OrderCache.getInstance().getTranslation("scheduled_order_minimum"));

@@ -22,7 +22,7 @@ public final class ShowCartClickListener implements View.OnClickListener {
                 activity.homeVisible = false;
                 activity.menuVisible = false;
                 // Set before navigating so the cart does not pop up the promo dialog again.
-                fragment.skipPromoDialog = true;
+                fragment.suppressUpdate = true;
                 activity.cartVisible = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("home", false);
@@ -30,8 +30,8 @@ public final class ShowCartClickListener implements View.OnClickListener {
                 bundle.putBoolean("cart", true);
                 bundle.putBoolean("payment", false);
                 // Exactly one tab flag is true; the bundle keys must match the names
-                // updateNavigation reads.
-                activity.updateNavigation(bundle);
+                // openOrderType reads.
+                activity.openOrderType(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();

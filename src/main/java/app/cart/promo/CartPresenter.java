@@ -71,17 +71,17 @@ import org.json.JSONObject;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
-public class CartPresenter implements CartContract {
+public class CartPresenter implements CartPromoView {
     public LinkedList<MenuItem> menuItems = new LinkedList<>();
     public HashMap<String, MenuItem> unavailableItems = new HashMap<>();
     public HashMap<String, MenuItem> secondaryItems = new HashMap<>();
     public List<Campaign> campaigns = new ArrayList<>();
     public Call<ResponseBody> campaignCall = null;
-    public final CartView view;
+    public final PromoPresenterView view;
 
-    public CartPresenter(CartView view) {
+    public CartPresenter(PromoPresenterView view) {
         this.view = view;
-        ((CartFragment) view).presenter = this;
+        ((CartFragment) view).cartPresenter = this;
     }
 
     public final void updateDiscountText() {
@@ -109,14 +109,14 @@ public class CartPresenter implements CartContract {
                         code = String.valueOf(promotion.getAttributes().getDiscountMax());
                     }
                 }
-                this.view.showDiscountValue(code, addText);
+                this.view.showPromoMessage(code, addText);
             }
         }
     }
 
     // Method to add a coupon
     @Override
-    public void setCoupon(String code) {
+    public void setPromoCode(String code) {
         if (code.isEmpty()) {
             this.view.showMessage(OrderCache.getInstance().getTranslationOrDefault("please_input_a_coupon_code_first", "Coupon code is required"));
             return;
@@ -236,15 +236,15 @@ public class CartPresenter implements CartContract {
                                 } else if (obj instanceof JSONArray) {
                                     string = ((JSONArray) obj).getJSONObject(0).getString("detail");
                                 }
-                                CartPresenter.this.view.showError(string);
+                                CartPresenter.this.view.showCouponError(string);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                CartPresenter.this.view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
+                                CartPresenter.this.view.showCouponError(OrderCache.getInstance().getTranslation("sign_in_error"));
 
                             }
                         } else {
-                            CartPresenter.this.view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
+                            CartPresenter.this.view.showCouponError(OrderCache.getInstance().getTranslation("sign_in_error"));
                         }
                     }
                 });
@@ -290,7 +290,7 @@ public class CartPresenter implements CartContract {
                                 if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
-                                    view.proceedToCheckout();
+                                    view.onCouponRemoved();
                                 }
                             } else {
                                 // With no match but a typed delivery address, it is saved and
@@ -310,7 +310,7 @@ public class CartPresenter implements CartContract {
                                 if (OrderCache.getInstance().isUpsell2()) {
                                     loadUpsells();
                                 } else {
-                                    view.proceedToCheckout();
+                                    view.onCouponRemoved();
                                 }
                             } else {
                                 view.showMessage(OrderCache.getInstance().getTranslation("an_error_occurred"));
@@ -379,12 +379,12 @@ public class CartPresenter implements CartContract {
                             });
 
                             // The sorted list stays local. showUpsells receives nothing from here.
-                            view.showUpsells();
+                            view.showProgress();
                             return;
                         }
                         // An empty upsell list goes straight to checkout. Every upsell error also
                         // falls through to checkout.
-                        view.proceedToCheckout();
+                        view.onCouponRemoved();
                         return;
                     } catch (JSONException jSONException) {
                         error = jSONException;
@@ -399,7 +399,7 @@ public class CartPresenter implements CartContract {
             @Override
             public void onError(Object sessionCallback) {
                 AppUtilsKt.logObject(sessionCallback);
-                CartPresenter.this.view.proceedToCheckout();
+                CartPresenter.this.view.onCouponRemoved();
             }
         });
     }
@@ -720,7 +720,7 @@ public class CartPresenter implements CartContract {
                         OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
                         refreshCart();
-                        view.showPromoError(jSONObject.getString("error"));
+                        view.showCouponError(jSONObject.getString("error"));
                         return;
                     }
 
@@ -831,13 +831,13 @@ public class CartPresenter implements CartContract {
                         } else if (obj instanceof JSONArray) {
                             string = ((JSONArray) obj).getJSONObject(0).getString("detail");
                         }
-                        CartPresenter.this.view.showError(string);
+                        CartPresenter.this.view.showCouponError(string);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        CartPresenter.this.view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
+                        CartPresenter.this.view.showCouponError(OrderCache.getInstance().getTranslation("sign_in_error"));
                     }
                 } else {
-                    CartPresenter.this.view.showError(OrderCache.getInstance().getTranslation("sign_in_error"));
+                    CartPresenter.this.view.showCouponError(OrderCache.getInstance().getTranslation("sign_in_error"));
                 }
             }
         });
@@ -1340,7 +1340,7 @@ public class CartPresenter implements CartContract {
                     }
                     // Loading finishes only on success. onError does not call
                     // finishCampaignLoading.
-                    CartPresenter.this.view.finishCampaignLoading();
+                    CartPresenter.this.view.onPromoApplied();
                 }
 
                 @Override
@@ -1856,39 +1856,28 @@ public class CartPresenter implements CartContract {
                         OrderCache.getInstance().setCampaignPromotion(null);
                         OrderCache.getInstance().setCampaignPromotionMenuItem(null);
                         view.setCampaign(null);
-                        view.showPromoError(jsonObject2.getString("error"));
+                        view.showCouponError(jsonObject2.getString("error"));
                         noData = true;
                     } else {
                         if (OrderCache.getInstance().getCoupon() != null) {
                             onOrderPlaced();
 
-                        } else {
-                            if (changeScreen) {
-                                if (OrderCache.getInstance().isUpsell2()) {
-                                    loadUpsells();
-                                } else {
-                                    view.proceedToCheckout();
-                                }
-                            } else {
-                                view.hideLoading();
-                            }
                         }
                         noData = false;
                     }
                 } catch (Exception itemException) {
                     itemException.printStackTrace();
                 }
-                // This runs after the try as well. With changeScreen, a successful non-coupon path
-                // has already called loadUpsells or proceedToCheckout, so checkout can be
-                // triggered twice. Even after an error response, changeScreen still proceeds.
-                if (changeScreen) {
+                // With changeScreen, the next screen is opened once here, unless the response
+                // carried an error.
+                if (changeScreen && !noData) {
                     if (OrderCache.getInstance().isUpsell2()) {
                         loadUpsells();
                     } else {
-                        view.proceedToCheckout();
+                        view.onCouponRemoved();
                     }
                 } else if (!noData) {
-                    view.hideLoading();
+                    view.hideProgress();
                 }
 
             }
@@ -1896,7 +1885,7 @@ public class CartPresenter implements CartContract {
             @Override
             public void onError(Object sessionCallback) {
                 AppUtilsKt.logObject(sessionCallback);
-                view.hideLoading();
+                view.hideProgress();
 
                 // Error messages are shown only when the call was user-initiated (changeScreen or
                 // showError). Background refreshes fail silently apart from logging.
@@ -1906,7 +1895,7 @@ public class CartPresenter implements CartContract {
                             JSONObject jSONObject = (JSONObject) sessionCallback;
 
                             if (!jSONObject.has("messages") || jSONObject.isNull("messages")) {
-                                view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
+                                view.showCouponError(OrderCache.getInstance().getTranslation("an_error_occurred"));
                                 return;
                             }
 
@@ -1945,14 +1934,14 @@ public class CartPresenter implements CartContract {
                                     }
                                 }
 
-                                view.showError(message);
+                                view.showCouponError(message);
                             }
                         } catch (JSONException jSONException) {
                             jSONException.printStackTrace();
-                            view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
+                            view.showCouponError(OrderCache.getInstance().getTranslation("an_error_occurred"));
                         }
                     } else {
-                        view.showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
+                        view.showCouponError(OrderCache.getInstance().getTranslation("an_error_occurred"));
                     }
                 }
             }
@@ -1960,7 +1949,7 @@ public class CartPresenter implements CartContract {
     }
 
     @Override
-    public void checkout(String time) {
+    public void showPromoError(String time) {
         if (OrderCache.getInstance().getCartQuantity() > 0) {
             if (CustomerStore.instance.hasCustomer()) {
                 OrderType type = OrderCache.getInstance().getOrderType();
@@ -1994,7 +1983,7 @@ public class CartPresenter implements CartContract {
                                 }
                                 // getOrderStore() is dereferenced for delivery orders too, so a
                                 // delivery order with advance ordering needs a store set.
-                                new LocationService().checkStoreSchedule(OrderCache.getInstance().getOrderStore().getId(), scheduledTime, new ScheduleCallback(this, time));
+                                new LocationService().fetchIsOpen(OrderCache.getInstance().getOrderStore().getId(), scheduledTime, new StoreStatusCallback(this, time));
                                 return;
                             }
                             applyPromo(false, true, time);
@@ -2006,10 +1995,10 @@ public class CartPresenter implements CartContract {
                         }
                     }
                 }
-                this.view.showOrderSetup();
+                this.view.clearCoupon();
                 return;
             }
-            this.view.showSignIn();
+            this.view.showEmptyState();
             return;
         }
         view.showMessage(OrderCache.getInstance().getTranslation("cart_is_empty"));
@@ -2048,7 +2037,7 @@ public class CartPresenter implements CartContract {
             view.setCampaign(null);
             updateDiscountText();
         } else {
-            this.view.notifyItemChanged(-1, true);
+            this.view.setItemState(-1, true);
         }
 
 
@@ -2380,9 +2369,9 @@ public class CartPresenter implements CartContract {
             }
 
             updateDiscountText();
-            this.view.showCoupon(coupon.getAttributes().getCode(), couponDescription);
+            this.view.setAppliedCode(coupon.getAttributes().getCode(), couponDescription);
             if (OrderCache.getInstance().getPromotionMenuItem() != null) {
-                this.view.showPromotionItem(OrderCache.getInstance().getPromotionMenuItem());
+                this.view.addItem(OrderCache.getInstance().getPromotionMenuItem());
             }
         } else {
             this.view.refresh();
@@ -2391,7 +2380,7 @@ public class CartPresenter implements CartContract {
 
     @Override
     public void removeItem(int index) {
-        view.removeItem(index);
+        view.setCount(index);
     }
 
     @Override
@@ -2415,7 +2404,7 @@ public class CartPresenter implements CartContract {
         OrderCache.getInstance().setCartMenuItems(this.menuItems);
         // The totals are validated again on every quantity change, without showing an error.
         this.setCheckoutEnabled(false, false);
-        this.view.notifyItemChanged(index, true);
+        this.view.setItemState(index, true);
 
         if (OrderCache.getInstance().getCampaignPromo() != null) {
             showCampaign(OrderCache.getInstance().getCampaignPromo());
@@ -2459,7 +2448,7 @@ public class CartPresenter implements CartContract {
 
     @Override
     public void setPickupMode(boolean b) {
-        this.view.startCampaignLoading();
+        this.view.hideEmptyState();
         setButtonsVisible(b, true);
     }
 
@@ -2478,7 +2467,7 @@ public class CartPresenter implements CartContract {
     }
 
     @Override
-    public void checkStore() {
+    public void onCheckout() {
 
         Store store = OrderCache.getInstance().getOrderStore();
 
@@ -2557,7 +2546,7 @@ public class CartPresenter implements CartContract {
                 allowedDate = AppUtilsKt.toUtcDate(simpleDateFormat.format(minSelectedDate.getTime()));
             }
 
-            this.view.setScheduledTime(true, allowedDate);
+            this.view.showError(true, allowedDate);
         }
     }
 

@@ -3,7 +3,7 @@ package app.payment.listeners;
 import app.api.ResponseCallback;
 import app.session.OrderCache;
 
-import com.ixravel.payment.views.PaymentActivity.DialogListener;
+import com.ixravel.payment.views.DialogListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ import com.garvatro.android_sdk.Utils.Environment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.payment.views.PaymentActivity;
-import com.ixravel.payment.views.PaymentActivity.DialogListener;
+import com.ixravel.payment.views.DialogListener;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import com.ixravel.solosdk.api.models.objects.Integration;
 import com.tan.android.R;

@@ -178,6 +178,11 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     public boolean subscriptionMode = false;
     public boolean permissionGranted = false;
     public boolean reorderCart = false;
+    public boolean isCartShowing = false;
+    public boolean homeVisible = false;
+    public boolean menuVisible = false;
+    public boolean cartVisible = false;
+    public boolean elvetroOpened = false;
     public boolean favoritesOpened = false;
     public boolean openCartAfterFavorites = false;
     public long lastBackPressTime = 0;
@@ -283,7 +288,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
             if (reorderCart) {
                 OrderCache.getInstance().clearOrder();
                 reorderCart = false;
-                cartFragment.cartPresenter.refresh();
+                cartFragment.cartPresenter.refreshCart();
                 cartFragment.clearSchedule();
             }
             cartFragment.refreshOrderType();

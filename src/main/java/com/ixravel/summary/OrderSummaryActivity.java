@@ -248,7 +248,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
      * result comes back through paymentSucceed or paymentFailed.
      */
     @Override
-    public void startCardPayment(String orderId, double amount){
+    public void startTapCharge(String orderId, double amount){
 
         GoSellSDK.init(this, "YOUR_TAP_SECRET_KEY", this.getPackageName());
 
@@ -351,7 +351,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void onPaymentTypesLoaded(Set<PaymentType> paymentTypes) {
+    public void showPaymentMethods(Set<PaymentType> paymentTypes) {
         // Remembers whether cash is offered, so that a failed card payment can suggest switching
         // to cash.
         cashAccepted = paymentTypes.contains(PaymentType.CASH);
@@ -367,7 +367,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
      * dialog time to be visible before the screen moves on.
      */
     @Override
-    public void showOrderConfirmation(String orderId, OrderType orderType) {
+    public void showOrderType(String orderId, OrderType orderType) {
         dismissDialogs();
         OrderDialogFragment orderDialogFragment = new OrderDialogFragment(false);
         orderDialogFragment.show(getSupportFragmentManager(), OrderDialogFragment.class.getSimpleName());
@@ -379,7 +379,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void onReady() {
+    public void clearCart() {
 
     }
 
@@ -421,7 +421,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void onEmpty() {
+    public void resetPayment() {
 
     }
 
@@ -453,7 +453,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void showTax(boolean taxExclusive, String taxText) {
+    public void showStatusMessage(boolean taxExclusive, String taxText) {
         // The VAT row is shown only when tax is included in the prices. When tax is exclusive, the
         // row is hidden, but its text is still updated.
         vatLayout.setVisibility(!taxExclusive ? View.VISIBLE : View.GONE);
@@ -464,7 +464,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void showAlert(String description) {
+    public void showErrorMessage(String description) {
         dismissDialogs();
         showErrorDialog("", description);
     }
@@ -509,7 +509,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void onCardPaymentFailed() {
+    public void showPaymentFailed() {
 
         // The cash fallback is offered only when the loaded payment types include CASH. In all
         // other cases a plain alert is shown.
@@ -534,7 +534,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
             }, OrderCache.getInstance().getTranslation("no_caps"), (paramDialogInterface, paramInt) -> paramDialogInterface.dismiss());
 
         } else
-            showAlert(OrderCache.getInstance().getTranslation("card_failed"));
+            showErrorMessage(OrderCache.getInstance().getTranslation("card_failed"));
     }
 
     @Override
@@ -571,7 +571,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     }
 
     @Override
-    public void onMessage(String s) {
+    public void confirmOrder(String s) {
 
     }
 
@@ -628,7 +628,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
      * a\n\n- b". An empty list shows an empty dialog.
      */
     @Override
-    public void showErrors(List<String> errors) {
+    public void showWarnings(List<String> errors) {
 
         dismissDialogs();
 

@@ -75,37 +75,37 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public void clearViews() {
+    public void clearCart() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void resetPayment() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPaymentFailed() {
 
     }
 
     @Override
-    public void showStatus(boolean isOpen, String timings) {
+    public void showStatusMessage(boolean isOpen, String timings) {
 
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showErrorMessage(String title) {
 
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void showToast(String subtitle) {
 
     }
 
     @Override
-    public void showPaymentTypes(Set<PaymentType> paymentTypes) {
+    public void showPaymentMethods(Set<PaymentType> paymentTypes) {
 
     }
 
@@ -115,19 +115,16 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public void showModifiers(List<String> modifiers) {
+    public void showWarnings(List<String> modifiers) {
 
     }
 
-    /**
-     * Left empty. Price text is set directly on the price field rather than through this callback.
-     */
     @Override
-    public void showPrice(String currency, double price) {
+    public void startTapCharge(String currency, double price) {
     }
 
     @Override
-    public void showNote(String note) {
+    public void confirmOrder(String note) {
 
     }
 
@@ -138,6 +135,11 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
 
     @Override
     public void trackEvent(String s, HashMap<String, String> hashMap, String s1, double v) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
 
     }
 }

@@ -68,7 +68,7 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 NotificationCompat.Builder notification = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name));
-                notification.mNotification.icon = R.drawable.notification;
+                notification.setSmallIcon(R.drawable.notification);
 
                 String conceptKey = OrderCache.getInstance().getConceptKey();
                 if (conceptKey.equalsIgnoreCase("8BekUs4iUpc") || conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
@@ -88,10 +88,10 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
                 notification.setAutoCancel(true);
 
                 notification.setLights(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & AppUtilsKt.getPrimaryColor(context)))), 200, 200);
-                notification.mPriority = NotificationCompat.PRIORITY_MAX;
+                notification.setPriority(NotificationCompat.PRIORITY_MAX);
                 notification.setDefaults(-1);
-                notification.mVisibility = 1;
-                notification.mNotification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+                notification.setVisibility(1);
+                notification.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
                 // The extras select the cart tab, and SINGLE_TOP reuses a MainActivity already on
                 // top.
@@ -104,7 +104,7 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
                 // Request code 0 with UPDATE_CURRENT means every reminder shares one
                 // PendingIntent, with its extras replaced.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, goToMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification.mContentIntent = pendingIntent;
+                notification.setContentIntent(pendingIntent);
                 int notificationId = OrderCache.getInstance().preferences.getInt("NotificationId", 0);
                 // A stored 0, including the unset default, is mapped to 1, so ids start at 1.
                 if (notificationId == 0) {

@@ -369,7 +369,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             } else if (!suppressUpdate) {
                 PromoDialogFragment.PromoDialogCallback callback = new PromoDialogFragment.PromoDialogCallback() {
                     @Override
-                    public void onPromoDialogResult(boolean shouldCheckout, int selectedPromo) {
+                    public void applyDiscount(boolean shouldCheckout, int selectedPromo) {
                         // Set before dismissing so the refresh triggered by the choice does not
                         // reopen the promo dialog.
                         suppressUpdate = true;
@@ -383,13 +383,35 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                             e.printStackTrace();
                         }
                         if (shouldCheckout) {
-                            cartPresenter.refresh();
+                            cartPresenter.refreshCart();
                         }
                         // The index is range-checked against the presenter's current campaigns,
                         // which may have changed while the dialog was open.
                         if (selectedPromo < cartPresenter.getCampaigns().size()) {
                             cartPresenter.setPromoIndex(selectedPromo);
                         }
+                    }
+
+                    /**
+                     * Remove in the dialog drops the applied campaign, as the delete button of the
+                     * promotional item does.
+                     */
+                    @Override
+                    public void onRemovePromo() {
+                        promotionalItemLayout.setVisibility(View.GONE);
+                        setCampaign(null);
+                        OrderCache.getInstance().setCampaignPromo(null);
+                        OrderCache.getInstance().setCampaignPromotion(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
+                        cartPresenter.refreshCart();
+                    }
+
+                    /**
+                     * Skip or close: the next cart update does not reopen the dialog.
+                     */
+                    @Override
+                    public void onDismissDialog() {
+                        suppressUpdate = true;
                     }
 
                 };
@@ -423,7 +445,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 try {
-                    activity.presenter.refresh();
+                    activity.presenter.refreshBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -537,7 +559,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
         datePicker.setCustomLocale(new Locale(LanguageManager.getInstance().getLocaleTag()));
         datePicker.setIsAmPm(true);
         datePicker.setDisplayDays(false);
-        datePicker.setSelectorColor(android.R.color.white);
+        datePicker.setSelectorColor(getResources().getColor(android.R.color.white));
         datePicker.setDisplayYears(false);
         datePicker.setDefaultDate(today);
         datePicker.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
@@ -755,7 +777,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                                             OrderCache.getInstance().setCampaignPromo(null);
                                             OrderCache.getInstance().setCampaignPromotion(null);
                                             OrderCache.getInstance().setCampaignPromotionMenuItem(null);
-                                            cartPresenter.refresh();
+                                            cartPresenter.refreshCart();
                                         }
                                     }, OrderCache.getInstance().getTranslation("no_caps"),
                                     DismissDialogClickListener.INSTANCE);
@@ -1249,7 +1271,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                     cartPresenter.resetSchedule();
                     orderTypeLabel.setText(OrderCache.getInstance().getTranslation("deliver_to"));
                     if (OrderCache.getInstance().getOrderDeliveryAddress() != null) {
-                        orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress().getAttributes().getLine1());
+                        orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress());
                     } else if (OrderCache.getInstance().getOrderDeliveryInstructions() != null) {
                         orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryInstructions());
                     } else {

@@ -21,6 +21,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tan.android.R;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -170,8 +171,12 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements P
 
     }
 
-    @Override
     public void removeCampaign() {
+
+    }
+
+    @Override
+    public void refresh() {
 
     }
 
@@ -243,6 +248,16 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements P
 
     @Override
     public void showPromoMessage(String code, boolean inPromo) {
+
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
 
     }
 }

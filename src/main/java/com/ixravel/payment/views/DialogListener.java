@@ -7,12 +7,12 @@ import app.payment.listeners.CheckoutDialog;
  */
 public class DialogListener implements CheckoutDialog.CheckoutDialogListener {
 
-    private final PaymentActivity activity;
+    public final PaymentActivity paymentActivity;
 
-    private final String orderId;
+    public final String orderId;
 
     public DialogListener(PaymentActivity activity, String orderId) {
-        this.activity = activity;
+        this.paymentActivity = activity;
         this.orderId = orderId;
     }
 }

@@ -311,11 +311,15 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     public String selectedDay;
     public String selectedDate;
+    /**
+     * Day picked in the schedule panel (yyyy-MM-dd); it becomes selectedDay once confirmed.
+     */
+    public String pickedDay;
 
     public OrderSummaryMenuAdapter menuAdapter;
 
     @Override
-    public void showOrderPlaced(String orderId, OrderType orderType) {
+    public void showOrderType(String orderId, OrderType orderType) {
         // Close any open dialog first so the confirmation fragment is the only one showing.
         dismissDialogs();
         OrderDialogFragment dialogFragment = new OrderDialogFragment(false);
@@ -333,11 +337,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void onDateChanged(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-
-        LocalDate selectedDate = date.date;
-
-        // always ends in a NullPointerException
-        throw null;
+        pickedDay = date.getDate().toString();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
-    public void showPaymentDialog(String orderId) {
+    public void confirmOrder(String orderId) {
         // The listener keeps the order id for this checkout dialog; a new dialog replaces the
         // previous reference.
         dialog = new CheckoutDialog(this);
@@ -437,6 +437,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
             // with its previous state.
             if (isOrderNow) {
                 widget.setSelectedDate(LocalDate.now());
+                pickedDay = LocalDate.now().toString();
+                widget.setOnDateChangedListener(this);
 
                 Calendar maxDate = new GregorianCalendar();
                 maxDate.set(Calendar.HOUR_OF_DAY, 23);
@@ -459,7 +461,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
                 // Days, months and years are hidden, so this picker supplies only the time; the
                 // day comes from the calendar widget.
                 datePicker.setDisplayDays(false);
-                datePicker.setSelectorColor(android.R.color.white);
+                datePicker.setSelectorColor(getResources().getColor(android.R.color.white));
                 datePicker.setDisplayYears(false);
                 datePicker.setDefaultDate(currentDate);
                 datePicker.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
@@ -475,7 +477,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
-    public void showScheduledOrder() {
+    public void resetPayment() {
         // true marks this confirmation dialog as the scheduled-order variant.
         OrderDialogFragment dialogFragment = new OrderDialogFragment(true);
         dialogFragment.show(getSupportFragmentManager(), OrderDialogFragment.class.getSimpleName());
@@ -485,9 +487,12 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
                 .getTranslationOrDefault("order_scheduled_for", "Order scheduled for:");
         String at = OrderCache.getInstance()
                 .getTranslationOrDefault("at", "at");
-        String formattedDate = AppUtilsKt.formatShortDate(null);
+        String formattedDate = AppUtilsKt.formatShortDate(pickedDay);
         String formattedTime = AppUtilsKt.formatTime(scheduledDate);
-        selectedDay = null;
+        // The confirmed day and time are the ones the place-order button sends.
+        selectedDay = pickedDay;
+        selectedDate = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate);
+        isScheduled = true;
 
         // The font tags color the date and time with the accent color once passed through
         // Html.fromHtml.
@@ -592,6 +597,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
             @Override
             public void onClick(View v) {
                 isOrderNow = true;
+                isScheduled = false;
 
                 schedTime.setText("");
                 // A "place_order_now" translation equal to "CHOOSE METHOD" (any case) is replaced
@@ -626,8 +632,8 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
                     Calendar todayDate = Calendar.getInstance();
                     Calendar calendar = Calendar.getInstance();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH);
-                    // no picked day is kept, so the date part is always "null"
-                    Date d = dateFormat.parse((String) null + " " + AppUtilsKt.formatTime(scheduledDate));
+                    // The picked day and the picked time, e.g. "2024-05-01 3:30 PM".
+                    Date d = dateFormat.parse(pickedDay + " " + new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate));
                     calendar.setTime(d);
 
                     // The presenter gets today and the chosen moment; true is passed as its third
@@ -724,7 +730,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
-    public void startCardPayment(String idPayment, double amount) {
+    public void startTapCharge(String idPayment, double amount) {
         GoSellSDK.init(this, "YOUR_TAP_SECRET_KEY", getPackageName());
         // The SDK locale is "en" for English and "ar" for every other language.
         GoSellSDK.setLocale(LanguageManager.getInstance().isEnglish()
@@ -897,7 +903,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
-    public void hideSchedulePanel() {
+    public void clearCart() {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
     }
 
@@ -910,7 +916,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
      * Amounts are formatted with formatCurrency. A zero discount hides its row.
      */
     @Override
-    public void updateTotals(double subTotal, double discount, double total, double delivery) {
+    public void showTotals(double subTotal, double discount, double total, double delivery) {
         subtotalText.setText(AppUtilsKt.formatCurrency(subTotal));
 
         if (discount != 0) {
@@ -953,13 +959,6 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
             deliveryLayout.setVisibility(View.GONE);
         }
 
-        if (discount != 0) {
-            discountLayout.setVisibility(View.VISIBLE);
-            discountText.setText(new StringBuilder().append("-").append(AppUtilsKt.formatCurrency(discount)).toString());
-        } else {
-            discountLayout.setVisibility(View.GONE);
-        }
-
         this.total.setText(AppUtilsKt.formatCurrency(total));
     }
 
@@ -968,7 +967,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
      * rate, e.g. 15 gives "15% VAT".
      */
     @Override
-    public void updateTax(boolean updateNeeded, String tax) {
+    public void showStatusMessage(boolean updateNeeded, String tax) {
         vatLayout.setVisibility(View.VISIBLE);
         if (updateNeeded) {
             vatLayout.setVisibility(View.GONE);
@@ -979,7 +978,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         dismissDialogs();
         showErrorDialog("", message);
     }
@@ -988,7 +987,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
      * Joins messages as "- A\n\n- B" for ["A","B"]; an empty list produces an empty message.
      */
     @Override
-    public void showErrorList(List<String> errorMessages) {
+    public void showWarnings(List<String> errorMessages) {
         dismissDialogs();
         StringBuilder errorsString = new StringBuilder().append("");
         for (int i = 0; i < errorMessages.size(); i++) {
@@ -1001,11 +1000,11 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     /**
-     * Every gateway failure callback below goes to showPaymentFailure.
+     * Every gateway failure callback below goes to showPaymentFailed.
      */
     @Override
     public void authorizationFailed(Authorize authorize) {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
@@ -1015,7 +1014,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void backendUnknownError(String message) {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
@@ -1024,7 +1023,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void cardSavingFailed(Charge charge) {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
@@ -1038,17 +1037,17 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void invalidCardDetails() {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
     public void invalidCustomerID() {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
     public void invalidTransactionMode() {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     /**
@@ -1086,7 +1085,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void sdkError(GoSellError goSellError) {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
@@ -1095,7 +1094,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
 
     @Override
     public void sessionFailedToStart() {
-        showPaymentFailure();
+        showPaymentFailed();
     }
 
     @Override
@@ -1111,7 +1110,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
      * card-failed error.
      */
     @Override
-    public void showPaymentFailure() {
+    public void showPaymentFailed() {
         if (cashPayment.getVisibility() == View.VISIBLE) {
             showTwoButtonDialog(
                     "",
@@ -1139,7 +1138,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
                                 }
                             });
         } else {
-            showError(OrderCache.getInstance().getTranslation("card_failed"));
+            showErrorMessage(OrderCache.getInstance().getTranslation("card_failed"));
         }
     }
 

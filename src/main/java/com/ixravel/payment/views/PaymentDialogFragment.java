@@ -123,7 +123,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void showErrorMessage(String errorMessage) {
 
     }
 
@@ -168,7 +168,7 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void scheduleCartExpiryAlarm() {
 
     }
 

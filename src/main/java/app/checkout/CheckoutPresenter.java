@@ -945,13 +945,12 @@ public class CheckoutPresenter implements PaymentView {
             ingredientsBuilder.append(remove + " ");
             for (Ingredient ingredient : item.getIngredients()) {
                 if (!ingredient.getAttributes().isSelected()) {
-                    removedIngredients++;
-                    ingredientsBuilder.append(ingredient.getAttributes().getName());
-                    // The separator depends on the ingredient's position in the whole list, not
-                    // among the removed ones, so a comma can follow the last removed name.
-                    if (item.getIngredients().indexOf(ingredient) != item.getIngredients().size() - 1) {
+                    // Removed names are separated by commas, with none after the last one.
+                    if (removedIngredients > 0) {
                         ingredientsBuilder.append(", ");
                     }
+                    removedIngredients++;
+                    ingredientsBuilder.append(ingredient.getAttributes().getName());
                 }
             }
         }

@@ -94,6 +94,7 @@ import com.tan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -808,7 +809,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                 Intent intent = new Intent(activity, UpsellActivity.class);
                 if (!isAsap) {
                     intent.putExtra("isScheduled", true);
-                    intent.putExtra("goodSelectedDate", formatTime(scheduledDate));
+                    intent.putExtra("goodSelectedDate", new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate));
                     intent.putExtra("goodDaySelected", selectedDay);
                 }
                 startActivity(intent);
@@ -1237,10 +1238,11 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
 
                 Intent intent = new Intent(activity, PaymentActivity.class);
                 // As with upsell, the schedule extras are added only for a scheduled order;
-                // scheduledDate is formatted as a time only.
+                // scheduledDate is formatted as an English time only, the form the payment screen
+                // parses.
                 if (!isAsap) {
                     intent.putExtra("isScheduled", true);
-                    intent.putExtra("goodSelectedDate", formatTime(scheduledDate));
+                    intent.putExtra("goodSelectedDate", new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate));
                     intent.putExtra("goodDaySelected", selectedDay);
                 }
                 startActivity(intent);

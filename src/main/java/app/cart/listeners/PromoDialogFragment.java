@@ -28,7 +28,6 @@ import app.session.OrderCache;
 
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.cart.adapters.CartPromoAdapter;
-import com.ixravel.cart.views.CartFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;

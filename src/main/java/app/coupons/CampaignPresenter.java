@@ -357,10 +357,9 @@ public class CampaignPresenter implements CouponListView {
                             if (campaign.getPromotion().getAttributes().getDiscountValue() >= 100.00) {
                                 freeDelivery = true;
                             } else {
-                                // This multiplies the charge by the percentage rather than taking
-                                // it off. Example: a charge of 10.00 with a value of 20 becomes
-                                // 2.00.
-                                deliveryCharge *= campaign.getPromotion().getAttributes().getDiscountValue() / 100;
+                                // Takes the percentage off. Example: a charge of 10.00 with a
+                                // value of 20 becomes 8.00.
+                                deliveryCharge *= 1 - campaign.getPromotion().getAttributes().getDiscountValue() / 100;
                             }
                         } else {
                             // if free delivery
@@ -404,10 +403,10 @@ public class CampaignPresenter implements CouponListView {
             switch (orderType) {
 
                 case PICKUP:
-                    // Pickup is sent as "to-go" when the menu category offers three order types or
+                    // Pickup is sent as "to-go" when the application offers three order types or
                     // includes dine-in; otherwise it is sent as "pickup".
-                    orderBody.addProperty("type", (OrderCache.getInstance().getSliderMenuCategory().getAttributes().getOrderTypes().size() == 3 ||
-                            OrderCache.getInstance().getSliderMenuCategory().getAttributes().getOrderTypes().contains(OrderType.DINE_IN)) ? "to-go" : "pickup");
+                    orderBody.addProperty("type", (OrderCache.getInstance().getApplication().getAttributes().getOrderTypes().size() == 3 ||
+                            OrderCache.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.DINE_IN)) ? "to-go" : "pickup");
                     orderBody.addProperty("location", orderStore.getId());
                     // Zeroed after the JSON for this type is built, so it changes only the total
                     // below.

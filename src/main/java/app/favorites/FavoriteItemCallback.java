@@ -85,12 +85,12 @@ public class FavoriteItemCallback implements ResponseCallback {
                 // These checks run in order and stop at the first hit, so a disabled item never
                 // reaches the order-type checks. Dine-in is held to the pickup flag.
                 if (detailedItem.getAttributes().getEnabled() == 0)
-                    FavoritesPresenterImpl.viewOf(this.presenter).showError(OrderCache.getInstance().getTranslation("item_no_longer_available"));
+                    this.presenter.view.showError(OrderCache.getInstance().getTranslation("item_no_longer_available"));
                 else if (OrderCache.getInstance().getOrderType() == OrderType.DELIVERY && detailedItem.getAttributes().getDisableForDelivery() == 1)
-                    FavoritesPresenterImpl.viewOf(this.presenter).showError(OrderCache.getInstance().getTranslationOrDefault("item_not_available_for_delivery", "(x) is not available for Delivery.").replace("(x)", detailedItem.getAttributes().getName()));
+                    this.presenter.view.showError(OrderCache.getInstance().getTranslationOrDefault("item_not_available_for_delivery", "(x) is not available for Delivery.").replace("(x)", detailedItem.getAttributes().getName()));
                 else if (((OrderCache.getInstance().getOrderType() == OrderType.PICKUP) || (OrderCache.getInstance().getOrderType() == OrderType.DINE_IN))
                         && detailedItem.getAttributes().getDisableForPickup() == 1)
-                    FavoritesPresenterImpl.viewOf(this.presenter).showError(OrderCache.getInstance().getTranslationOrDefault("item_not_available_for_pickup", "(x) is not available for Pickup.").replace("(x)", detailedItem.getAttributes().getName()));
+                    this.presenter.view.showError(OrderCache.getInstance().getTranslationOrDefault("item_not_available_for_pickup", "(x) is not available for Pickup.").replace("(x)", detailedItem.getAttributes().getName()));
                 else {
 
                     //check if the menu item is disabled for some stores
@@ -395,9 +395,9 @@ public class FavoriteItemCallback implements ResponseCallback {
 
                     // The "(x)" in the translation is replaced with the current store's name.
                     if (selectedStore != null && detailedItem.getDisabledStores().containsKey(selectedStore.getId()))
-                         FavoritesPresenterImpl.viewOf(this.presenter).showMessage(OrderCache.getInstance().getTranslation("location_available").replace("(x)", selectedStore.getAttributes().getName()));
+                         this.presenter.view.showMessage(OrderCache.getInstance().getTranslation("location_available").replace("(x)", selectedStore.getAttributes().getName()));
                     else if (detailedItem.getAttributes().isMustBeCustomized())
-                        FavoritesPresenterImpl.viewOf(this.presenter).showAlert(category, detailedItem.getId());
+                        this.presenter.view.showAlert(category, detailedItem.getId());
                     else {
                         // Hidden groups are left out of the minimum check, so a required group
                         // that starts hidden does not block adding the item.
@@ -438,7 +438,7 @@ public class FavoriteItemCallback implements ResponseCallback {
                         }
 
                         if (groupRequiredNotSatisfied)
-                             FavoritesPresenterImpl.viewOf(this.presenter).showAlert(category, detailedItem.getId());
+                             this.presenter.view.showAlert(category, detailedItem.getId());
                         else {
                             // Each keyed put overwrites the previous one, so the event keeps only
                             // the last modifier and the last ingredient tracked.
@@ -517,7 +517,7 @@ public class FavoriteItemCallback implements ResponseCallback {
                             // plus a 1.0 size with quantity 2 gives 12.0.
                             itemTotal = itemTotal * detailedItem.getAttributes().getQuantity();
 
-                            FavoritesPresenterImpl.viewOf(this.presenter).trackEvent("AddToCartFromFavorites", params, "Price", itemTotal);
+                            this.presenter.view.trackEvent("AddToCartFromFavorites", params, "Price", itemTotal);
 
                             // Marks the item as a reorder before it is added to the cart.
                             detailedItem.getAttributes().setReorder(true);
@@ -529,10 +529,10 @@ public class FavoriteItemCallback implements ResponseCallback {
                             OrderCache.getInstance().addCartItem(detailedItem);
 
                             if (cartSize == 0) {
-                                FavoritesPresenterImpl.viewOf(this.presenter).scheduleCartExpiryAlarm();
+                                this.presenter.view.scheduleCartExpiryAlarm();
                             }
 
-                            FavoritesPresenterImpl.viewOf(this.presenter).showItemDetail(detailedItem, presenter.detailImage);
+                            this.presenter.view.showItemDetail(detailedItem, presenter.detailImage);
 
                             // Refreshes the count after the add so it includes this item.
                             this.presenter.refreshCount();

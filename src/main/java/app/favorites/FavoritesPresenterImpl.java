@@ -249,7 +249,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
                     }
 
                     // Keep requesting pages until the last one has been loaded
-                    if (currPage == mPaginationModel.getTotalPages()) {
+                    if (currPage >= mPaginationModel.getTotalPages()) {
                         view.showFavorites(favorites);
                     } else {
                         loadFavoritesPage(currPage + 1);

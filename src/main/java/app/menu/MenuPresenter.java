@@ -976,7 +976,7 @@ public class MenuPresenter implements MenuAdapterView {
                     previousItems = new Gson().fromJson(jsonArray.toString(), new TypeToken<LinkedList<MenuItem>>() {
                     }.getType());
 
-                    view.showPreviousItems(previousItems);
+                    view.showRecentItems(previousItems);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

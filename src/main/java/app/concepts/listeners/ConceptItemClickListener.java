@@ -15,6 +15,6 @@ public class ConceptItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, not bind time, so it follows the holder after items
         // move.
-        this.holder.conceptPresenter.onConceptClicked(this.holder.getAdapterPosition());
+        this.holder.conceptPresenter.toggleConcept(this.holder.getAdapterPosition());
     }
 }

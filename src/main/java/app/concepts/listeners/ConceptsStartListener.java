@@ -21,6 +21,6 @@ public final class ConceptsStartListener implements View.OnClickListener {
         // handles the presenter's result, on success or failure.
         conceptsActivity.showLoadingDialog();
         // Hand the adapter's current selection to the presenter
-        conceptsActivity.conceptsPresenter.submitSelection(conceptsActivity.storesAdapter.selectedItem);
+        conceptsActivity.conceptsPresenter.selectConcept(conceptsActivity.storesAdapter.selectedPosition);
     }
 }

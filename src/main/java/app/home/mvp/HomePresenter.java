@@ -100,7 +100,7 @@ public class HomePresenter implements HomeView {
                 SharedPreferences.Editor editor = OrderCache.getInstance().preferences.edit();
                 editor.putString("SliderMenuCategory", s.getLinkValue());
                 editor.apply();
-                ((MainActivity) fragment.getActivity()).showMenu();
+                ((MainActivity) fragment.getActivity()).openMenu(0);
             } else if (s.getLinkType().equals("item")) {
                 HomeFragment fragment = (HomeFragment) view;
                 String linkValue = s.getLinkValue();

@@ -9,5 +9,5 @@ import com.ixravel.newmenu.viewholder.NewMenuViewHolder;
  */
 public interface MenuAdapterCallback {
 
-    void setMenuAdapter(RecyclerView.Adapter<NewMenuViewHolder> adapter);
+    void setMenuAdapter(RecyclerView.Adapter<?> adapter);
 }

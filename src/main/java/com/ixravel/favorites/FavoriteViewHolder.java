@@ -114,8 +114,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         requestBuilder.A(image);
 
         name.setText(favorite.getAttributes().getName());
-        // Throws if the price is null, because it is unboxed with doubleValue.
-        price.setText(AppUtilsKt.formatCurrency(favorite.getAttributes().getPrice().doubleValue()));
+        price.setText(AppUtilsKt.formatCurrency(favorite.getAttributes().getPrice()));
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +175,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     }
 
     @Override
-    public void refreshList() {
+    public void onFavoriteRemoved() {
     }
 
     @Override

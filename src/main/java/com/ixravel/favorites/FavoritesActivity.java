@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,8 +146,8 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
             }
         });
 
-        // Vertical list in normal order: orientation 1, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        // Vertical list in normal order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         recyclerView.setAdapter(adapter);
 
@@ -286,7 +287,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesView {
     }
 
     @Override
-    public void refreshList() {
+    public void onFavoriteRemoved() {
 
     }
 

@@ -177,7 +177,7 @@ public class UpsellActivity extends BaseActivity implements UpsellListView {
     public void showMenuItems(LinkedList<MenuItem> menuItems) {
         // With a selection the button reads "ADD AND CONTINUE" and adds before continuing. With
         // none it reads "SKIP THIS" and goes straight to payment.
-        readyToCheckout = presenter.hasSelection();
+        readyToCheckout = !presenter.hasSelection();
 
         if (readyToCheckout){
             placeOrder.setText(OrderCache.getInstance().getTranslationOrDefault("skip_this","SKIP THIS").toUpperCase());

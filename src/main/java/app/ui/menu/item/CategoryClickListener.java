@@ -26,7 +26,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Assumes the adapter's listener is a NewMenuHomePageFragment; anything else throws
         // ClassCastException.
         NewMenuHomePageFragment fragment = (NewMenuHomePageFragment) adapter.listener;
-        fragment.categoryAdapter.notifyDataSetChanged();
-        MainActivity.instance.showCategory(position);
+        fragment.menuCategoryAdapter.notifyDataSetChanged();
+        MainActivity.activeInstance.openMenu(position);
     }
 }

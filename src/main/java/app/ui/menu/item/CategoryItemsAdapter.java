@@ -48,7 +48,7 @@ public class CategoryItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // With no category the row is left unbound and keeps its old content.
         if(category != null){
             MenuItem item=category.getMenuItems().get(position);
-            menuHolder.bind(category, item);
+            menuHolder.addItem(category, item);
         }
     }
 

@@ -47,7 +47,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if(items.size()!=0){
             MenuItem item=items.get(position);
             // No category is passed for search results.
-            menuHolder.bind(null, item);
+            menuHolder.addItem(null, item);
         }
 
     }

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.session.OrderCache;
 import app.coupons.CampaignPresenter;
@@ -32,6 +33,7 @@ import com.tan.android.R;
 
 import i.v.o_2;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
@@ -39,7 +41,7 @@ import java.util.LinkedList;
  * Shows the coupon campaign grid, and when the session holds a digital coupon it navigates
  * straight to that coupon with a shared-element transition from the card.
  */
-public class DigitalCouponsFragment extends KeyboardFragment implements  CouponListView {
+public class DigitalCouponsFragment extends KeyboardFragment implements  CouponListPresenter {
 
     @BindView(R.id.card)
     public MaterialCardView card;
@@ -55,15 +57,15 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
     public RecyclerView recyclerView;
     public CouponAdapter adapter;
 
-    public CouponListPresenter presenter;
+    public CouponListView presenter;
 
     public DigitalCouponsFragment() {
     }
 
     @Override
     public void setPresenter(Object o) {
-        // Throws ClassCastException if given anything other than a CouponListPresenter.
-        this.presenter = (CouponListPresenter) o;
+        // Throws ClassCastException if given anything other than a CouponListView.
+        this.presenter = (CouponListView) o;
     }
 
     @Override
@@ -110,6 +112,18 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
     }
 
     @Override

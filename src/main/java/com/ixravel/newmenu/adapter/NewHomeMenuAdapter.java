@@ -19,7 +19,6 @@ import c.f.a.m.t.k_2;
 import c.f.a.q.e;
 import app.util.AppUtilsKt;
 import app.session.LanguageManager;
-import app.core.ui.adapter.CategoryCardClickListener;
 import app.ui.menu.item.CategoryImageLoadListener;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -92,7 +91,7 @@ public class NewHomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // rebind.
         data.itemName.setText(menuCategory.getName(LanguageManager.getInstance().getLocaleTag()));
         // The position is captured at bind time; it goes stale if items move without a rebind.
-        data.mainItem.setOnClickListener(new CategoryCardClickListener(this, menuCategory, position));
+        data.mainItem.setOnClickListener(new app.ui.menu.item.CategoryClickListener(this, menuCategory, position));
     }
 
     public interface CategoryClickListener {

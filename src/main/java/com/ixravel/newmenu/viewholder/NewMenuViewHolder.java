@@ -197,14 +197,14 @@ public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuVi
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.moveItem(category, menuItem);
+                callback.addItemToCategory(category, menuItem);
             }
         });
 
         itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.moveItem(category, menuItem);
+                callback.addItemToCategory(category, menuItem);
             }
         });
 

@@ -185,7 +185,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
     }
 
     @Override
-    public void addItemToCategory(MenuCategory category, MenuItem item) {
+    public void moveItem(MenuCategory category, MenuItem item) {
 
     }
 

@@ -87,7 +87,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class NewMenuFragment extends KeyboardFragment implements MenuView, SliderCallback, MenuAdapterCallback {
-    public List<RecyclerView.Adapter<NewMenuViewHolder>> viewHolders = new ArrayList<>();
+    public List<RecyclerView.Adapter<?>> viewHolders = new ArrayList<>();
     @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
     public int pendingTabIndex = -1;
@@ -243,14 +243,14 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 }
                 tabAt.f = null;
                 tabAt.d();
-                tab = categoryAdapter.buildTab(i, pos == i);
+                tab = categoryAdapter.createTabView(i, pos == i);
 
                 // update the tab cards list
                 tabCards.set(i, tab.imageCard);
             } else {
                 tabAt.f = null;
                 tabAt.d();
-                tab = categoryAdapter.buildTab(i, pos == i);
+                tab = categoryAdapter.createTabView(i, pos == i);
 
                 // add the item to the tab cards list
                 tabCards.add(tab.imageCard);
@@ -338,7 +338,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                         }
                     }
                     break;
-                case DINEIN:
+                case DINE_IN:
                     if (getActivity() != null) {
                         presenter.clearCache();
                         if (OrderCache.getInstance().getOrderStore() == null) {
@@ -458,7 +458,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 new TabLayoutMediator(tabsLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
-                        tab.f = categoryAdapter.buildTab(position, position == selectedTabIndex).tabView;
+                        tab.f = categoryAdapter.createTabView(position, position == selectedTabIndex).tabView;
                         tab.d();
                     }
                 }).a();
@@ -561,7 +561,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void setSearchEmptyTexts() {
+    public void registerListeners() {
         searchEmptyText.setText(OrderCache.getInstance().getTranslationOrDefault("no_item_found", "No item found"));
         searchEmptyTextDesc.setText(OrderCache.getInstance().getTranslationOrDefault("no_item_found_description", "Sorry, we were unable to find something that matches your search."));
     }
@@ -678,8 +678,12 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void showNotice(String title) {
+    public void onError(String title) {
         presenter.showTitle(title);
+    }
+
+    @Override
+    public void showNotice(String message) {
     }
 
     @Override
@@ -803,7 +807,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void setMenuAdapter(RecyclerView.Adapter<NewMenuViewHolder> menuAdapter) {
+    public void setMenuAdapter(RecyclerView.Adapter<?> menuAdapter) {
         try {
             // Registered adapters are refreshed together in showItemDetail.
             if (viewHolders != null) viewHolders.add(menuAdapter);
@@ -878,7 +882,6 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         }
     }
 
-    @Override
     public void showCampaignName(String campaignName) {
         //do nothing
     }

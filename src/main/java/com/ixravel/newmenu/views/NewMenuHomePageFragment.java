@@ -266,13 +266,13 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     @BindView(R.id.popularNowLabel)
     public TextView popularNowLabel;
 
-    public List<RecyclerView.e<NewMenuViewHolder>> adapters = new ArrayList<>();
+    public List<RecyclerView.Adapter<?>> adapters = new ArrayList<>();
 
 
     public boolean firstLoad = true;
 
     @Override
-    public void setMenuAdapter(RecyclerView.e<NewMenuViewHolder> menuAdapter) {
+    public void setMenuAdapter(RecyclerView.Adapter<?> menuAdapter) {
         try {
             if(adapters != null) {
                 adapters.add(menuAdapter);
@@ -363,11 +363,11 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             if (CustomerStore.instance.hasCustomer()) {
                 this.showFavorites(false, presenter.getFavorites());
                 this.presenter.onCategoryToggled(false, 1);
-                showPopularItems(presenter.getMenuItems2());
+                showRecentItems(presenter.getMenuItems2());
                 this.presenter.resetFilters();
             }
             showCampaigns(presenter.getCampaigns());
-            showRecentItems(presenter.getFavoriteItems());
+            showPopularItems(presenter.getFavoriteItems());
             this.showCategories(false, presenter.getCategories());
 
             // Slides are fetched again only when nothing is cached. A non-empty cache is redrawn
@@ -418,7 +418,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                             "select_order_type",
                             "SELECT ORDER TYPE").toUpperCase());
                     break;
-                case TAKE_AWAY:
+                case PICKUP:
 
                     if (this.getActivity() != null) {
                         this.presenter.clearCache();
@@ -590,7 +590,6 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                         Log.e("AAAAAMenuCategories", "AAAA:" + incommingCategories.size());
                         menuCategoryItems.setVisibility(View.VISIBLE);
                         menuCategoryAdapter = new NewHomeMenuAdapter(getActivity(), incommingCategories, this);
-                        menuCategoryAdapter.setCategoryClickListener(this);
                         menuCategoryItems.setAdapter(menuCategoryAdapter);
                         menuCategoryAdapter.notifyDataSetChanged();
 
@@ -688,10 +687,10 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showRecentItems(LinkedList<MenuItem> recentItems) {
-        // recentItems feeds the row bound to the popularNow views. showPopularItems below feeds
-        // the recentOrders views.
-        if (!recentItems.isEmpty()) {
+    public void showPopularItems(LinkedList<MenuItem> popularItems) {
+        // popularItems feeds the row bound to the popularNow views. showRecentItems below feeds
+        // the recentOrders (order again) views.
+        if (!popularItems.isEmpty()) {
             AppUtilsKt.logLong("AAAAA went here?");
             popularNowLabel.setVisibility(View.VISIBLE);
             popularNowViewAll.setVisibility(View.VISIBLE);
@@ -708,8 +707,8 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showPopularItems(LinkedList<MenuItem> popularItems) {
-        if (!popularItems.isEmpty()) {
+    public void showRecentItems(LinkedList<MenuItem> recentItems) {
+        if (!recentItems.isEmpty()) {
             recentOrderLabel.setVisibility(View.VISIBLE);
             recentOrderLabelViewAll.setVisibility(View.VISIBLE);
             recentOrders.setVisibility(View.VISIBLE);
@@ -731,7 +730,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void onLoadComplete() {
+    public void loadData() {
 
     }
 
@@ -801,9 +800,9 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void forwardToActivity() {
+    public void scheduleCartExpiryAlarm() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).handleFragmentRequest();
+            ((MainActivity) getActivity()).scheduleCartExpiryAlarm();
         }
     }
 
@@ -834,7 +833,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void onItemImageLoad(MenuItem item, ImageView imageView) {
+    public void loadItemImage(MenuItem item, ImageView imageView) {
 
         this.removeItem(item);
         // listener is set only by the one-argument constructor. The no-argument constructor leaves
@@ -1255,7 +1254,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), FavoritesActivity.class);
-                startActivity(intent);
+                getActivity().startActivityForResult(intent, 105);
             }
         });
 
@@ -1360,7 +1359,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                     if (mActivity != null) {
                         String title = OrderCache.getInstance().getTranslationOrDefault("popular_now_caps", "POPULAR NOW");;
                         LinkedList<MenuItem> data = presenter.getFavoriteItems();
-                        PopularNowDialogFragment.Callback2 listener = new PopularNowDialogFragment.Callback2() {
+                        PopularNowDialogFragment.OnDismissCallback listener = new PopularNowDialogFragment.OnDismissCallback() {
                         };
                         new PopularNowDialogFragment(title, data, listener, presenter).show(getChildFragmentManager(), PopularNowDialogFragment.class.getSimpleName());
                     }
@@ -1509,7 +1508,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showCategoryDetail(MenuCategory menuCategory) {
+    public void showCategory(MenuCategory menuCategory) {
     }
 
 }

@@ -105,14 +105,13 @@ public class PopularNowDialogFragment extends LoadingDialogFragment implements M
   }
 
   /**
-   * Dismissing requires callback to be non-null and to be a PopularNowDismissCallback. Otherwise
-   * the cast or the null check throws before super.onDismiss runs, and the dialog's own dismiss
-   * handling never happens.
+   * Dismissing requires callback to be non-null. Otherwise the null check throws before
+   * super.onDismiss runs, and the dialog's own dismiss handling never happens.
    */
   @Override
   public void onDismiss(DialogInterface dialog) {
     // The callback is expected to be the home page's dismiss handler.
-    Objects.requireNonNull((NewMenuHomePageFragment.PopularNowListener.PopularNowDismissCallback) callback);
+    Objects.requireNonNull((PopularNowDialogFragment.OnDismissCallback) callback);
     super.onDismiss(dialog);
 
   }

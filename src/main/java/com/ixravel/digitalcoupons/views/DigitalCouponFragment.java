@@ -44,11 +44,14 @@ public class DigitalCouponFragment extends DigitalCouponsFragment {
     }
 
     /**
-     * Shows the session's digital coupon, or the coupon error message when there is none.
+     * Shows the session's digital coupon, or the coupon error message when there is none. The
+     * coupon is then taken from the session, so going back shows the whole list instead of
+     * opening the coupon again.
      */
     @Override
     public void loadData() {
         presenter.showProgress();
+        OrderCache.getInstance().setDigitalCoupon(null);
     }
 
     @Override

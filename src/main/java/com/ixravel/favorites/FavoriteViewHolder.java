@@ -113,8 +113,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         requestBuilder.into(image);
 
         name.setText(favorite.getAttributes().getName());
-        // Throws if the price is null, because it is unboxed with doubleValue.
-        price.setText(AppUtilsKt.formatCurrency(favorite.getAttributes().getPrice().doubleValue()));
+        price.setText(AppUtilsKt.formatCurrency(favorite.getAttributes().getPrice()));
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +174,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     }
 
     @Override
-    public void refreshList() {
+    public void onFavoriteRemoved() {
     }
 
     @Override

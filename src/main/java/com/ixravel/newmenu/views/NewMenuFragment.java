@@ -87,7 +87,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class NewMenuFragment extends KeyboardFragment implements MenuView, SliderCallback, MenuAdapterCallback {
-    public List<RecyclerView.Adapter<NewMenuViewHolder>> viewHolders = new ArrayList<>();
+    public List<RecyclerView.Adapter<?>> viewHolders = new ArrayList<>();
     @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
     public int pendingTabIndex = -1;
@@ -242,13 +242,13 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                     continue;
                 }
                 tabAt.setCustomView(null);
-                tab = categoryAdapter.buildTab(i, pos == i);
+                tab = categoryAdapter.createTabView(i, pos == i);
 
                 // update the tab cards list
                 tabCards.set(i, tab.imageCard);
             } else {
                 tabAt.setCustomView(null);
-                tab = categoryAdapter.buildTab(i, pos == i);
+                tab = categoryAdapter.createTabView(i, pos == i);
 
                 // add the item to the tab cards list
                 tabCards.add(tab.imageCard);
@@ -335,7 +335,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                         }
                     }
                     break;
-                case DINEIN:
+                case DINE_IN:
                     if (getActivity() != null) {
                         presenter.clearCache();
                         if (OrderCache.getInstance().getOrderStore() == null) {
@@ -455,7 +455,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
                 new TabLayoutMediator(tabsLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(TabLayout.Tab tab, int position) {
-                        tab.setCustomView(categoryAdapter.buildTab(position, position == selectedTabIndex).tabView);
+                        tab.setCustomView(categoryAdapter.createTabView(position, position == selectedTabIndex).tabView);
                     }
                 }).attach();
             }
@@ -563,7 +563,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void setSearchEmptyTexts() {
+    public void registerListeners() {
         searchEmptyText.setText(OrderCache.getInstance().getTranslationOrDefault("no_item_found", "No item found"));
         searchEmptyTextDesc.setText(OrderCache.getInstance().getTranslationOrDefault("no_item_found_description", "Sorry, we were unable to find something that matches your search."));
     }
@@ -680,8 +680,12 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void showNotice(String title) {
+    public void onError(String title) {
         presenter.showTitle(title);
+    }
+
+    @Override
+    public void showNotice(String message) {
     }
 
     @Override
@@ -805,7 +809,7 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
-    public void setMenuAdapter(RecyclerView.Adapter<NewMenuViewHolder> menuAdapter) {
+    public void setMenuAdapter(RecyclerView.Adapter<?> menuAdapter) {
         try {
             // Registered adapters are refreshed together in showItemDetail.
             if (viewHolders != null) viewHolders.add(menuAdapter);
@@ -880,7 +884,6 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
         }
     }
 
-    @Override
     public void showCampaignName(String campaignName) {
         //do nothing
     }

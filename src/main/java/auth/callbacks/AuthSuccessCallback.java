@@ -1,13 +1,13 @@
 package auth.callbacks;
 
-import c.i.a.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ixravel.auth.views.AuthActivity;
 
 /**
  * Shared stateless success handler; it reads the request code and does nothing else.
  */
-public final class AuthSuccessCallback implements h_2<Void> {
+public final class AuthSuccessCallback implements OnSuccessListener<Void> {
   public static final AuthSuccessCallback instance = new AuthSuccessCallback();
 
   @Override

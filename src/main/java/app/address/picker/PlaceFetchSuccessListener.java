@@ -1,10 +1,10 @@
 package app.address.picker;
 
-import c.i.a.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-public final class PlaceFetchSuccessListener implements h_2<FetchPlaceResponse> {
+public final class PlaceFetchSuccessListener implements OnSuccessListener<FetchPlaceResponse> {
     public final AddressPresenter presenter;
 
     public PlaceFetchSuccessListener(AddressPresenter presenter) {

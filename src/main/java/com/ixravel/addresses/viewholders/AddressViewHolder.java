@@ -46,6 +46,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
     public TextView instructions;
 
     public AddressPickerView presenter;
+    /**
+     * Set instead of presenter when the row belongs to the order-type screen.
+     */
+    public app.order.store.AddressPickerView orderPresenter;
     public Context context;
 
     public AddressViewHolder(Context context, AddressPickerView presenter, View v) {
@@ -62,14 +66,19 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
     }
 
+    public AddressViewHolder(Context context, app.order.store.AddressPickerView orderPresenter, View v) {
+        this(context, (AddressPickerView) null, v);
+        this.orderPresenter = orderPresenter;
+    }
+
     /**
      * Called again each time the row is recycled, so every branch sets stroke, icon visibility and
-     * instructions visibility explicitly, leaving nothing stale from a previous address. Assumes
-     * the label is non-null.
+     * instructions visibility explicitly, leaving nothing stale from a previous address. The
+     * order type screen also lists unlabelled addresses, whose null label reads as "null".
      */
     public void bindAddress(final Address address, boolean selected) {
 
-        String addressLabel = address.getAttributes().getLabel();
+        String addressLabel = String.valueOf(address.getAttributes().getLabel());
 
         // Selected rows get the primary color at 2dp scaled for density and always show the
         // selected icon; unselected rows use a grey 1dp stroke.
@@ -111,7 +120,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements PlaceS
 
                 // The position is read at click time rather than captured at bind time, so it
                 // stays correct after items move.
-                presenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
+                if (orderPresenter != null)
+                    orderPresenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
+                else
+                    presenter.updateAddress(AddressViewHolder.this.getAdapterPosition(), address);
 
             }
         });

@@ -242,7 +242,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
                 // start with the app's transition animations.
                 if (authActivity.elvetro) {
                     // launch through the elvetro result launcher
-                    authActivity.elvetroResultLauncher.a(intent, null);
+                    authActivity.elvetroResultLauncher.launch(intent, null);
                 } else {
                     // plain start with transition animations
                     authActivity.startActivity(intent);
@@ -269,7 +269,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
 
         // Segment 1 is English and segment 0 is Arabic, and the listener below relies on the same
         // mapping. The current language is selected before the listener is attached.
-        languageSegmented.d(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
+        languageSegmented.setPosition(LanguageManager.getInstance().isEnglish() ? 1 : 0, true);
         languageSegmented.setOnPositionChangedListener(position -> {
             switch (position) {
                 case 0:

@@ -94,6 +94,7 @@ import com.tan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -369,7 +370,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             } else if (!suppressUpdate) {
                 PromoDialogFragment.PromoDialogCallback callback = new PromoDialogFragment.PromoDialogCallback() {
                     @Override
-                    public void onPromoDialogResult(boolean shouldCheckout, int selectedPromo) {
+                    public void applyDiscount(boolean shouldCheckout, int selectedPromo) {
                         // Set before dismissing so the refresh triggered by the choice does not
                         // reopen the promo dialog.
                         suppressUpdate = true;
@@ -383,13 +384,35 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                             e.printStackTrace();
                         }
                         if (shouldCheckout) {
-                            cartPresenter.refresh();
+                            cartPresenter.refreshCart();
                         }
                         // The index is range-checked against the presenter's current campaigns,
                         // which may have changed while the dialog was open.
                         if (selectedPromo < cartPresenter.getCampaigns().size()) {
                             cartPresenter.setPromoIndex(selectedPromo);
                         }
+                    }
+
+                    /**
+                     * Remove in the dialog drops the applied campaign, as the delete button of the
+                     * promotional item does.
+                     */
+                    @Override
+                    public void onRemovePromo() {
+                        promotionalItemLayout.setVisibility(View.GONE);
+                        setCampaign(null);
+                        OrderCache.getInstance().setCampaignPromo(null);
+                        OrderCache.getInstance().setCampaignPromotion(null);
+                        OrderCache.getInstance().setCampaignPromotionMenuItem(null);
+                        cartPresenter.refreshCart();
+                    }
+
+                    /**
+                     * Skip or close: the next cart update does not reopen the dialog.
+                     */
+                    @Override
+                    public void onDismissDialog() {
+                        suppressUpdate = true;
                     }
 
                 };
@@ -423,7 +446,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 try {
-                    activity.presenter.refresh();
+                    activity.presenter.refreshBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -466,10 +489,10 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(make).apply(new RequestOptions().override(80, 80))
-                                .r(false)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .apply(RequestOptions.y());
-                        builder.B(new RequestListener() {
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        builder.listener(new RequestListener() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
@@ -537,7 +560,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
         datePicker.setCustomLocale(new Locale(LanguageManager.getInstance().getLocaleTag()));
         datePicker.setIsAmPm(true);
         datePicker.setDisplayDays(false);
-        datePicker.setSelectorColor(android.R.color.white);
+        datePicker.setSelectorColor(getResources().getColor(android.R.color.white));
         datePicker.setDisplayYears(false);
         datePicker.setDefaultDate(today);
         datePicker.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
@@ -703,10 +726,10 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     RequestBuilder<Drawable> builder = Glide.with(activity).asDrawable().load(imgPro)
-                            .r(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
-                            .apply(RequestOptions.y());
-                    builder.B(new RequestListener() {
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.centerCropTransform());
+                    builder.listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             imagePromotion.setVisibility(View.GONE);
@@ -755,7 +778,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                                             OrderCache.getInstance().setCampaignPromo(null);
                                             OrderCache.getInstance().setCampaignPromotion(null);
                                             OrderCache.getInstance().setCampaignPromotionMenuItem(null);
-                                            cartPresenter.refresh();
+                                            cartPresenter.refreshCart();
                                         }
                                     }, OrderCache.getInstance().getTranslation("no_caps"),
                                     DismissDialogClickListener.INSTANCE);
@@ -786,7 +809,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                 Intent intent = new Intent(activity, UpsellActivity.class);
                 if (!isAsap) {
                     intent.putExtra("isScheduled", true);
-                    intent.putExtra("goodSelectedDate", formatTime(scheduledDate));
+                    intent.putExtra("goodSelectedDate", new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate));
                     intent.putExtra("goodDaySelected", selectedDay);
                 }
                 startActivity(intent);
@@ -1215,10 +1238,11 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
 
                 Intent intent = new Intent(activity, PaymentActivity.class);
                 // As with upsell, the schedule extras are added only for a scheduled order;
-                // scheduledDate is formatted as a time only.
+                // scheduledDate is formatted as an English time only, the form the payment screen
+                // parses.
                 if (!isAsap) {
                     intent.putExtra("isScheduled", true);
-                    intent.putExtra("goodSelectedDate", formatTime(scheduledDate));
+                    intent.putExtra("goodSelectedDate", new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(scheduledDate));
                     intent.putExtra("goodDaySelected", selectedDay);
                 }
                 startActivity(intent);
@@ -1249,7 +1273,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
                     cartPresenter.resetSchedule();
                     orderTypeLabel.setText(OrderCache.getInstance().getTranslation("deliver_to"));
                     if (OrderCache.getInstance().getOrderDeliveryAddress() != null) {
-                        orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress().getAttributes().getLine1());
+                        orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryAddress());
                     } else if (OrderCache.getInstance().getOrderDeliveryInstructions() != null) {
                         orderTypeLocation.setText(OrderCache.getInstance().getOrderDeliveryInstructions());
                     } else {

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.session.OrderCache;
 import app.coupons.CampaignPresenter;
@@ -30,8 +31,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.tan.android.R;
 
-import i.v.o_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.FragmentNavigator;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
@@ -39,7 +42,7 @@ import java.util.LinkedList;
  * Shows the coupon campaign grid, and when the session holds a digital coupon it navigates
  * straight to that coupon with a shared-element transition from the card.
  */
-public class DigitalCouponsFragment extends KeyboardFragment implements  CouponListView {
+public class DigitalCouponsFragment extends KeyboardFragment implements  CouponListPresenter {
 
     @BindView(R.id.card)
     public MaterialCardView card;
@@ -55,15 +58,15 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
     public RecyclerView recyclerView;
     public CouponAdapter adapter;
 
-    public CouponListPresenter presenter;
+    public CouponListView presenter;
 
     public DigitalCouponsFragment() {
     }
 
     @Override
     public void setPresenter(Object o) {
-        // Throws ClassCastException if given anything other than a CouponListPresenter.
-        this.presenter = (CouponListPresenter) o;
+        // Throws ClassCastException if given anything other than a CouponListView.
+        this.presenter = (CouponListView) o;
     }
 
     @Override
@@ -110,6 +113,18 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    public void trackEvent(String event, HashMap<String, String> payload, String customerId, double purchaseAmount) {
+
+    }
+
+    @Override
+    public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
     }
 
     @Override
@@ -162,18 +177,17 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
                 public void run() {
                     LinkedHashMap<View, String> extras = new LinkedHashMap<>();
                     extras.put(card, card.getTransitionName());
-                    i.v.u.a.b couponExtras = new i.v.u.a.b(extras);
+                    FragmentNavigator.Extras couponExtras = new FragmentNavigator.Extras.Builder().addSharedElements(extras).build();
 
-                    o_2 navOptions = new o_2(false,
-                            -1,
-                            false,
-                            R.anim.slide_in_right,
-                            R.anim.slide_out_left,
-                            R.anim.slide_in_left,
-                            R.anim.slide_out_right);
+                    NavOptions navOptions = new NavOptions.Builder()
+                            .setEnterAnim(R.anim.slide_in_right)
+                            .setExitAnim(R.anim.slide_out_left)
+                            .setPopEnterAnim(R.anim.slide_in_left)
+                            .setPopExitAnim(R.anim.slide_out_right)
+                            .build();
 
-                    NavHostFragment.n2(DigitalCouponsFragment.this)
-                            .e(R.id.navigation_digital_coupon,
+                    NavHostFragment.findNavController(DigitalCouponsFragment.this)
+                            .navigate(R.id.navigation_digital_coupon,
                                     null,
                                     navOptions,
                                     couponExtras);

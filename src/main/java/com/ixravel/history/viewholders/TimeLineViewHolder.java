@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * A row in the order status timeline.
  */
-public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryPresenter {
+public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrderHistoryPresenter {
     @BindView(R.id.timeline)
     public TimelineView timelineView;
     @BindView(R.id.time)
@@ -48,10 +48,14 @@ public class TimeLineViewHolder extends RecyclerView.b0 implements OrderHistoryP
         this.context = context;
         this.presenter = presenter;
         // measureWidth is passed from the caller to the timeline view once, at construction.
-        timelineView.b(measureWidth);
+        timelineView.initLine(measureWidth);
         // loadData only sets fonts, so AppFonts.instance.regularFont must be loaded before a holder is
         // created.
         loadData();
+    }
+
+    public TimeLineViewHolder(Context context, app.order.store.AddressPickerView listener, View itemView, int viewType) {
+        this(context, (OrderHistoryView) null, itemView, viewType);
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.b;
-import c.f.a.m.t.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.CartUtils;
 import app.fonts.AppFonts;
@@ -159,14 +159,13 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                 allergenImage.setVisibility(View.GONE);
             } else {
                 // the image url is set as the builder's load model directly
-                c.f.a.h_2 postRequestBuilder = b.f(context).l();
-                postRequestBuilder.S = allergenImageURL;
-                postRequestBuilder.V = true;
-                c.f.a.h_2 transform = (c.f.a.h_2) ((c.f.a.h_2) postRequestBuilder
-                        .b(c.f.a.q.e.w())
-                        .r(false)).f(k_2.a_4);
-                transform.B(new AllergenImageListener(this, allergenImage));
-                transform.A(allergenImage);
+                com.bumptech.glide.RequestBuilder postRequestBuilder = Glide.with(context).asDrawable();
+                postRequestBuilder.load(allergenImageURL);
+                com.bumptech.glide.RequestBuilder transform = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) postRequestBuilder
+                        .apply(com.bumptech.glide.request.RequestOptions.fitCenterTransform())
+                        .skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                transform.listener(new AllergenImageListener(this, allergenImage));
+                transform.into(allergenImage);
             }
 
             // The allergen name is shown whether or not an icon loaded.
@@ -206,7 +205,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
             // A fresh adapter and listener are made on every bind, replacing anything left from
             // the previously bound item.
             modifierGroupsAdapter = new ModifierGroupsAdapter(context, presenter, defaultSelectification);
-            modifierGroupsAdapter.listener = new ModifierGroupListener(this, item);
+            modifierGroupsAdapter.modifierListener = new ModifierGroupListener(this, item);
             modifierGroupsRecyclerView.setAdapter(modifierGroupsAdapter);
 
             modifierGroupsRecyclerView.setVisibility(View.VISIBLE);
@@ -220,7 +219,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
         if (presenter.getSelectedCategoryIndex() > 0) {
             ingredientsLabel.setText(OrderCache.getInstance().getTranslation("ingredients"));
             ingredientsAdapter = new IngredientsAdapter(context, presenter);
-            ingredientsAdapter.listener = new IngredientsListener(this);
+            ingredientsAdapter.ingredientListener = new IngredientsListener(this);
             ingredientsRecyclerView.setAdapter(ingredientsAdapter);
             ingredientsLabel.setVisibility(View.VISIBLE);
             ingredientsRecyclerView.setVisibility(View.VISIBLE);
@@ -297,7 +296,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                 materialCardView.setStrokeColor(AppUtilsKt.getPrimaryColor(context));
                 materialCardView.setStrokeWidth(AppUtilsKt.scaleForDensity(context, 2));
             } else {
-                materialCardView.setStrokeColor(i.i.c.a.b(context, android.R.color.transparent));
+                materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
                 materialCardView.setStrokeWidth(0);
             }
 
@@ -316,7 +315,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
                             materialCardView.setStrokeColor(AppUtilsKt.getPrimaryColor(context));
                             materialCardView.setStrokeWidth(AppUtilsKt.scaleForDensity(context, 2));
                         } else {
-                            materialCardView.setStrokeColor(i.i.c.a.b(context, android.R.color.transparent));
+                            materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent));
                             materialCardView.setStrokeWidth(0);
                         }
                     }

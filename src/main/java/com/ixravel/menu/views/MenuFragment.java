@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,7 +209,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
             switch (OrderCache.getInstance().getOrderType()) {
                 case DELIVERY:
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                     if (getActivity() != null && OrderCache.getInstance().getOrderStore() != null) {
                         orderTypeIcon.setImageDrawable(getActivity().getDrawable(R.drawable.skip_icon_secondary));
                         orderTypeIcon.setVisibility(View.VISIBLE);
@@ -268,7 +269,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
                     orderTypeIcon.setVisibility(View.GONE);
                     orderTypeLabel.setText(OrderCache.getInstance().getTranslation("select_order_type"));
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                 case PICKUP:
                     break;
                 default:
@@ -311,10 +312,10 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         menuCategoriesShimmer.setVisibility(View.INVISIBLE);
         menuItemsShimmer.setVisibility(View.GONE);
 
-        // Calls on the item grid whose names give no meaning; they run on every category load,
-        // after the adapters are in place.
-        if(!menuItemsRecyclerView.O(1))
-            menuItemsRecyclerView.r0(2, 1);
+        // Starts a non-touch vertical nested scroll on the item grid unless one is running; this
+        // runs on every category load, after the adapters are in place.
+        if(!menuItemsRecyclerView.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
+            menuItemsRecyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
 
         // A pending slider category is shown once and then cleared in preferences, so it is not
         // applied again on the next category load.
@@ -355,7 +356,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         // start.
         categoriesAdapter.selectedIndex = 0;
         categoriesAdapter.notifyDataSetChanged();
-        menuCategoriesRecyclerView.m0(0);
+        menuCategoriesRecyclerView.scrollToPosition(0);
 
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
 
@@ -365,7 +366,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
 
         empty.setVisibility(View.GONE);
         // The presenter is told only after the views and adapter reflect the category.
-        presenter.onCategoryShown();
+        presenter.showProgress();
     }
 
     @Override
@@ -411,7 +412,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void setItemImage(MenuItem item, ImageView itemImage) {
+    public void loadItemImage(MenuItem item, ImageView itemImage) {
 
     }
 
@@ -688,7 +689,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
                         }
                     }
                     break;
-                case TAKE_AWAY:
+                case DINE_IN:
                     if(getActivity()!=null){
                         presenter.clearCache();
                         orderTypeIcon.setImageDrawable(getActivity().getDrawable(R.drawable.skip_icon_secondary));

@@ -43,14 +43,14 @@ import app.util.AppUtilsKt;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.a.Glide;
-import c.f.a.RequestBuilder;
-import c.f.a.m.DataSource;
-import c.f.a.m.t.DiskCacheStrategy;
-import c.f.a.m.t.GlideException;
-import c.f.a.q.RequestListener;
-import c.f.a.q.RequestOptions;
-import c.f.a.q.h.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -74,8 +74,8 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import com.tan.android.R;
 
-import i.o.c.FragmentActivity;
-import i.w.b.SimpleItemAnimator;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -205,7 +205,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                 ex.printStackTrace();
             }
             // get item from favorites
-            presenter.addCategoryHeader(OrderCache.getInstance().getFavoriteMenuCategory());
+            presenter.showCategoryHeader(OrderCache.getInstance().getFavoriteMenuCategory());
             presenter.addMenuItem(OrderCache.getInstance().getFavoriteMenuItem());
             addItem(presenter.getSelectedCategory(), presenter.getSelectedItem());
 
@@ -333,7 +333,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing, int position) {
+    public void setItemEnabled(boolean refreshing, int position) {
         // The adapter keeps the expanded state per row so it survives rebinding. Only the changed
         // row is redrawn.
         modifierGroupsAdapter.groupStates.put(position, refreshing); // save expanded state for position
@@ -417,14 +417,13 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                         try {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                RequestBuilder<Drawable> imageRequest = Glide.e(activity).l();
-                                imageRequest.S = itemImage;
-                                imageRequest.V = true;
+                                RequestBuilder<Drawable> imageRequest = Glide.with(activity).asDrawable();
+                                imageRequest.load(itemImage);
                                 imageRequest.
-                                        r(false).
-                                        f(DiskCacheStrategy.a_4).
-                                        b(RequestOptions.y()).
-                                        A(image);
+                                        skipMemoryCache(false).
+                                        diskCacheStrategy(DiskCacheStrategy.ALL).
+                                        apply(RequestOptions.centerCropTransform()).
+                                        into(image);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -446,13 +445,12 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                             // Icons go through the same checks as the item image. Allergens
                             // without a usable icon show only their name.
                             if (icon != null && !icon.equalsIgnoreCase("null") && !icon.isEmpty() && !icon.toLowerCase().contains("default-image.png")) {
-                                RequestBuilder<Drawable> iconRequest = Glide.h(getActivity()).l();
-                                iconRequest.S = icon;
-                                iconRequest.V = true;
+                                RequestBuilder<Drawable> iconRequest = Glide.with(getActivity()).asDrawable();
+                                iconRequest.load(icon);
                                 iconRequest.
-                                        b(RequestOptions.w()).
-                                        f(DiskCacheStrategy.a_4).
-                                        B(new RequestListener<Drawable>() {
+                                        apply(RequestOptions.fitCenterTransform()).
+                                        diskCacheStrategy(DiskCacheStrategy.ALL).
+                                        listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                 // A failed icon load hides the icon view so the
@@ -468,7 +466,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                                                 return false;
                                             }
                                         }).
-                                        A(iconView);
+                                        into(iconView);
                             } else
                                 iconView.setVisibility(View.GONE);
 
@@ -632,7 +630,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
     }
 
     @Override
-    public void openItem(MenuItem item, ImageView imageView) {
+    public void loadItemImage(MenuItem item, ImageView imageView) {
     }
 
     /*
@@ -676,9 +674,8 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
 
                 Toast.makeText(activity, OrderCache.getInstance().getTranslation("item_added_to_cart"), Toast.LENGTH_SHORT).show();
 
-                // notify host with item image and scaled size
-                int scaledSize = AppUtilsKt.scaleForDensity(getActivity(), 16);
-                host.test(item.getAttributes().getImage(), scaledSize);
+                // notify host with item image
+                host.setMarker(item.getAttributes().getImage());
 
                 // go back to the previous fragment
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -785,14 +782,14 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                     // The index comes from the item's full size list, not from the iterator's
                     // position, so the highlighted button matches the label set from that same
                     // list.
-                    sizesSegmented.d(menuItem.getSizes().getModifierItems().indexOf(modifierItem), false);
+                    sizesSegmented.setPosition(menuItem.getSizes().getModifierItems().indexOf(modifierItem), false);
                     break;
                 }
             }
 
-            sizesSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.b() {
+            sizesSegmented.setOnPositionChangedListener(new SegmentedButtonGroup.OnPositionChangedListener() {
                 @Override
-                public void a(int position) {
+                public void onPositionChanged(int position) {
                     // The position is used directly as an index into the size list. This works
                     // because the first, second and third buttons carry the names of list entries
                     // 0, 1 and 2.

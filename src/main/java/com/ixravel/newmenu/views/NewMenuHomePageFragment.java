@@ -266,13 +266,13 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     @BindView(R.id.popularNowLabel)
     public TextView popularNowLabel;
 
-    public List<RecyclerView.e<NewMenuViewHolder>> adapters = new ArrayList<>();
+    public List<RecyclerView.Adapter<?>> adapters = new ArrayList<>();
 
 
     public boolean firstLoad = true;
 
     @Override
-    public void setMenuAdapter(RecyclerView.e<NewMenuViewHolder> menuAdapter) {
+    public void setMenuAdapter(RecyclerView.Adapter<?> menuAdapter) {
         try {
             if(adapters != null) {
                 adapters.add(menuAdapter);
@@ -363,11 +363,11 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             if (CustomerStore.instance.hasCustomer()) {
                 this.showFavorites(false, presenter.getFavorites());
                 this.presenter.onCategoryToggled(false, 1);
-                showPopularItems(presenter.getMenuItems2());
+                showRecentItems(presenter.getMenuItems2());
                 this.presenter.resetFilters();
             }
             showCampaigns(presenter.getCampaigns());
-            showRecentItems(presenter.getFavoriteItems());
+            showPopularItems(presenter.getFavoriteItems());
             this.showCategories(false, presenter.getCategories());
 
             // Slides are fetched again only when nothing is cached. A non-empty cache is redrawn
@@ -418,7 +418,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                             "select_order_type",
                             "SELECT ORDER TYPE").toUpperCase());
                     break;
-                case TAKE_AWAY:
+                case PICKUP:
 
                     if (this.getActivity() != null) {
                         this.presenter.clearCache();
@@ -590,7 +590,6 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                         Log.e("AAAAAMenuCategories", "AAAA:" + incommingCategories.size());
                         menuCategoryItems.setVisibility(View.VISIBLE);
                         menuCategoryAdapter = new NewHomeMenuAdapter(getActivity(), incommingCategories, this);
-                        menuCategoryAdapter.setCategoryClickListener(this);
                         menuCategoryItems.setAdapter(menuCategoryAdapter);
                         menuCategoryAdapter.notifyDataSetChanged();
 
@@ -688,10 +687,10 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showRecentItems(LinkedList<MenuItem> recentItems) {
-        // recentItems feeds the row bound to the popularNow views. showPopularItems below feeds
-        // the recentOrders views.
-        if (!recentItems.isEmpty()) {
+    public void showPopularItems(LinkedList<MenuItem> popularItems) {
+        // popularItems feeds the row bound to the popularNow views. showRecentItems below feeds
+        // the recentOrders (order again) views.
+        if (!popularItems.isEmpty()) {
             AppUtilsKt.logLong("AAAAA went here?");
             popularNowLabel.setVisibility(View.VISIBLE);
             popularNowViewAll.setVisibility(View.VISIBLE);
@@ -708,8 +707,8 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showPopularItems(LinkedList<MenuItem> popularItems) {
-        if (!popularItems.isEmpty()) {
+    public void showRecentItems(LinkedList<MenuItem> recentItems) {
+        if (!recentItems.isEmpty()) {
             recentOrderLabel.setVisibility(View.VISIBLE);
             recentOrderLabelViewAll.setVisibility(View.VISIBLE);
             recentOrders.setVisibility(View.VISIBLE);
@@ -731,7 +730,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void onLoadComplete() {
+    public void loadData() {
 
     }
 
@@ -801,9 +800,9 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void forwardToActivity() {
+    public void scheduleCartExpiryAlarm() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).handleFragmentRequest();
+            ((MainActivity) getActivity()).scheduleCartExpiryAlarm();
         }
     }
 
@@ -834,7 +833,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void onItemImageLoad(MenuItem item, ImageView imageView) {
+    public void loadItemImage(MenuItem item, ImageView imageView) {
 
         this.removeItem(item);
         // listener is set only by the one-argument constructor. The no-argument constructor leaves
@@ -970,7 +969,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                         // are removed.
                         int nextItem = sliderViewPager.getCurrentItem() + 1;
                         if (nextItem >= slides.size()) {
-                            sliderViewPager.c(0, true);
+                            sliderViewPager.setCurrentItem(0, true);
                         } else {
                             sliderViewPager.setCurrentItem(nextItem);
                         }
@@ -1017,7 +1016,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                     public void run() {
                         int nextItem = midSliderViewPager.getCurrentItem() + 1;
                         if (nextItem >= slides.size()) {
-                            midSliderViewPager.c(0, true);
+                            midSliderViewPager.setCurrentItem(0, true);
                         } else {
                             midSliderViewPager.setCurrentItem(nextItem);
                         }
@@ -1184,20 +1183,19 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // register our adapter
         viewPager.setAdapter(categoryPagerAdapter);
         // attaches tabs
-        new c.i.a.d.a0.e(tabsLayout, viewPager, true, new c.i.a.d.a0.e.b() {
+        new com.google.android.material.tabs.TabLayoutMediator(tabsLayout, viewPager, true, new com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // Each tab view is built with its selected state, so the tab matching selectedTab
                 // is drawn highlighted from the start.
-                tab.f = categoryPagerAdapter.createTabView(position, position == selectedTab).tabView;
-                tab.d();
+                tab.setCustomView(categoryPagerAdapter.createTabView(position, position == selectedTab).tabView);
             }
-        }).a();
+        }).attach();
 
         // listens tab selection
-        viewPager.p.a.add(new ViewPager2.e() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Close search if not closed already
                 if(cardClose.getVisibility() == View.VISIBLE) {
                     // Cleared so that the click below performs a full close. A page change always
@@ -1255,7 +1253,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), FavoritesActivity.class);
-                startActivity(intent);
+                getActivity().startActivityForResult(intent, 105);
             }
         });
 
@@ -1360,7 +1358,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                     if (mActivity != null) {
                         String title = OrderCache.getInstance().getTranslationOrDefault("popular_now_caps", "POPULAR NOW");;
                         LinkedList<MenuItem> data = presenter.getFavoriteItems();
-                        PopularNowDialogFragment.Callback2 listener = new PopularNowDialogFragment.Callback2() {
+                        PopularNowDialogFragment.OnDismissCallback listener = new PopularNowDialogFragment.OnDismissCallback() {
                         };
                         new PopularNowDialogFragment(title, data, listener, presenter).show(getChildFragmentManager(), PopularNowDialogFragment.class.getSimpleName());
                     }
@@ -1418,7 +1416,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         // loop through the tabs
         for (int i = 0; i < tabsLayout.getTabCount(); i++) {
             // get the tab
-            TabLayout.g tab = tabsLayout.g(i);
+            TabLayout.Tab tab = tabsLayout.getTabAt(i);
             // creates the view
             CategoryTab tabView = null;
             if (selectedTab != -1) {
@@ -1428,9 +1426,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                 }
 
                 // removes view from tab
-                tab.f = null;
-                // refreshes the tab
-                tab.d();
+                tab.setCustomView(null);
                 // load the tab's view
                 tabView = categoryPagerAdapter.createTabView(i, position == i);
                 // The index stays aligned with the tab order because the full rebuild added the
@@ -1438,17 +1434,13 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
                 categoryCards.set(i, tabView.imageCard);
             } else {
                 // removes view from tab
-                tab.f = null;
-                // refreshes the tab
-                tab.d();
+                tab.setCustomView(null);
                 // load the tab's view
                 tabView = categoryPagerAdapter.createTabView(i, position == i);
                 categoryCards.add(tabView.imageCard);
             }
             // sets the view on the tab
-            tab.f = tabView.tabView;
-            // refreshes the tab to reflect the new view
-            tab.d();
+            tab.setCustomView(tabView.tabView);
         }
 
         // iterates over each card in view
@@ -1509,7 +1501,7 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
-    public void showCategoryDetail(MenuCategory menuCategory) {
+    public void showCategory(MenuCategory menuCategory) {
     }
 
 }

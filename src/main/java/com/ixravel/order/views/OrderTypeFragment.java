@@ -75,7 +75,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowConstraints;
+import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 import app.base.BaseActivity;
 import app.base.KeyboardFragment;
 import app.cart.promo.CartPromoView;
@@ -224,11 +227,6 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         this.presenter = (AddressPickerView) presenter;
     }
 
-    @Override
-    public void showNoStores() {
-
-    }
-
     /**
      * Called when a delivery choice completes. The stored car is cleared unless the type is
      * elvetro, so a car never carries over into other types.
@@ -286,7 +284,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showAddressDetails(final Address address, android.location.Address location) {
+    public void showAddressDetails(final Address address) {
         if (addressDialog != null)
             addressDialog.dismiss();
 
@@ -308,7 +306,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         }
 
                         if (index > -1 && index < bookmarkedAddresses.size()) {
-                            presenter.onAddressSelected(bookmarkedAddresses.get(index));
+                            presenter.updateAddress(index, bookmarkedAddresses.get(index));
                             presenter.scrollToStore(1);
                         }
                     }
@@ -369,7 +367,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 try {
-                    activity.presenter.updateCartCount();
+                    activity.refreshCartBadge();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,7 +429,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                     .anchor(0.5f, 0.5f);
 
             locationMarker = this.map.addMarker(opts);
-            this.map.b(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 11));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,7 +563,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                                 if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         } else {
                             if (OrderCache.getInstance().getOrderType() != type) {
@@ -573,7 +571,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                                 if (type_txt.equalsIgnoreCase(OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup_caps", "ELVETRO"))) {
                                     type_txt = OrderCache.getInstance().getTranslationOrDefault("elvetro_pickup", "Elvetro");
                                 }
-                                createBalloon(type_txt).s(view, 0, -10);
+                                createBalloon(type_txt).showAlignBottom(view, 0, -10);
                             }
                         }
                     }
@@ -614,36 +612,36 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         try {
             Context context = getActivity();
             if (context != null) {
-                Balloon.Builder builder = new Balloon.Builder(context);
-                builder.i = AppUtilsKt.dpToPxInt(builder.R, 6);
-                builder.l = c.n.a.b.TOP;
-                builder.k = c.n.a.a.ALIGN_ANCHOR;
-                builder.a_4 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
-                builder.b_3 = AppUtilsKt.dpToPxInt(builder.R, Integer.MIN_VALUE);
-                builder.c_4 = AppUtilsKt.dpToPxInt(builder.R, 5);
-                builder.d = AppUtilsKt.dpToPxInt(builder.R, 2);
-                builder.f = AppUtilsKt.dpToPxInt(builder.R, 2);
-                builder.e = AppUtilsKt.dpToPxInt(builder.R, 5);
-                builder.A = 1.0f;
-                builder.h = ContextCompat.getColor(context, com.tan.android.R.color.white);
-                builder.u = 17;
-                builder.s_3 = 12f;
-                builder.t = ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular);
-                builder.p = AppUtilsKt.dpToPxFloat(builder.R, 4.0f);
-                // The tooltip dismisses itself after 2000 ms.
-                builder.G = 2000L;
-                builder.q = text;
-                builder.r = ContextCompat.getColor(context, com.tan.android.R.color.black);
+                Balloon.Builder builder = new Balloon.Builder(context)
+                        .setArrowSize(6)
+                        .setArrowOrientation(ArrowOrientation.TOP)
+                        .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
+                        .setWidth(BalloonSizeSpec.WRAP)
+                        .setHeight(BalloonSizeSpec.WRAP)
+                        .setPaddingLeft(5)
+                        .setPaddingTop(2)
+                        .setPaddingBottom(2)
+                        .setPaddingRight(5)
+                        .setAlpha(1.0f)
+                        .setBackgroundColor(ContextCompat.getColor(context, com.tan.android.R.color.white))
+                        .setTextGravity(17)
+                        .setTextSize(12f)
+                        .setTextTypeface(ResourcesCompat.getFont(context, com.tan.android.R.font.cairo_regular))
+                        .setCornerRadius(4.0f)
+                        // The tooltip dismisses itself after 2000 ms.
+                        .setAutoDismissDuration(2000L)
+                        .setText(text)
+                        .setTextColor(ContextCompat.getColor(context, com.tan.android.R.color.black));
                 Drawable background = context.getDrawable(com.tan.android.R.drawable.bg_popup);
-                builder.o = background != null ? background.mutate() : null;
+                builder.setBackgroundDrawable(background != null ? background.mutate() : null);
                 BalloonAnimation animation = BalloonAnimation.FADE;
-                builder.K = animation;
+                builder.setBalloonAnimation(animation);
                 // Can never be true with FADE set just above. It only matters if the animation
                 // constant changes.
                 if (animation == BalloonAnimation.CIRCULAR) {
-                    builder.P = false;
+                    builder.setFocusable(false);
                 }
-                balloon = new Balloon(builder.R, builder);
+                balloon = builder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -724,7 +722,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
         // a missing store gives -1 and a null store, which clears the selection.
         if ((OrderCache.getInstance().getOrderType() == OrderType.PICKUP || OrderCache.getInstance().getOrderType() == OrderType.DINE_IN || OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) && OrderCache.getInstance().getOrderStore() != null) {
             int index = presenter.findIndexOf(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, OrderCache.getInstance().getOrderStore().getId());
-            showStore(index, index != -1 ? (Store) presenter.getStores().get(index) : null);
+            showStore(index, index != -1 ? presenter.findStore(OrderCache.getInstance().getOrderType() != OrderType.ELVETRO, index) : null);
         }
     }
 
@@ -782,6 +780,10 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
+    public void fillAddressFields(Address address, android.location.Address details) {
+
+    }
+
     public void onAddressBookmarked(Address address) {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
@@ -796,7 +798,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
-    public void showCart() {
+    public void showNoStores() {
         try {
             BaseActivity activity = (BaseActivity) getActivity();
             if (activity != null) {
@@ -877,7 +879,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             }
         }
 
-        presenter.loadData();
+        presenter.dismissDialog();
 
         presenter.setLoading(false);
         presenter.scrollToStore(1);
@@ -970,6 +972,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
     }
 
     @Override
+    public void loadData() {
+
+    }
+
+    @Override
     public void registerListeners() {
         noCarLabel.setText(OrderCache.getInstance().getTranslationOrDefault("no_car_chosen_yet", "No car chosen yet, please tap here to choose a car"));
         choose.setText(OrderCache.getInstance().getTranslationOrDefault("choose", "CHOOSE").toUpperCase());
@@ -995,16 +1002,16 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
-                googleMap.getUiSettings().a(false);
-                map.getUiSettings().c(false);
-                map.getUiSettings().b(false);
+                googleMap.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
 
                 map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
                         // Camera starts on the same fallback point used when permission is
                         // missing, at zoom 15, before the real location arrives.
-                        map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.7193534, 46.4861749), 15));
                         requestLocation();
 
                         try {
@@ -1028,7 +1035,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                             // suppresses the map's default info window and camera move.
                             if (!marker.getTitle().isEmpty()) {
                                 int index = Integer.parseInt(marker.getTitle());
-                                if (storeAdapter.selectedIndex == index || elvetroStoreAdapter.selectedIndex == index)
+                                if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index))
                                     updateStoreSelection(true, index);
                                 else
                                     showStore(index, presenter.findStore(!elvetroSelected, index));
@@ -1081,15 +1088,15 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             try {
                 // The adapters exist only when an activity is attached here. Later
                 // notifyDataSetChanged calls assume they were created.
-                bookmarkedAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                bookmarkedAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 bookmarkedAddressesAdapter = new AddressAdapter(activity, presenter, true, false);
                 bookmarkedAddressesRecyclerView.setAdapter(bookmarkedAddressesAdapter);
 
-                otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 otherAddressesAdapter = new AddressAdapter(activity, presenter, false, false);
                 otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
 
-                storesLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                storesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                 storesRecyclerView.setLayoutManager(storesLayoutManager);
                 storeAdapter = new StoreAdapter(presenter, true);
                 elvetroStoreAdapter = new StoreAdapter(presenter, false);
@@ -1126,12 +1133,11 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             confirm.setClickable(elvetroStoreAdapter.selectedIndex != -1);
         }
 
-        // For elvetro this replaces the index-based state just set. Confirm depends on the car
-        // alone here, whereas updateCarDisplay requires both a car and a store.
+        // For elvetro confirm needs both a car and a store, as in updateCarDisplay.
         if (OrderCache.getInstance().getOrderType() == OrderType.ELVETRO) {
-            confirm.setBackgroundColor(Color.parseColor(OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
-            confirm.setFocusable(OrderCache.getInstance().getElvetroCar() != null);
-            confirm.setClickable(OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setBackgroundColor(Color.parseColor(index != -1 && OrderCache.getInstance().getElvetroCar() != null ? OrderCache.getInstance().getColorMain() : "#B5B5B5"));
+            confirm.setFocusable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
+            confirm.setClickable(index != -1 && OrderCache.getInstance().getElvetroCar() != null);
         }
 
         updateStoreSelection(false, index);
@@ -1148,9 +1154,8 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             return;
 
         if (clicked) {
-            // The elvetro comparison is not limited by elvetroSelected. A match on the elvetro
-            // adapter's index therefore counts as a repeat tap even in non-elvetro mode.
-            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || elvetroStoreAdapter.selectedIndex == index) {
+            // A repeat tap is a match on the selected index of the list shown.
+            if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index)) {
                 Store store = presenter.findStore(!elvetroSelected, index);
                 if (store != null) {
                     Uri gmmIntentUri = new Uri.Builder()
@@ -1179,13 +1184,13 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
             elvetroStoreAdapter.notifyDataSetChanged();
         }
 
-        storesLayoutManager.M0(index);
+        storesLayoutManager.scrollToPosition(index);
         // When the target row is not first, it is offset by 24dp minus a fifth of the first
         // visible row's height. With a 200px row at density 1 that gives 24 - 40 = -16px.
-        if (storesLayoutManager.k1() != index) {
-            if (storesLayoutManager.t(storesLayoutManager.k1()) != null) {
-                int firstVisibleOffset = -storesLayoutManager.t(storesLayoutManager.k1()).getHeight() / 5;
-                storesLayoutManager.B1(index, AppUtilsKt.scaleForDensity(activity, 24) + firstVisibleOffset);
+        if (storesLayoutManager.findFirstVisibleItemPosition() != index) {
+            if (storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()) != null) {
+                int firstVisibleOffset = -storesLayoutManager.findViewByPosition(storesLayoutManager.findFirstVisibleItemPosition()).getHeight() / 5;
+                storesLayoutManager.scrollToPositionWithOffset(index, AppUtilsKt.scaleForDensity(activity, 24) + firstVisibleOffset);
             }
         }
 
@@ -1233,7 +1238,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         // Anchored near the left edge so the wide callout sits beside the pin
                         // point. Unselected markers go back to the centred 0.5 anchor below.
                         marker.setAnchor(0.1f, 1.0f);
-                        map.b(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1286,10 +1291,10 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).asDrawable()
                                 .load(url)
                                 .apply(new RequestOptions().override(80, 80))
-                                .r(false)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                .apply(RequestOptions.y());
-                        requestBuilder.B(new RequestListener<Drawable>() {
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .apply(RequestOptions.centerCropTransform());
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model1, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Both callbacks return false, so Glide still delivers the result

@@ -6,7 +6,7 @@ import com.suke.widget.SwitchButton;
 /**
  * Holds the activity only; it adds no switch handling of its own.
  */
-public final class PreMadeSwitchListener implements SwitchButton.d {
+public final class PreMadeSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final PreMadeStep1Activity activity;
 
     public PreMadeSwitchListener(PreMadeStep1Activity activity) {

@@ -40,6 +40,7 @@ import app.util.AppUtilsKt;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.ixravel.order.views.AddressActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.subscription.seemeal.SeeMealActivity;
 import com.ixravel.subscription.premade.adapter.DeliveryAddressAdapter;
 import com.ixravel.subscription.premade.adapter.DeliveryTimeAdapter;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
@@ -464,6 +465,9 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadePresent
 
         String spanned = "Keto Breakfast and Lunch Plan Lite <font color=" + colorStr + ">(40 meals)</font>";
         planName.setText(Html.fromHtml(spanned));
+
+        // SEE MEALS opens the plan's meal screen.
+        seeMeals.setOnClickListener(v -> startActivity(new Intent(this, SeeMealActivity.class)));
     }
 
     @Override

@@ -1,14 +1,13 @@
 package app.login;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.session.OrderCache;
 
 import com.ixravel.auth.views.RegisterFragment;
 import com.ixravel.auth.views.SignInFragment;
-
-import i.o.c.f0;
-import i.o.c.y;
 
 import java.util.LinkedList;
 
@@ -17,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the sign-in and register pages; order in the list is the tab order, sign-in first.
  */
-public class AuthPagerAdapter extends f0 {
+public class AuthPagerAdapter extends FragmentPagerAdapter {
 
   public LinkedList<Fragment> fragments = new LinkedList<>();
 
-  public AuthPagerAdapter(y fm) {
+  public AuthPagerAdapter(FragmentManager fm) {
     super(fm, 1);
     fragments.add(new SignInFragment());
     fragments.add(new RegisterFragment());
@@ -29,7 +28,7 @@ public class AuthPagerAdapter extends f0 {
 
   @NotNull
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     // Positions past the list yield null despite the NotNull annotation.
     if (position < fragments.size()) return fragments.get(position);
     return null;

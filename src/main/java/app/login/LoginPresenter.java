@@ -267,7 +267,7 @@ OrderCache.getInstance().setFavorites(favSet);
 
 
 if (page==pagination.getTotalPages()) {
-view.onLoginSuccess();
+view.onBackPressed2();
 } else {
 loadFavorites(page + 1);
 }
@@ -282,7 +282,7 @@ onError(e);
 @Override
 public void onError(Object response) {
 AppUtilsKt.logObject(response);
-view.onLoginSuccess();
+view.onBackPressed2();
 }
 });
 }

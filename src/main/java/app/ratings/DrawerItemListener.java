@@ -21,13 +21,13 @@ public final class DrawerItemListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         mainActivity.drawerLayout.b(Gravity.START);
-        if (!mainActivity.isOrderTypeTwo) {
+        if (!mainActivity.subscriptionMode) {
             mainActivity.drawerLayout.b(Gravity.START);
         } else {
             // Store first, then notify, matching HomeDrawerListener.
             OrderCache.getInstance().setMode(1);
-            mainActivity.onOrderTypeChanged();
-            mainActivity.showOrderTypeOne();
+            mainActivity.updateProfileViews();
+            mainActivity.styleMenuTabs();
         }
     }
 }

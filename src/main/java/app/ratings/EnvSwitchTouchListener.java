@@ -37,7 +37,7 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP
                 && System.currentTimeMillis() - mainActivity.pointerDownTime >= 4000L) {
             try {
-                mainActivity.prepareForDialog();
+                mainActivity.dismissDialogs();
                 Dialog dialog = new Dialog(mainActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Not cancelable, so only the two buttons close it.

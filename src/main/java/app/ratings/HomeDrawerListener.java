@@ -21,12 +21,12 @@ public final class HomeDrawerListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         mainActivity.drawerLayout.b(Gravity.START);
-        if (!mainActivity.isOrderTypeTwo) {
+        if (!mainActivity.subscriptionMode) {
             // Order type is stored before the activity is told, so its handlers read the new
             // value.
             OrderCache.getInstance().setMode(2);
-            mainActivity.onOrderTypeChanged();
-            mainActivity.showOrderTypeTwo();
+            mainActivity.updateProfileViews();
+            mainActivity.styleSubscriptionTabs();
         }
     }
 }

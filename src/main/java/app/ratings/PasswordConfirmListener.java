@@ -42,7 +42,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 Toast.makeText(mainActivity,
                         "App is currently pointed to " + (isStaging ? "Staging" : "Production."),
                         Toast.LENGTH_SHORT).show();
-                mainActivity.prepareForDialog();
+                mainActivity.dismissDialogs();
                 Dialog envDialog = new Dialog(mainActivity);
                 envDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 envDialog.setCancelable(true);

@@ -28,7 +28,7 @@ public final class ProductionSwitchListener implements View.OnClickListener {
         // closes the dialog.
         if (isProduction) {
             ApiConfig.baseUrl = "https://api.example/";
-            activity.onEnvironmentChanged();
+            activity.signOut();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class StagingSwitchListener implements View.OnClickListener {
         // Switches only when not already on staging, so a repeated choice just closes the dialog.
         if (!isStaging) {
             ApiConfig.baseUrl = "https://staging.api.example/";
-            activity.onEnvironmentChanged();
+            activity.signOut();
         }
     }
 }

@@ -19,10 +19,10 @@ public final class EditProfileOpenListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Runs the activity's click hook before the editor is started.
-    activity.onEditProfileClicked();
+    // Closes any dialog of the account screen before the editor is started.
+    activity.dismissDialogs();
     Intent intent = new Intent(activity, EditProfileActivity.class);
-    intent.putExtra("locations", activity.presenter.getLocations());
+    intent.putExtra("locations", activity.presenter.getSearchText());
     activity.startActivity(intent);
   }
 }

@@ -1,5 +1,7 @@
 package app.cart.actions;
 
+import android.content.Intent;
+
 import app.base.MvpView;
 
 /**
@@ -7,4 +9,12 @@ import app.base.MvpView;
  */
 public interface CartPanelListenerRegistry extends MvpView<CartPanelListener> {
 
+    /**
+     * Plays the splash image animation; with an intent, that screen is started when it ends.
+     */
+    void playExitAnimation(boolean animate, Intent intent);
+
+    void showUpdateDialog(String message, String url);
+
+    void showErrorDialog(String title, String message);
 }

@@ -181,6 +181,8 @@ public class LanguageActivity extends BaseActivity implements LanguageViewBinder
                 }
 
                 recordAnalyticsEvent("ChangeLanguage", flurryEvent, null, 0.0);
+                // Applied first so that saveLanguage sends the new choice, not the previous one.
+                LanguageManager.getInstance().applyLanguage(LanguageActivity.this);
                 presenter.saveLanguage();
                 Intent intent;
                 // Onboarding shows until the Onboarding flag has been set to true; after that the
@@ -191,6 +193,7 @@ public class LanguageActivity extends BaseActivity implements LanguageViewBinder
                     intent = new Intent(LanguageActivity.this, MainActivity.class);
                     intent.putExtra("home", true);
                 }
+                intent.putExtra("forceLocation", getIntent().getBooleanExtra("forceLocation", false));
                 startActivity(intent);
                 overridePendingTransition(TransitionAnimations.getEnterAnimation(), TransitionAnimations.getExitAnimation());
             }

@@ -34,7 +34,7 @@ import app.ui.menu.MenuMarker;
 import app.ratings.DrawerItemListener;
 import app.ratings.EnvSwitchTouchListener;
 import app.ratings.HomeDrawerListener;
-import app.base.MvpView;
+import app.ratings.RatingsPresenter;
 import app.ratings.OrderStatusPresenter;
 import app.ratings.RatingsContract;
 import app.api.PreferencesStore;
@@ -87,7 +87,7 @@ import java.util.Set;
  * one fragment container, and keeps the toolbar title, back and menu buttons and cart badge in
  * step with whichever fragment is showing.
  */
-public class MainActivity extends BaseActivity implements MvpView<RatingsContract>, MenuMarker {
+public class MainActivity extends BaseActivity implements RatingsPresenter, MenuMarker {
 
     @BindView(R.id.account)
     public TextView account;
@@ -181,6 +181,10 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
     public boolean favoritesOpened = false;
     public boolean openCartAfterFavorites = false;
     public long lastBackPressTime = 0;
+    /**
+     * When a second finger went down on the version label (EnvSwitchTouchListener); 0 when none.
+     */
+    public long pointerDownTime = 0;
     public boolean forceLocation = false;
     public boolean addressShown = false;
     public boolean backPressed = false;
@@ -570,8 +574,8 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
 
             showSessionExpiredDialog();
         } else {
-            presenter.refreshCustomer();
-            presenter.refreshOrders();
+            presenter.refreshBadge();
+            presenter.loadCurrentOrder();
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -713,7 +717,7 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         backPressed = false;
         addressShown = false;
         savedBundle = args;
-        hideKeyboard();
+        hideKeyboard(this);
         drawerLayout.setEnabled(false);
         refreshCartBadge();
         cartIcon.setVisibility(View.GONE);
@@ -1281,6 +1285,14 @@ public class MainActivity extends BaseActivity implements MvpView<RatingsContrac
         cartIcon.setVisibility(View.VISIBLE);
         scheduleIcon.setVisibility(View.GONE);
         refreshCartBadge();
+    }
+
+    /**
+     * A fragment hands the screen back to the activity: the home screen of the current mode is
+     * shown again.
+     */
+    public void handleFragmentRequest() {
+        showHomeScreen();
     }
 
     public void openOrdersScreen() {

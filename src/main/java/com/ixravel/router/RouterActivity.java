@@ -7,12 +7,12 @@ import android.os.Bundle;
 import app.base.BaseActivity;
 import app.payment.cards.CardTypes;
 
-import app.cloud.services.common.tasks.FailureListener;
-import app.cloud.services.common.tasks.SuccessListener;
 import app.cloud.platform.links.DynamicLinks;
 import app.cloud.platform.links.PendingLinkData;
 import app.cloud.platform.links.data.LinkData;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
@@ -32,7 +32,7 @@ public class RouterActivity extends BaseActivity {
 
     DynamicLinks.getInstance()
         .getDynamicLink(getIntent())
-        .addOnSuccessListener(this, new SuccessListener<PendingLinkData>() {
+        .addOnSuccessListener(this, new OnSuccessListener<PendingLinkData>() {
           @Override public void onSuccess(PendingLinkData pendingDynamicLinkData) {
 
             // Built on each success because the resources are read inside the callback; matching
@@ -108,7 +108,7 @@ public class RouterActivity extends BaseActivity {
             }
           }
         })
-        .addOnFailureListener(this, new FailureListener() {
+        .addOnFailureListener(this, new OnFailureListener() {
           // A failed link lookup is logged and treated like having no link.
           @Override public void onFailure(Exception e) {
             e.printStackTrace();

@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements CartPanelListenerReg
     }
 
     public void showUpdateDialog(String message, String url) {
-        showAlertDialog("", message, OrderCache.getInstance().getTranslation("update"), new DialogInterface.OnClickListener() {
+        showTwoButtonDialog("", message, OrderCache.getInstance().getTranslation("update"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
 

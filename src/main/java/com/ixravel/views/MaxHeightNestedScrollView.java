@@ -19,7 +19,7 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
     public MaxHeightNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.maxHeightScrollView);
+        TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttrs.attrIds);
         try {
             // Defaults to 0 when the attribute is absent, which means no limit.
             maxHeight = a.getDimensionPixelSize(0, 0);

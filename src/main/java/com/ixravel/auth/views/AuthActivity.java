@@ -65,6 +65,11 @@ import java.util.regex.Pattern;
  */
 public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
 
+    /**
+     * Request code of the Google sign-in result (see onActivityResult).
+     */
+    public static final int RC_SIGN_IN = 1;
+
     @BindView(R.id.tab_layout) public TabLayout tabLayout;
     @BindView(R.id.view_pager) public ViewPager viewPager;
     @BindView(R.id.close) public ImageButton close;
@@ -544,7 +549,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void onFacebookFailure() {
+    public void onCancel() {
         dismissDialogs();
         showToast(OrderCache.getInstance().getTranslation("facebook_error"));
     }
@@ -573,7 +578,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         // When the code dialog is already showing, only a new code is requested; no second
         // receiver is registered.
         if (codeDialogFragment != null && codeDialogFragment.getDialog() != null && codeDialogFragment.getDialog().isShowing()) {
-            codeDialogFragment.refreshCode();
+            codeDialogFragment.onSmsSent();
         } else {
 
             smsReceiver = new SmsRetrieverReceiver();
@@ -603,8 +608,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
             // Listen for the verification SMS
             c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
             Executor executor = c.i.a.c.n.n_2.a;
-            ((n0) task).i(executor, AuthUserSuccessCallback.INSTANCE);
-            ((n0) task).f(executor, AuthErrorCallback.INSTANCE);
+            ((n0) task).i(executor, AuthUserSuccessCallback.instance);
+            ((n0) task).f(executor, AuthErrorCallback.instance);
 
             // The launch flags are forwarded so the code dialog can navigate the same way after
             // verification.
@@ -656,8 +661,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, n_2 {
         // Listen for the verification SMS
         c.i.a.c.n.l_2<Void> task = new c.i.a.c.g.b.h_2(this).e(null);
         Executor executor = c.i.a.c.n.n_2.a;
-        ((n0) task).i(executor, AuthSuccessCallback.INSTANCE);
-        ((n0) task).f(executor, AuthUserErrorCallback.INSTANCE);
+        ((n0) task).i(executor, AuthSuccessCallback.instance);
+        ((n0) task).f(executor, AuthUserErrorCallback.instance);
 
 
         Bundle bundle = new Bundle();

@@ -49,7 +49,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.verification.views.CodeDialogFragment;
 import com.tan.android.R;
 
@@ -63,6 +62,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class GuestActivity extends BaseActivity implements AuthPresenter, FacebookCallback<LoginResult> {
+
+    /**
+     * Request code of the Google sign-in result (see onActivityResult).
+     */
+    public static final int RC_SIGN_IN = 1;
 
     public CallbackManager callbackManager;
 
@@ -112,7 +116,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             favoriteMenuItem = false, elvetro = false;
 
     @Override
-    public void andorid_onBackPressed() {
+    public void onBackPressed2() {
         if (codeDialogFragment != null)
             codeDialogFragment.dismiss();
         dismissDialogs();
@@ -147,7 +151,8 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             } else {
-                intent = new Intent(this, OrderTypeActivity.class);
+                intent = new Intent(this, MainActivity.class);
+                intent.putExtra("order_type", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             // Every non-elvetro destination receives "sign_in" so the next screen knows a sign-in
@@ -188,7 +193,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
     }
 
     @Override
-    public void onPhoneNumberChanged(String phoneNumberError) {
+    public void onFacebookToken(String phoneNumberError) {
         // An empty error string hides the label and a non-empty one shows it. The parameter must
         // not be null.
         if (phoneNumberError.isEmpty()) {
@@ -216,7 +221,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
 
         smsReceiver.listener = new SmsRetrieverReceiver.Listener() {
             @Override
-            public void onSuccess(Intent intent) {
+            public void onConsentIntent(Intent intent) {
 
                 if (intent != null) {
                     try {
@@ -304,13 +309,13 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
         // While a code dialog is already showing, only a resend is triggered. No second receiver
         // or dialog is created.
         if (codeDialogFragment != null && codeDialogFragment.getDialog() != null && codeDialogFragment.getDialog().isShowing()) {
-            codeDialogFragment.onCodeResent();
+            codeDialogFragment.onSmsSent();
         } else {
             smsReceiver = new SmsRetrieverReceiver();
 
             smsReceiver.listener = new SmsRetrieverReceiver.Listener() {
                 @Override
-                public void onSuccess(Intent intent) {
+                public void onConsentIntent(Intent intent) {
 
                     if (intent != null) {
                         try {

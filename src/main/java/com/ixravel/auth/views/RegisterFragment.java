@@ -317,7 +317,7 @@ public class RegisterFragment extends KeyboardFragment implements AuthPresenter 
     }
 
     @Override
-    public void showEmailAddressError(String error) {
+    public void onRegisterError(String error) {
 
         // An empty string hides the email error. A null argument or unbound view is ignored.
         try{

@@ -39,7 +39,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 import com.tan.android.R;
@@ -155,7 +154,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void showExceptionError(c.a.p_2 error) {
+    public void onError(c.a.p_2 error) {
         dismissDialogs();
         showToast(error.getMessage());
     }
@@ -166,7 +165,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void onSignedIn() {
+    public void onBackPressed2() {
         dismissDialogs();
         Toast.makeText(this, OrderCache.getInstance().getTranslation("signed_in"), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(SignInActivity.this, MainActivity.class);
@@ -196,7 +195,8 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
                 }
             }
         } else {
-            intent = new Intent(SignInActivity.this, OrderTypeActivity.class);
+            intent = new Intent(SignInActivity.this, MainActivity.class);
+            intent.putExtra("order_type", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         // This is added after the branch so every destination receives it, whichever intent was
@@ -368,7 +368,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, n_2 {
     }
 
     @Override
-    public void showFacebookError() {
+    public void onCancel() {
         dismissDialogs();
         showToast(OrderCache.getInstance().getTranslation("facebook_error"));
     }

@@ -49,7 +49,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 import com.tan.android.R;
@@ -377,7 +376,8 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         } else {
-            intent = new Intent(this, OrderTypeActivity.class);
+            intent = new Intent(this, MainActivity.class);
+            intent.putExtra("order_type", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
 
@@ -421,7 +421,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
     }
 
     @Override
-    public void openCodeVerification(boolean guest, String customerId, String email, String password, String phoneNumber) {
+    public void onProfileUpdated(boolean guest, String customerId, String email, String password, String phoneNumber) {
         dismissDialogs();
 
         Intent intent = new Intent(this, CodeActivity.class);

@@ -46,6 +46,11 @@ import java.util.regex.Pattern;
  */
 public class CodeActivity extends BaseActivity implements PhoneVerificationView {
 
+    /**
+     * Value the SMS-consent task listeners read; they have no result to report.
+     */
+    public static final int defaultValue = 0;
+
     @BindView(R.id.back)
     public ImageButton back;
     @BindView(R.id.title)
@@ -148,9 +153,9 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
         l_2<Void> task = client.e(null);
 
         Executor mainExecutor = n_2.a;
-        task.i(mainExecutor, VoidSuccessListener.INSTANCE);
+        task.i(mainExecutor, VoidSuccessListener.instance);
 
-        task.f(mainExecutor, ErrorLogListener.INSTANCE);
+        task.f(mainExecutor, ErrorLogListener.instance);
 
         // Missing keys keep the field defaults, false for flags and empty strings for the text
         // values.

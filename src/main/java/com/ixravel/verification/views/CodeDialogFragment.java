@@ -39,7 +39,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.base.DialogShowListener;
-import app.core.base.DismissClickListener;
+import app.base.DismissClickListener;
 import app.base.LoadingDialogFragment;
 import app.util.CartUtils;
 import app.session.OrderCache;
@@ -51,7 +51,6 @@ import app.verification.PhoneVerificationView;
 
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.tan.android.R;
 
 import i.b.c.h_2;
@@ -129,6 +128,10 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
      * time, and onFinish and onSmsSent set it back to 60000.
      */
     public long timeLeft = 60000;
+    /**
+     * Set once the closing animation has started, so a second close does not run it again.
+     */
+    public boolean dismissed = false;
     public d constraintSet;
 
     @Override
@@ -248,7 +251,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
                     presenter.verifyCode(id, email, password, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")),
                             AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
                 } else {
-                    presenter.verifyGuestCode(
+                    presenter.loginAsGuest(
                             AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")),
                             AppUtilsKt.toWesternDigits(code.getText().toString().trim()));
                 }
@@ -256,7 +259,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
                 // Stored back into phone so that the later verify and resend calls use the same
                 // number.
                 phone = (phoneNumber.getText().toString() + code.getText().toString()).trim().replace("+", "");
-                presenter.sendCode(id, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")));
+                presenter.resendSms(id, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")));
             }
 
         });
@@ -318,7 +321,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
                         code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                         countContainer.setVisibility(View.GONE);
                         resendContainer.setVisibility(View.GONE);
-                        close.setOnClickListener(new app.core.verification.callbacks.DismissClickListener(CodeDialogFragment.this));
+                        close.setOnClickListener(new app.verification.callbacks.DismissClickListener(CodeDialogFragment.this));
                     }
                 }
             }, 100);
@@ -329,8 +332,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
             // the countdown do nothing.
             if (countContainer.getVisibility() == View.GONE) {
                 showLoading2();
-                // Unlike the confirm path, phone is passed here without normalizing.
-                presenter.sendCode(id, phone);
+                presenter.resendSms(id, AppUtilsKt.toWesternDigits(phone.trim().replace("+", "")));
             }
         });
     }
@@ -502,6 +504,7 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        dismissed = true;
         AnimationSet set = new AnimationSet(true);
         //zoom out effect on card
         Animation scale = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -591,7 +594,8 @@ public class CodeDialogFragment extends LoadingDialogFragment implements PhoneVe
                 homeActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         } else {
-            homeActivity = new Intent(getActivity(), OrderTypeActivity.class);
+            homeActivity = new Intent(getActivity(), MainActivity.class);
+            homeActivity.putExtra("order_type", true);
             homeActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         homeActivity.putExtra("sign_in", true);

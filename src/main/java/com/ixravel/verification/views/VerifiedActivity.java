@@ -19,7 +19,6 @@ import app.verification.PhoneVerificationView;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.tan.android.R;
 
 import java.util.HashMap;
@@ -149,7 +148,8 @@ public class VerifiedActivity extends BaseActivity implements PhoneVerificationV
     public void onBackPressed() {
         Intent i;
         if (orderType) {
-            i = new Intent(this, OrderTypeActivity.class);
+            i = new Intent(this, MainActivity.class);
+            i.putExtra("order_type", true);
             i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
             i = new Intent(this, MainActivity.class);

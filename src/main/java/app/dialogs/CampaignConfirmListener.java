@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.base.BaseActivity;
 import app.session.OrderCache;
 
-import com.ixravel.digitalcoupons.views.DigitalCouponsFragment.CampaignListener;
+import com.ixravel.digitalcoupons.views.CampaignListener;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
 public class CampaignConfirmListener implements DialogInterface.OnClickListener {
@@ -25,7 +25,7 @@ public class CampaignConfirmListener implements DialogInterface.OnClickListener 
         // The loading dialog is left open here; whatever handles the campaign selection result
         // must hide it.
         activity.showLoadingDialog();
-        couponsHolder.fragment.presenter.selectCampaign(campaign);
+        couponsHolder.fragment.presenter.showCampaign(campaign);
     }
 
     public CampaignConfirmListener(CampaignListener couponsHolder, BaseActivity activity, Campaign campaign) {

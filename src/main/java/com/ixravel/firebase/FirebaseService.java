@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.util.CartUtils;
-import c.i.b.x.b;
 import app.util.AppUtilsKt;
 import app.api.request.UtilitiesService;
 import app.session.OrderCache;
@@ -23,6 +22,7 @@ import app.session.CustomerStore;
 import app.api.ResponseCallback;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixravel.splash.SplashActivity;
 import com.tan.android.R;
 
@@ -45,7 +45,7 @@ public class FirebaseService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(@NotNull b remoteMessage) {
+    public void onMessageReceived(@NotNull RemoteMessage remoteMessage) {
         // Messages without an x() payload are dropped and nothing is shown.
         if (remoteMessage.x() != null) {
 
@@ -158,7 +158,7 @@ public class FirebaseService extends FirebaseMessagingService {
      * backend.
      */
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         CartUtils.putString(CustomerStore.instance.prefs, "firebase", token);
         String uuid = CustomerStore.instance.getUniqueId();
         // A unique id is created once and stored, so later token changes reuse it.

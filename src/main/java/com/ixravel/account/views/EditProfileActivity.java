@@ -132,13 +132,13 @@ public class EditProfileActivity extends BaseActivity implements AddressPresente
     }
 
     /**
-     * Fills the form as name, last name, phone and email in that order. append adds to any text
-     * already present, so each call adds to the fields again.
+     * Fills the form as name, last name, phone and email in that order, replacing what the fields
+     * held, since this runs again on every resume.
      */
     @Override
     public void saveAddress(String name, String street, String building, String flatNumber, String landmark) {
-        firstName.append(name);
-        lastName.append(street);
+        firstName.setText(name);
+        lastName.setText(street);
 
         // For this concept the phone number gets the dialing code and is read-only, the e-mail is editable
         if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
@@ -154,8 +154,8 @@ public class EditProfileActivity extends BaseActivity implements AddressPresente
         }
 
         // The phone is shown with Arabic digits both when filled and while the user types.
-        phoneNumber.append(AppUtilsKt.toArabicDigits(building));
-        email.append(flatNumber);
+        phoneNumber.setText(AppUtilsKt.toArabicDigits(building));
+        email.setText(flatNumber);
 
         TextWatcher phoneTextWatcher = new TextWatcher() {
             @Override

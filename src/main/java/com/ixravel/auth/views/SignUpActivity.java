@@ -389,12 +389,12 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
     }
 
     @Override
-    public void onEmailChanged(String error) {
+    public void onPasswordChanged(String error) {
 
     }
 
     @Override
-    public void onPasswordChanged(String error) {
+    public void onEmailChanged(String error) {
         if (error.isEmpty()) {
             passwordError.setVisibility(View.GONE);
         } else {

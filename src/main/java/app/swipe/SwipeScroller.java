@@ -1,0 +1,7 @@
+package app.swipe;
+
+/**
+ * Scroller a SwipeTouchHelper settles a released swipe with.
+ */
+public interface SwipeScroller {
+}

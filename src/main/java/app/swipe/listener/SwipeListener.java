@@ -1,0 +1,7 @@
+package app.swipe.listener;
+
+/**
+ * Told when a SwipeLayout swipe ends.
+ */
+public interface SwipeListener {
+}

@@ -14,4 +14,12 @@ public class SpotView extends View {
   public SpotView(Context context) {
     super(context);
   }
+
+  /**
+   * Animated by SpotsDialog through the "xFactor" property: moves the spot along the progress
+   * width, from 0 (start) to 1 (end).
+   */
+  public void setXFactor(float xFactor) {
+    setX(xFactor * progressWidth);
+  }
 }

@@ -477,4 +477,10 @@ public class RegisterFragment extends KeyboardFragment implements AuthPresenter 
         ((AuthActivity) getActivity()).onBackPressed2();
     }
 
+    @Override public void scheduleCartExpiryAlarm() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).scheduleCartExpiryAlarm();
+        }
+    }
+
 }

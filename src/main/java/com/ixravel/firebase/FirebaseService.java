@@ -23,6 +23,7 @@ import app.session.CustomerStore;
 import app.api.ResponseCallback;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixravel.splash.SplashActivity;
 import com.tan.android.R;
 

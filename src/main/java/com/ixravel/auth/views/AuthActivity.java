@@ -65,6 +65,11 @@ import java.util.regex.Pattern;
  */
 public class AuthActivity extends BaseActivity implements AuthPresenter, FacebookCallback {
 
+    /**
+     * Request code of the Google sign-in result (see onActivityResult).
+     */
+    public static final int RC_SIGN_IN = 1;
+
     @BindView(R.id.tab_layout) public TabLayout tabLayout;
     @BindView(R.id.view_pager) public ViewPager viewPager;
     @BindView(R.id.close) public ImageButton close;
@@ -534,7 +539,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
     }
 
     @Override
-    public void onFacebookFailure() {
+    public void onCancel() {
         dismissDialogs();
         showToast(OrderCache.getInstance().getTranslation("facebook_error"));
     }
@@ -563,7 +568,7 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
         // When the code dialog is already showing, only a new code is requested; no second
         // receiver is registered.
         if (codeDialogFragment != null && codeDialogFragment.getDialog() != null && codeDialogFragment.getDialog().isShowing()) {
-            codeDialogFragment.refreshCode();
+            codeDialogFragment.onSmsSent();
         } else {
 
             smsReceiver = new SmsRetrieverReceiver();
@@ -593,8 +598,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
             // Listen for the verification SMS
             com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
             Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-            task.addOnSuccessListener(executor, AuthUserSuccessCallback.INSTANCE);
-            task.addOnFailureListener(executor, AuthErrorCallback.INSTANCE);
+            task.addOnSuccessListener(executor, AuthUserSuccessCallback.instance);
+            task.addOnFailureListener(executor, AuthErrorCallback.instance);
 
             // The launch flags are forwarded so the code dialog can navigate the same way after
             // verification.
@@ -646,8 +651,8 @@ public class AuthActivity extends BaseActivity implements AuthPresenter, Faceboo
         // Listen for the verification SMS
         com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsUserConsent(null);
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-        task.addOnSuccessListener(executor, AuthSuccessCallback.INSTANCE);
-        task.addOnFailureListener(executor, AuthUserErrorCallback.INSTANCE);
+        task.addOnSuccessListener(executor, AuthSuccessCallback.instance);
+        task.addOnFailureListener(executor, AuthUserErrorCallback.instance);
 
 
         Bundle bundle = new Bundle();

@@ -39,7 +39,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 import com.tan.android.R;
@@ -155,7 +154,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, Faceb
     }
 
     @Override
-    public void showExceptionError(com.facebook.FacebookException error) {
+    public void onError(com.facebook.FacebookException error) {
         dismissDialogs();
         showToast(error.getMessage());
     }
@@ -166,7 +165,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, Faceb
     }
 
     @Override
-    public void onSignedIn() {
+    public void onBackPressed2() {
         dismissDialogs();
         Toast.makeText(this, OrderCache.getInstance().getTranslation("signed_in"), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(SignInActivity.this, MainActivity.class);
@@ -196,7 +195,8 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, Faceb
                 }
             }
         } else {
-            intent = new Intent(SignInActivity.this, OrderTypeActivity.class);
+            intent = new Intent(SignInActivity.this, MainActivity.class);
+            intent.putExtra("order_type", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         // This is added after the branch so every destination receives it, whichever intent was
@@ -335,7 +335,7 @@ public class SignInActivity extends BaseActivity implements AuthPresenter, Faceb
     }
 
     @Override
-    public void showFacebookError() {
+    public void onCancel() {
         dismissDialogs();
         showToast(OrderCache.getInstance().getTranslation("facebook_error"));
     }

@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onResult(UserStateDetails result) {
                     // Only the result's toString is evaluated; the value is not kept.
-                    result.a.toString();
+                    result.getUserState().toString();
                 }
 
                 @Override

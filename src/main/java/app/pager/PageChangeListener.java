@@ -17,10 +17,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
    }
 
    @Override
-   public void b(int value) {
+   public void onPageScrollStateChanged(int value) {
    }
 
    @Override
-   public void c(int value) {
+   public void onPageSelected(int value) {
    }
 }

@@ -2042,7 +2042,7 @@ public class CartPresenter implements CartPromoView {
 
 
         //cancel campaigns call
-        if (campaignCall != null && campaignCall.c0()) {
+        if (campaignCall != null && campaignCall.isExecuted()) {
             campaignCall.cancel();
         }
 

@@ -7,7 +7,7 @@ import com.ixravel.verification.views.CodeActivity;
 /**
  * Shared stateless instance; the result is ignored.
  */
-public final class VoidSuccessListener implements h_2 {
+public final class VoidSuccessListener implements OnSuccessListener<Object> {
     public static final VoidSuccessListener instance = new VoidSuccessListener();
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

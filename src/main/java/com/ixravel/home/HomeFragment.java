@@ -32,7 +32,6 @@ import com.ixravel.branches.BranchesActivity;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tan.android.R;
 
@@ -158,7 +157,8 @@ public class HomeFragment extends KeyboardFragment implements HomeViewBinder {
                 // extras tell that screen where it was opened from; otherwise MainActivity handles
                 // it.
                 if (OrderCache.getInstance().getOrderType() == OrderType.NONE) {
-                    Intent intent = new Intent(getActivity(), OrderTypeActivity.class);
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                    intent.putExtra("order_type", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("home", true);
                     intent.putExtra("menu", true);

@@ -353,7 +353,7 @@ public class SettingsFragment extends KeyboardFragment implements SettingsPresen
                         .requestEmail()
                         .build();
 
-                com.google.android.gms.auth.api.signin.GoogleSignInClient mGoogleSignInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(getActivity(), gso);
+                com.google.android.gms.auth.api.signin.GoogleSignInClient mGoogleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getActivity(), gso);
                 mGoogleSignInClient.signOut();
                 OrderCache.getInstance().clearSession();
                 PreferencesStore.instance.clearToken();

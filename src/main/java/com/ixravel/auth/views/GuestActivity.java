@@ -611,7 +611,7 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
                 .requestIdToken(getString(R.string.google_sign_in_client_id))
                 .requestEmail().build();
 
-        googleSignInClient = new GoogleSignInClient(this, googleSignInOptions);
+        googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, googleSignInOptions);
 
     }
 

@@ -201,7 +201,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
 
         // The requested ID token is tied to the configured client ID. Email is requested alongside
         // it.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.n)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.google_sign_in_client_id))
                 .requestEmail()
                 .build();

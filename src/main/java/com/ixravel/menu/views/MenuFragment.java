@@ -46,7 +46,6 @@ import app.util.CartUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.main.MainActivity;
-import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -495,7 +494,8 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
         orderType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent orderTypeIntent = new Intent(getActivity(), OrderTypeActivity.class);
+                Intent orderTypeIntent = new Intent(getActivity(), MainActivity.class);
+                    orderTypeIntent.putExtra("order_type", true);
                 // The extras mark this screen as the menu, so the order type screen knows where it
                 // was opened from.
                 orderTypeIntent.putExtra("home", false);

@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.calendar.CalendarDay;
-import app.calendar.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import app.base.BaseActivity;
 import app.checkout.CheckoutPresenter;
@@ -100,7 +100,7 @@ import org.threeten.bp.LocalDate;
  * and totals, and runs Tap card payments as the SessionDelegate.
  */
 public class PaymentActivity extends BaseActivity implements CheckoutView,
-        SessionDelegate, OnDateChangedListener {
+        SessionDelegate, OnDateSelectedListener {
 
 
     @BindView(R.id.content_main)
@@ -336,7 +336,7 @@ public class PaymentActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
-    public void onDateChanged(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         pickedDay = date.getDate().toString();
     }
 

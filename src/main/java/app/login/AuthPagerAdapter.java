@@ -1,14 +1,14 @@
 package app.login;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.session.OrderCache;
 
 import com.ixravel.auth.views.RegisterFragment;
 import com.ixravel.auth.views.SignInFragment;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentManager;
 
 import java.util.LinkedList;
 

@@ -12,8 +12,7 @@ import java.util.List;
 public interface RatingsContract extends Startable {
 
     void clearCache();
-    void refreshCustomer();
-    void refreshOrders() ;
+    void loadCurrentOrder() ;
     void refreshBadge();
     void submitOrder();
     void submitRatings(List<Rating> ratings);

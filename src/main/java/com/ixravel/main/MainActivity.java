@@ -35,10 +35,9 @@ import app.ui.menu.MenuMarker;
 import app.ratings.DrawerItemListener;
 import app.ratings.EnvSwitchTouchListener;
 import app.ratings.HomeDrawerListener;
-import app.base.MvpView;
+import app.ratings.RatingsPresenter;
 import app.ratings.OrderStatusPresenter;
 import app.ratings.RatingsContract;
-import app.ratings.RatingsPresenter;
 import app.api.PreferencesStore;
 import app.api.SoloConfig;
 import app.session.ApiConfig;
@@ -188,6 +187,9 @@ public class MainActivity extends BaseActivity implements RatingsPresenter, Menu
     public boolean favoritesOpened = false;
     public boolean openCartAfterFavorites = false;
     public long lastBackPressTime = 0;
+    /**
+     * When a second finger went down on the version label (EnvSwitchTouchListener); 0 when none.
+     */
     public long pointerDownTime = 0;
     public boolean forceLocation = false;
     public boolean addressShown = false;
@@ -548,8 +550,8 @@ public class MainActivity extends BaseActivity implements RatingsPresenter, Menu
 
             showSessionExpiredDialog();
         } else {
-            presenter.refreshCustomer();
-            presenter.refreshOrders();
+            presenter.refreshBadge();
+            presenter.loadCurrentOrder();
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -691,7 +693,7 @@ public class MainActivity extends BaseActivity implements RatingsPresenter, Menu
         backPressed = false;
         addressShown = false;
         savedBundle = args;
-        hideKeyboard();
+        hideKeyboard(this);
         drawerLayout.setEnabled(false);
         refreshCartBadge();
         cartIcon.setVisibility(View.GONE);
@@ -1255,6 +1257,14 @@ public class MainActivity extends BaseActivity implements RatingsPresenter, Menu
         cartIcon.setVisibility(View.VISIBLE);
         scheduleIcon.setVisibility(View.GONE);
         refreshCartBadge();
+    }
+
+    /**
+     * A fragment hands the screen back to the activity: the home screen of the current mode is
+     * shown again.
+     */
+    public void handleFragmentRequest() {
+        showHomeScreen();
     }
 
     public void openOrdersScreen() {

@@ -47,6 +47,11 @@ import java.util.regex.Pattern;
  */
 public class CodeActivity extends BaseActivity implements PhoneVerificationView {
 
+    /**
+     * Value the SMS-consent task listeners read; they have no result to report.
+     */
+    public static final int defaultValue = 0;
+
     @BindView(R.id.back)
     public ImageButton back;
     @BindView(R.id.title)
@@ -149,9 +154,9 @@ public class CodeActivity extends BaseActivity implements PhoneVerificationView 
         Task<Void> task = client.startSmsUserConsent(null);
 
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
-        task.addOnSuccessListener(mainExecutor, VoidSuccessListener.INSTANCE);
+        task.addOnSuccessListener(mainExecutor, VoidSuccessListener.instance);
 
-        task.addOnFailureListener(mainExecutor, ErrorLogListener.INSTANCE);
+        task.addOnFailureListener(mainExecutor, ErrorLogListener.instance);
 
         // Missing keys keep the field defaults, false for flags and empty strings for the text
         // values.

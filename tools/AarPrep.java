@@ -122,7 +122,9 @@ public class AarPrep {
     }
 
     static Path unpack(Path aar, boolean fresh) throws IOException {
-        String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+        // group folder + file name: two groups may publish the same artifact name and version
+        String name = aar.getParent().getParent().getParent().getFileName() + "-"
+                + aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path dir = target.resolve("aar").resolve(name);
         if (!fresh && Files.isDirectory(dir)) {
             return dir;

@@ -37,7 +37,7 @@ while True:
 excl = sorted(os.path.relpath(f, src) for f in set(allf) - inc)
 pom = open('pom.xml').read()
 body = ''.join('                                <exclude>%s</exclude>\n' % e for e in excl)
-pom = re.sub(r'(<!-- NOT-YET-BEGIN -->\n).*?(\s*<!-- NOT-YET-END -->)',
-             lambda m: m.group(1) + body.rstrip('\n') + m.group(2), pom, flags=re.S)
+pom = re.sub(r'(<!-- NOT-YET-BEGIN -->\n).*?( *<!-- NOT-YET-END -->)',
+             lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print('%d files in the build, %d not yet' % (len(allf) - len(excl), len(excl)))

@@ -876,20 +876,48 @@ public class BackendServer {
             JsonArray items = new JsonArray();
             for (JsonElement i : arr(menu, "items"))
                 if (str(c.getAsJsonObject(), "id").equals(str(i.getAsJsonObject(), "category-id")))
-                    items.add(item(i.getAsJsonObject(), "en-us"));
+                {
+                    JsonObject item = item(i.getAsJsonObject(), "en-us");
+                    item.add("name", names(i.getAsJsonObject(), "name"));
+                    item.add("description", names(i.getAsJsonObject(), "description"));
+                    items.add(item);
+                }
             list.add(resource("menu-category-items", str(c.getAsJsonObject(), "id"), new JsonObject()));
             JsonObject a = list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("attributes");
-            a.add("menu-category", category(c.getAsJsonObject(), "en-us"));
-            a.add("menu-items", items);
+            JsonObject category = category(c.getAsJsonObject(), "en-us");
+            category.add("name", names(c.getAsJsonObject(), "name"));
+            a.add("menuCategory", category);
+            a.add("menuItems", items);
         }
         JsonObject included = new JsonObject();
-        included.add("allergens", arr(menu, "allergens"));
-        included.add("ingredients", arr(menu, "ingredients"));
-        included.add("modifierGroups", arr(menu, "modifier-groups"));
-        included.add("modifiers", arr(menu, "modifiers"));
+        included.add("allergens", cdnRecords(arr(menu, "allergens")));
+        included.add("ingredients", cdnRecords(arr(menu, "ingredients")));
+        included.add("modifierGroups", cdnRecords(arr(menu, "modifier-groups")));
+        included.add("modifiers", cdnRecords(arr(menu, "modifiers")));
         JsonObject doc = doc(list);
         doc.add("included", included);
         return ok(doc);
+    }
+
+    /** The menu file's records carry each text as a {locale tag: text} map. */
+    private JsonArray cdnRecords(JsonArray records) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : records) {
+            JsonObject record = e.getAsJsonObject().deepCopy();
+            record.getAsJsonObject("attributes").add("name", names(e.getAsJsonObject(), "name"));
+            out.add(record);
+        }
+        return out;
+    }
+
+    private JsonObject names(JsonObject resource, String key) {
+        JsonObject map = new JsonObject();
+        JsonObject translations = resource.getAsJsonObject("attributes").getAsJsonObject("translations");
+        if (translations != null)
+            for (Map.Entry<String, JsonElement> t : translations.entrySet())
+                if (t.getValue().getAsJsonObject().has(key))
+                    map.add(t.getKey(), t.getValue().getAsJsonObject().get(key));
+        return map;
     }
 
     private Reply topProducts(Req r) {

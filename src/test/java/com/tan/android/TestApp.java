@@ -1,5 +1,7 @@
 package com.tan.android;
 
+import android.os.Handler;
+import android.os.Looper;
 import app.api.ApiClient;
 import app.api.PreferencesStore;
 import app.fonts.AppFonts;
@@ -37,6 +39,9 @@ public class TestApp extends BaseApplication {
         PreferencesStore.instance = null;
         ApiConfig.baseUrl = server.baseUrl();
         super.onCreate();
+        // as Retrofit does on Android, answers are handed to the callbacks on the main thread
+        final Handler main = new Handler(Looper.getMainLooper());
+        ApiClient.instance.retrofitBuilder.callbackExecutor(main::post);
         final HttpUrl local = HttpUrl.get(server.baseUrl());
         ApiClient.instance.interceptors.add((Interceptor) chain -> {
             HttpUrl url = chain.request().url();

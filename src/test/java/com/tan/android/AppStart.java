@@ -49,8 +49,7 @@ public class AppStart {
             }
             Resources res = current.getResources();
             int id = res.getIdentifier(name.trim(), "id", current.getPackageName());
-            View root = topRoot(current);
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = id == 0 ? null : find(current, id);
             if (v == null) {
                 System.out.println("== no view '" + name + "' on " + current.getClass().getSimpleName());
                 continue;
@@ -93,12 +92,11 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View topRoot(Activity a) {
+    /** The view with that id on the dialog shown over the screen, else on the screen. */
+    private View find(Activity a, int id) {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            return d.getWindow().getDecorView();
-        }
-        return a.getWindow().getDecorView();
+        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
+        return v != null ? v : a.getWindow().getDecorView().findViewById(id);
     }
 
     private void show(Activity a) throws Exception {

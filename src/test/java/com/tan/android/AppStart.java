@@ -1,14 +1,11 @@
 package com.tan.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +33,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity current = follow(start(launch));
+        Activity current = follow(Screens.launch());
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.isBlank() || name.startsWith("${")) {
                 continue;
             }
-            Resources res = current.getResources();
-            int id = res.getIdentifier(name.trim(), "id", current.getPackageName());
-            View v = id == 0 ? null : find(current, id);
+            View v = Screens.find(current, name.trim());
             if (v == null) {
                 System.out.println("== no view '" + name + "' on " + current.getClass().getSimpleName());
                 continue;
@@ -63,40 +53,15 @@ public class AppStart {
     /** Lets the app run, then moves to each activity it starts, printing and saving every screen. */
     private Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
-            settle();
+            Screens.settle();
             show(current);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
+            Intent next = Screens.nextStarted(current);
             if (next == null || next.getComponent() == null) {
                 return current;
             }
-            current = start(next);
+            current = Screens.start(next);
         }
         return current;
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
-    }
-
-    /** Runs the main looper until the background calls to the stand-in have answered. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view with that id on the dialog shown over the screen, else on the screen. */
-    private View find(Activity a, int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
-        return v != null ? v : a.getWindow().getDecorView().findViewById(id);
     }
 
     private void show(Activity a) throws Exception {

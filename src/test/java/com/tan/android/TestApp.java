@@ -12,6 +12,7 @@ import app.session.OrderCache;
 import backend.BackendServer;
 import com.ixravel.base.BaseApplication;
 import com.ixravel.database.AppDatabase;
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
@@ -23,6 +24,8 @@ import okhttp3.Interceptor;
 public class TestApp extends BaseApplication {
 
     public static BackendServer server;
+    /** The app's HTTP calls, so that a test can wait until the stand-in has answered. */
+    public static Dispatcher calls;
 
     @Override
     public void onCreate() {
@@ -42,6 +45,8 @@ public class TestApp extends BaseApplication {
         // as Retrofit does on Android, answers are handed to the callbacks on the main thread
         final Handler main = new Handler(Looper.getMainLooper());
         ApiClient.instance.retrofitBuilder.callbackExecutor(main::post);
+        calls = new Dispatcher();
+        ApiClient.instance.httpClientBuilder.dispatcher(calls);
         final HttpUrl local = HttpUrl.get(server.baseUrl());
         ApiClient.instance.interceptors.add((Interceptor) chain -> {
             HttpUrl url = chain.request().url();

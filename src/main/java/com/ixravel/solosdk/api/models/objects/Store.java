@@ -64,7 +64,7 @@ public class Store {
         @SerializedName("lng")
         private double lng;
         @SerializedName("distance")
-        private Double distance;
+        private Double distance = 0d;
         @SerializedName("open")
         private boolean open;
         @SerializedName("open-deliver")

@@ -1,0 +1,55 @@
+package com.ixravel.order.views;
+
+import app.api.HeaderProvider;
+import app.api.PreferencesStore;
+import app.api.ResponseCallback;
+import app.api.request.CustomersService;
+import app.session.CustomerStore;
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import org.json.JSONObject;
+
+/** Signs the seeded customer in, as the sign-in screen does, and saves addresses for the tests. */
+final class Customers {
+
+    static Customer signIn() throws Exception {
+        CustomersService customers = new CustomersService();
+        Object[] answer = new Object[1];
+        customers.enqueue(customers.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(),
+                new LoginBody("sara@example.com", "secret1")), callback(answer));
+        OrderTypeFragmentTest.until(() -> answer[0] != null);
+        JSONObject data = ((JSONObject) answer[0]).getJSONObject("data");
+        PreferencesStore.instance.saveToken(data.getJSONObject("attributes").getString("token"));
+        Customer customer = new Gson().fromJson(data.toString(), Customer.class);
+        CustomerStore.instance.setCustomer(customer);
+        return customer;
+    }
+
+    /** Saves an address of the signed-in customer; the answer's JSON. */
+    static JSONObject addAddress(String label, String line1, double lat, double lng) throws Exception {
+        Object[] answer = new Object[1];
+        new CustomersService().createAddress(new CreateCustomerAddressBody("", label, "", "", "", "", "", line1, lat, lng,
+                "0500000000", "", ""), CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
+        OrderTypeFragmentTest.until(() -> answer[0] != null);
+        return ((JSONObject) answer[0]).getJSONObject("data");
+    }
+
+    private static ResponseCallback callback(Object[] answer) {
+        return new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(Object error) {
+                answer[0] = new IllegalStateException(String.valueOf(error));
+            }
+        };
+    }
+
+    private Customers() {
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixravel.order.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.session.OrderCache;
+import com.ixravel.main.MainActivity;
+import com.ixravel.splash.SplashActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.tan.android.R;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The order-type screen, opened from the home card the way a person does it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrderTypeFragmentTest {
+
+    /** Runs the main looper until the condition holds (the stand-in answers on it). */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The splash screen loads the application and its menu, then the home screen starts. */
+    static MainActivity startHome() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static OrderTypeFragment openOrderType(MainActivity activity) throws InterruptedException {
+        until(() -> activity.findViewById(R.id.card_order_type) != null);
+        activity.findViewById(R.id.card_order_type).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") != null);
+        OrderTypeFragment fragment = (OrderTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment");
+        until(() -> fragment.storesRecyclerView != null && fragment.storesRecyclerView.getAdapter() != null
+                && fragment.storesRecyclerView.getAdapter().getItemCount() > 3);
+        return fragment;
+    }
+
+    /** The tab of one order type on the screen. */
+    static View tab(OrderTypeFragment fragment, OrderType type) {
+        ViewGroup tabs = fragment.typesContainer;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View container = tabs.getChildAt(i).findViewById(R.id.container);
+            if (container.getTag() == type) {
+                return container;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickupStoreChosenOnTheListShowsOnTheHomeCard() throws Exception {
+        MainActivity activity = startHome();
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        tab(fragment, OrderType.PICKUP).performClick();
+        assertEquals(OrderType.PICKUP, OrderCache.getInstance().getOrderType());
+        RecyclerView stores = fragment.storesRecyclerView;
+        stores.measure(0, 0);
+        stores.layout(0, 0, 720, 2000);
+        RecyclerView.ViewHolder row = stores.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        row.itemView.findViewById(R.id.container).performClick();
+        fragment.confirm.performClick();
+        until(() -> OrderCache.getInstance().getOrderStore() != null);
+
+        assertNotNull(OrderCache.getInstance().getOrderStore());
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") == null);
+        TextView branch = activity.findViewById(R.id.branch_name);
+        assertEquals(OrderCache.getInstance().getOrderStore().getAttributes().getName(), branch.getText().toString());
+    }
+
+    @Test
+    public void savedAddressChosenForDeliveryShowsOnTheHomeCard() throws Exception {
+        MainActivity activity = startHome();
+        Customers.signIn();
+        Customers.addAddress("Home", "Olaya Street 12", 24.6910, 46.6850);
+        OrderTypeFragment fragment = openOrderType(activity);
+        until(() -> fragment.bookmarkedAddressesRecyclerView.getAdapter() != null
+                && fragment.bookmarkedAddressesRecyclerView.getAdapter().getItemCount() > 0);
+
+        tab(fragment, OrderType.DELIVERY).performClick();
+        RecyclerView saved = fragment.bookmarkedAddressesRecyclerView;
+        saved.measure(0, 0);
+        saved.layout(0, 0, 720, 2000);
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") == null);
+
+        assertEquals(OrderType.DELIVERY, OrderCache.getInstance().getOrderType());
+        assertEquals("Olaya Street 12", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals("1", OrderCache.getInstance().getOrderStore().getId());
+        assertEquals("Olaya Street 12", ((TextView) activity.findViewById(R.id.branch_name)).getText().toString());
+    }
+}

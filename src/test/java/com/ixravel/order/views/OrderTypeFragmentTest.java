@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class OrderTypeFragmentTest {
 
     /** Runs the main looper until the condition holds (the stand-in answers on it). */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -38,7 +38,7 @@ public class OrderTypeFragmentTest {
     }
 
     /** The splash screen loads the application and its menu, then the home screen starts. */
-    static MainActivity startHome() throws InterruptedException {
+    public static MainActivity startHome() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -816,9 +816,23 @@ public class BackendServer {
             if (num(e.getAsJsonObject().getAsJsonObject("attributes"), "enabled") == 1 && test.test(e.getAsJsonObject()))
                 items.add(item(e.getAsJsonObject(), r.lang));
         Reply reply = page(r, items);
-        if (r.q("include") != null)
+        if ("locations".equals(r.q("include")))
+            ((JsonObject) reply.body).add("included", excludedStores(r, items));
+        else if (r.q("include") != null)
             ((JsonObject) reply.body).add("included", related(menu, items, r.lang));
         return reply;
+    }
+
+    /** include=locations: the stores the items are not sold at. */
+    private JsonArray excludedStores(Req r, List<JsonObject> items) {
+        JsonArray stores = new JsonArray();
+        for (JsonObject item : items)
+            for (JsonElement id : arr(item.getAsJsonObject("attributes"), "excluded-locations")) {
+                JsonObject store = byId(arr(data, "stores"), id.getAsString());
+                if (store != null)
+                    stores.add(store(store, r, null));
+            }
+        return stores;
     }
 
     private JsonArray related(JsonObject menu, List<JsonObject> items, String lang) {

@@ -604,10 +604,11 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                             }.getType());
 
                             if (currentStore != null) {
-                                // Items whose category lists the current store are put into
+                                // Items whose category does not list the current store (the
+                                // stores it is offered at, as the menu reads them) are put into
                                 // storeItems. That map is later used to drop them from the cart
                                 // when disabledItems is empty.
-                                if (category.getLocationIds().contains(currentStore.getId())) {
+                                if (!category.getLocationIds().contains(currentStore.getId())) {
                                     // category for this store
                                     if (menuIndex < menuItems.size()) {
                                         storeItems.put(menuItems.get(menuIndex).getId(), menuItems.get(menuIndex));

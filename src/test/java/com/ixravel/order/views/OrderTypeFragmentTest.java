@@ -11,6 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.session.OrderCache;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedList;
 import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -108,5 +119,37 @@ public class OrderTypeFragmentTest {
         assertEquals("Olaya Street 12", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
         assertEquals("1", OrderCache.getInstance().getOrderStore().getId());
         assertEquals("Olaya Street 12", ((TextView) activity.findViewById(R.id.branch_name)).getText().toString());
+    }
+
+    @Test
+    public void cartItemsTheNewStoreLacksAreListedAndRemoved() throws Exception {
+        MainActivity activity = startHome();
+        OrderCache.getInstance().setCartMenuItems(new LinkedList<>(Arrays.asList(menuItem("101"), menuItem("103"))));
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        tab(fragment, OrderType.PICKUP).performClick();
+        int diriyah = fragment.presenter.findIndexOf(true, "3");
+        fragment.presenter.setStoreOpen(true, diriyah);
+        fragment.confirm.performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(CartDialogFragment.class.getSimpleName()) != null);
+        CartDialogFragment dialog = (CartDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CartDialogFragment.class.getSimpleName());
+        assertEquals(1, dialog.menuItemsContainer.getChildCount());
+
+        dialog.yes.performClick();
+        until(() -> OrderCache.getInstance().getCartMenuItems().size() == 1);
+        assertEquals("101", OrderCache.getInstance().getCartMenuItems().get(0).getId());
+    }
+
+    /** A menu item of the stand-in's menu, as the cart keeps it. */
+    static MenuItem menuItem(String id) throws Exception {
+        try (InputStream in = OrderTypeFragmentTest.class.getResourceAsStream("/backend/data.json")) {
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement item : data.getAsJsonArray("menus").get(0).getAsJsonObject().getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return new Gson().fromJson(item, MenuItem.class);
+                }
+            }
+        }
+        throw new IllegalArgumentException(id);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +140,24 @@ public class OrderTypeFragmentTest {
         dialog.yes.performClick();
         until(() -> OrderCache.getInstance().getCartMenuItems().size() == 1);
         assertEquals("101", OrderCache.getInstance().getCartMenuItems().get(0).getId());
+    }
+
+    @Test
+    public void myLocationSortsTheStoresByDistance() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity activity = startHome();
+        OrderTypeFragment fragment = openOrderType(activity);
+        // without the permission the fallback point stands in and the permission is asked for
+        assertEquals("24.7193534", OrderCache.getInstance().getOrderLatitude());
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        AddressActivityTest.standAt(24.7330, 46.5760, "Diriyah");
+        fragment.location.performClick();
+        until(() -> "24.733".equals(OrderCache.getInstance().getOrderLatitude()));
+
+        assertEquals("46.576", OrderCache.getInstance().getOrderLongitude());
+        assertEquals("3", fragment.presenter.findStore(true, 0).getId());
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

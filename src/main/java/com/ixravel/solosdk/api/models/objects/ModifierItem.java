@@ -56,8 +56,9 @@ public class ModifierItem {
         private String image = "";
         @SerializedName("price")
         private double price;
+        // one of a modifier unless chosen otherwise: the pickers step it from 1 and reset it to 1
         @SerializedName("quantity")
-        private int quantity;
+        private int quantity = 1;
         @SerializedName("maximum")
         private int maximum;
         @SerializedName("display-order")

@@ -1,0 +1,91 @@
+package com.ixravel.newmenu.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.session.OrderCache;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.ixravel.main.MainActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.newmenu.MenuRun;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.tan.android.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The menu screen a returning user lands on: category tabs and pages, the item screen, the bag. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MenuScreenTest {
+
+    @Test
+    public void categoriesFromTheMenuFileShowAsTabsWithTheirItemPages() throws Exception {
+        MainActivity main = MenuRun.main();
+        MenuRun.await(() -> MenuRun.text(main, "Classic Burger") != null);
+        TabLayout tabs = main.findViewById(R.id.tabs_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertNull(MenuRun.text(main, "French Fries"));
+
+        tabs.getTabAt(1).select();
+        MenuRun.await(() -> MenuRun.text(main, "French Fries") != null);
+        assertNotNull(MenuRun.text(main, "9.00 sar"));
+    }
+
+    @Test
+    public void itemScreenPricesTheChoicesAndAnEqualLineMergesInTheBag() throws Exception {
+        MainActivity main = MenuRun.main();
+        MenuRun.await(() -> MenuRun.text(main, "Classic Burger") != null);
+
+        openItem(main, "Double Burger");
+        TextView total = main.findViewById(R.id.total);
+        main.findViewById(R.id.size_second).performClick();
+        MenuRun.idle();
+        assertEquals("3.00 sar", total.getText().toString());
+        // the size stands for the price; one extra is free on this item, the second is charged
+        tapRow(main, "Cheese");
+        assertEquals("3.00 sar", total.getText().toString());
+        tapRow(main, "Beef bacon");
+        assertEquals("7.00 sar", total.getText().toString());
+        main.findViewById(R.id.footer).findViewById(R.id.plus).performClick();
+        MenuRun.idle();
+        assertEquals("14.00 sar", total.getText().toString());
+
+        main.findViewById(R.id.add).performClick();
+        MenuRun.await(() -> current(main) instanceof NewMenuFragment);
+        assertEquals(2, OrderCache.getInstance().getCartQuantity());
+        assertEquals("2", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
+
+        // the same choices again join the bag's line
+        openItem(main, "Double Burger");
+        main.findViewById(R.id.size_second).performClick();
+        tapRow(main, "Cheese");
+        tapRow(main, "Beef bacon");
+        main.findViewById(R.id.add).performClick();
+        MenuRun.await(() -> current(main) instanceof NewMenuFragment);
+        MenuItem[] lines = new Gson().fromJson(OrderCache.getInstance().preferences.getString("CartMenuItems", null), MenuItem[].class);
+        assertEquals(1, lines.length);
+        assertEquals(3, lines[0].getAttributes().getQuantity());
+        assertEquals("3", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
+    }
+
+    private static void openItem(MainActivity main, String name) throws InterruptedException {
+        ((View) MenuRun.text(main, name).getParent()).performClick();
+        MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Cheese") != null);
+    }
+
+    private static void tapRow(MainActivity main, String name) throws InterruptedException {
+        ((View) MenuRun.text(main, name).getParent()).findViewById(R.id.check).performClick();
+        MenuRun.idle();
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+    }
+}

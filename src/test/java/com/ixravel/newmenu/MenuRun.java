@@ -8,7 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.api.HeaderProvider;
+import app.api.PreferencesStore;
+import app.api.ResponseCallback;
+import app.api.request.CustomersService;
+import app.session.CustomerStore;
 import app.session.OrderCache;
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.main.MainActivity;
@@ -44,6 +52,28 @@ public final class MenuRun {
         main.showHomeScreen();
         await(() -> main.homePageFragment != null && main.homePageFragment.isResumed());
         return main;
+    }
+
+    /** Signs the seeded customer in through the login route, keeping token and customer as sign-in does. */
+    public static void signIn() throws InterruptedException {
+        CustomersService service = new CustomersService();
+        Object[] answer = new Object[1];
+        service.enqueue(service.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(),
+                new LoginBody("sara@example.com", "secret1")), new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(Object response) {
+                answer[0] = response;
+            }
+        });
+        await(() -> answer[0] != null);
+        JsonObject data = JsonParser.parseString(answer[0].toString()).getAsJsonObject().getAsJsonObject("data");
+        PreferencesStore.instance.saveToken(data.getAsJsonObject("attributes").get("token").getAsString());
+        CustomerStore.instance.setCustomer(new Gson().fromJson(data, Customer.class));
     }
 
     /** Runs the main looper until the condition holds (at most about 10 s). */

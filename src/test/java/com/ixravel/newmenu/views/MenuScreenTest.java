@@ -75,6 +75,26 @@ public class MenuScreenTest {
         assertEquals("3", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
     }
 
+    @Test
+    public void searchedItemsCanBeAddedQuicklyOrOpened() throws Exception {
+        MainActivity main = MenuRun.main();
+        MenuRun.await(() -> MenuRun.text(main, "Classic Burger") != null);
+        NewMenuFragment menu = (NewMenuFragment) current(main);
+        menu.cardSearch.performClick();
+        menu.searchText.setText("burger");
+        MenuRun.await(() -> MenuRun.text(menu.menuItemsSearchList, "Double Burger") != null);
+        assertEquals(3, menu.menuItemsSearchList.getAdapter().getItemCount());
+
+        View row = (View) MenuRun.text(menu.menuItemsSearchList, "Chicken Burger").getParent();
+        row.findViewById(R.id.add_to_bag).performClick();
+        MenuRun.await(() -> OrderCache.getInstance().getCartQuantity() == 1);
+        assertEquals(1, OrderCache.getInstance().getCartQuantity());
+
+        row.performClick();
+        MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise") != null);
+        assertNotNull(MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise"));
+    }
+
     private static void openItem(MainActivity main, String name) throws InterruptedException {
         ((View) MenuRun.text(main, name).getParent()).performClick();
         MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Cheese") != null);

@@ -10,8 +10,10 @@ import app.session.CustomerStore;
 import app.session.LanguageManager;
 import app.session.OrderCache;
 import backend.BackendServer;
+import com.google.gson.JsonParser;
 import com.ixravel.base.BaseApplication;
 import com.ixravel.database.AppDatabase;
+import io.ably.lib.realtime.AblyRealtime;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
@@ -30,6 +32,9 @@ public class TestApp extends BaseApplication {
             server.stop();
         }
         server = BackendServer.start();
+        // the stand-in's order changes reach the app as the realtime service's messages
+        server.setOrderListener((channel, message) -> AblyRealtime.publish(channel, JsonParser.parseString(message).getAsJsonObject().get("name").getAsString(),
+                JsonParser.parseString(message).getAsJsonObject().get("data").toString()));
         // a new process starts with none of the app's singletons
         AppDatabase.instance = null;
         CustomerStore.instance = null;

@@ -1,0 +1,88 @@
+package com.ixravel.history;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.api.HeaderProvider;
+import app.api.PreferencesStore;
+import app.api.ResponseCallback;
+import app.api.request.ApplicationsService;
+import app.api.request.BaseService;
+import app.api.request.CustomersService;
+import app.session.CustomerStore;
+import app.session.OrderCache;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.calls.OrdersApiCall;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import java.util.function.BooleanSupplier;
+import okhttp3.ResponseBody;
+import org.json.JSONObject;
+import retrofit2.Call;
+
+/** The seeded customer signed in as LoginPresenter does, and orders placed as CheckoutPresenter does. */
+final class Customer1 {
+
+    /** Runs the main looper until the condition holds (a few seconds at most). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JSONObject send(BaseService service, Call<ResponseBody> call) throws InterruptedException {
+        final Object[] answer = new Object[1];
+        service.enqueue(call, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(Object error) {
+                answer[0] = error;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return (JSONObject) answer[0];
+    }
+
+    /** Logs in sara@example.com and keeps her token and profile, after the concept the splash screen keeps. */
+    static Customer signIn() throws Exception {
+        ApplicationsService applications = new ApplicationsService();
+        JSONObject app = send(applications, applications.applicationsHandler.getApplication(HeaderProvider.instance.appHeaders()));
+        OrderCache.getInstance().setConcept(Concept.parse(app.getJSONArray("included").getJSONObject(0)));
+        CustomersService customers = new CustomersService();
+        JSONObject data = send(customers, customers.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(),
+                new LoginBody("sara@example.com", "secret1"))).getJSONObject("data");
+        PreferencesStore.instance.saveToken(data.getJSONObject("attributes").getString("token"));
+        Customer customer = new Gson().fromJson(data.toString(), Customer.class);
+        CustomerStore.instance.setCustomer(customer);
+        return customer;
+    }
+
+    /** Places a pickup order of two Classic Burgers at store 2; returns its id. */
+    static String placeOrder(Customer customer) throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("customer", customer.getId());
+        order.addProperty("location", "2");
+        order.addProperty("type", "pickup");
+        JsonArray items = new JsonArray();
+        JsonObject line = new JsonObject();
+        line.addProperty("id", "101");
+        line.addProperty("quantity", 2);
+        items.add(line);
+        order.add("items", items);
+        OrdersApiCall orders = new OrdersApiCall();
+        return send(orders, orders.ordersHandler.sendPostRequestOrder(HeaderProvider.instance.jsonConceptHeaders(), order))
+                .getJSONObject("data").getString("id");
+    }
+
+    private Customer1() {
+    }
+}

@@ -1,0 +1,143 @@
+package com.ixravel.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.ixravel.history.viewholders.OrderViewHolder;
+import com.ixravel.history.views.OrderActivity;
+import com.ixravel.history.views.OrdersActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.tan.android.TestApp;
+import java.lang.reflect.Field;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Order history and one order's details, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrdersTest {
+
+    @Test
+    public void ordersListLoadsFollowsStatusRefreshesSortsAndOpensDetails() throws Exception {
+        Customer customer = Customer1.signIn();
+        String first = Customer1.placeOrder(customer);
+        ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class).setup();
+        OrdersActivity activity = controller.get();
+        Customer1.waitFor(() -> activity.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals("Order received", row(activity, 0).status.getText().toString());
+
+        // the branch accepts the order: the row follows the realtime message
+        TestApp.server.advanceOrder(first);
+        Customer1.waitFor(() -> "Order accepted".contentEquals(row(activity, 0).status.getText()));
+        assertEquals("Order accepted", row(activity, 0).status.getText().toString());
+
+        // a new order shows after a pull to refresh
+        String second = Customer1.placeOrder(customer);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
+        Customer1.waitFor(() -> activity.adapter.getItemCount() == 2 && activity.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(2, activity.adapter.getItemCount());
+
+        activity.sortContainer.performClick();
+        assertEquals("Oldest to newest", activity.sortLabel.getText().toString());
+
+        row(activity, 0).container.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(first, details.getStringExtra("order"));
+
+        // leaving the screen stops the realtime updates
+        controller.pause();
+        TestApp.server.advanceOrder(first);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            Customer1.waitFor(() -> true);
+        }
+        assertEquals("Order accepted", row(activity, 0).status.getText().toString());
+
+        activity.close.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(!second.equals(first));
+    }
+
+    @Test
+    public void orderDetailsFollowTheLiveStatusAndTheCustomerArrives() throws Exception {
+        String id = Customer1.placeOrder(Customer1.signIn());
+        OrderActivity activity = details(id);
+        assertEquals("King Fahd Road", activity.branch.getText().toString());
+        assertEquals("50.00 sar", activity.total.getText().toString());
+        assertEquals(View.VISIBLE, activity.cancel.getVisibility());
+        assertEquals(View.VISIBLE, activity.arrivedMessageLayout.getVisibility());
+
+        TestApp.server.advanceOrder(id);
+        Customer1.waitFor(() -> "Order accepted".contentEquals(activity.statusLabel.getText()));
+        assertEquals("Order accepted", activity.statusLabel.getText().toString());
+
+        activity.iveArrived.performClick();
+        Customer1.waitFor(() -> activity.arrivedMessageLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.arrivedMessageLayout.getVisibility());
+        assertEquals(View.GONE, activity.cancel.getVisibility());
+    }
+
+    @Test
+    public void anOrderIsCancelledOnlyBeforeTheKitchenStarts() throws Exception {
+        Customer customer = Customer1.signIn();
+        OrderActivity activity = details(Customer1.placeOrder(customer));
+        activity.cancel.performClick();
+        Customer1.waitFor(() -> activity.cancel.getVisibility() == View.GONE);
+        assertEquals("Cancelled", activity.statusLabel.getText().toString());
+        assertEquals("order_cancelled", ShadowToast.getTextOfLatestToast());
+
+        String late = Customer1.placeOrder(customer);
+        OrderActivity preparing = details(late);
+        TestApp.server.advanceOrder(late);
+        TestApp.server.advanceOrder(late);
+        Customer1.waitFor(() -> "Being prepared".contentEquals(preparing.statusLabel.getText()));
+        preparing.cancel.performClick();
+        Customer1.waitFor(() -> "cancel_order_not_allowed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cancel_order_not_allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Being prepared", preparing.statusLabel.getText().toString());
+    }
+
+    @Test
+    public void onlyAFinishedOrderOffersReorderWhichOpensTheCart() throws Exception {
+        String id = Customer1.placeOrder(Customer1.signIn());
+        OrderActivity activity = details(id);
+        assertEquals(View.GONE, activity.reorder.getVisibility());
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        Customer1.waitFor(() -> activity.reorder.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.cancel.getVisibility());
+        activity.reorder.performClick();
+        Customer1.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
+    }
+
+    /** Opens one order's details as the history list does, and waits for them. */
+    static OrderActivity details(String id) throws InterruptedException {
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order", id)).setup().get();
+        Customer1.waitFor(() -> activity.detailsLayout.getVisibility() == View.VISIBLE && activity.timeLineAdapter.getItemCount() > 0);
+        return activity;
+    }
+
+    /** The list's row at a position, laid out as on screen. */
+    static OrderViewHolder row(OrdersActivity activity, int position) {
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 720, 1280);
+        return (OrderViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.ratings.Session;
 import com.ixravel.history.viewholders.OrderViewHolder;
 import com.ixravel.history.views.OrderActivity;
 import com.ixravel.history.views.OrdersActivity;
@@ -29,24 +30,24 @@ public class OrdersTest {
 
     @Test
     public void ordersListLoadsFollowsStatusRefreshesSortsAndOpensDetails() throws Exception {
-        Customer customer = Customer1.signIn();
-        String first = Customer1.placeOrder(customer);
+        Customer customer = Session.signIn();
+        String first = Session.placeOrder(customer);
         ActivityController<OrdersActivity> controller = Robolectric.buildActivity(OrdersActivity.class).setup();
         OrdersActivity activity = controller.get();
-        Customer1.waitFor(() -> activity.recyclerView.getVisibility() == View.VISIBLE);
+        Session.waitFor(() -> activity.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals("Order received", row(activity, 0).status.getText().toString());
 
         // the branch accepts the order: the row follows the realtime message
         TestApp.server.advanceOrder(first);
-        Customer1.waitFor(() -> "Order accepted".contentEquals(row(activity, 0).status.getText()));
+        Session.waitFor(() -> "Order accepted".contentEquals(row(activity, 0).status.getText()));
         assertEquals("Order accepted", row(activity, 0).status.getText().toString());
 
         // a new order shows after a pull to refresh
-        String second = Customer1.placeOrder(customer);
+        String second = Session.placeOrder(customer);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
-        Customer1.waitFor(() -> activity.adapter.getItemCount() == 2 && activity.recyclerView.getVisibility() == View.VISIBLE);
+        Session.waitFor(() -> activity.adapter.getItemCount() == 2 && activity.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(2, activity.adapter.getItemCount());
 
         activity.sortContainer.performClick();
@@ -62,7 +63,7 @@ public class OrdersTest {
         TestApp.server.advanceOrder(first);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            Customer1.waitFor(() -> true);
+            Session.waitFor(() -> true);
         }
         assertEquals("Order accepted", row(activity, 0).status.getText().toString());
 
@@ -74,7 +75,7 @@ public class OrdersTest {
 
     @Test
     public void orderDetailsFollowTheLiveStatusAndTheCustomerArrives() throws Exception {
-        String id = Customer1.placeOrder(Customer1.signIn());
+        String id = Session.placeOrder(Session.signIn());
         OrderActivity activity = details(id);
         assertEquals("King Fahd Road", activity.branch.getText().toString());
         assertEquals("50.00 sar", activity.total.getText().toString());
@@ -82,46 +83,46 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, activity.arrivedMessageLayout.getVisibility());
 
         TestApp.server.advanceOrder(id);
-        Customer1.waitFor(() -> "Order accepted".contentEquals(activity.statusLabel.getText()));
+        Session.waitFor(() -> "Order accepted".contentEquals(activity.statusLabel.getText()));
         assertEquals("Order accepted", activity.statusLabel.getText().toString());
 
         activity.iveArrived.performClick();
-        Customer1.waitFor(() -> activity.arrivedMessageLayout.getVisibility() == View.GONE);
+        Session.waitFor(() -> activity.arrivedMessageLayout.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.arrivedMessageLayout.getVisibility());
         assertEquals(View.GONE, activity.cancel.getVisibility());
     }
 
     @Test
     public void anOrderIsCancelledOnlyBeforeTheKitchenStarts() throws Exception {
-        Customer customer = Customer1.signIn();
-        OrderActivity activity = details(Customer1.placeOrder(customer));
+        Customer customer = Session.signIn();
+        OrderActivity activity = details(Session.placeOrder(customer));
         activity.cancel.performClick();
-        Customer1.waitFor(() -> activity.cancel.getVisibility() == View.GONE);
+        Session.waitFor(() -> activity.cancel.getVisibility() == View.GONE);
         assertEquals("Cancelled", activity.statusLabel.getText().toString());
         assertEquals("order_cancelled", ShadowToast.getTextOfLatestToast());
 
-        String late = Customer1.placeOrder(customer);
+        String late = Session.placeOrder(customer);
         OrderActivity preparing = details(late);
         TestApp.server.advanceOrder(late);
         TestApp.server.advanceOrder(late);
-        Customer1.waitFor(() -> "Being prepared".contentEquals(preparing.statusLabel.getText()));
+        Session.waitFor(() -> "Being prepared".contentEquals(preparing.statusLabel.getText()));
         preparing.cancel.performClick();
-        Customer1.waitFor(() -> "cancel_order_not_allowed".equals(ShadowToast.getTextOfLatestToast()));
+        Session.waitFor(() -> "cancel_order_not_allowed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cancel_order_not_allowed", ShadowToast.getTextOfLatestToast());
         assertEquals("Being prepared", preparing.statusLabel.getText().toString());
     }
 
     @Test
     public void onlyAFinishedOrderOffersReorderWhichOpensTheCart() throws Exception {
-        String id = Customer1.placeOrder(Customer1.signIn());
+        String id = Session.placeOrder(Session.signIn());
         OrderActivity activity = details(id);
         assertEquals(View.GONE, activity.reorder.getVisibility());
         for (int i = 0; i < 3; i++)
             TestApp.server.advanceOrder(id);
-        Customer1.waitFor(() -> activity.reorder.getVisibility() == View.VISIBLE);
+        Session.waitFor(() -> activity.reorder.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.cancel.getVisibility());
         activity.reorder.performClick();
-        Customer1.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Session.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
@@ -130,7 +131,7 @@ public class OrdersTest {
     /** Opens one order's details as the history list does, and waits for them. */
     static OrderActivity details(String id) throws InterruptedException {
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order", id)).setup().get();
-        Customer1.waitFor(() -> activity.detailsLayout.getVisibility() == View.VISIBLE && activity.timeLineAdapter.getItemCount() > 0);
+        Session.waitFor(() -> activity.detailsLayout.getVisibility() == View.VISIBLE && activity.timeLineAdapter.getItemCount() > 0);
         return activity;
     }
 

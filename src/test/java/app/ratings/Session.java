@@ -1,8 +1,15 @@
-package com.ixravel.history;
+package app.ratings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import com.ixravel.main.MainActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import app.api.HeaderProvider;
 import app.api.PreferencesStore;
 import app.api.ResponseCallback;
@@ -24,10 +31,10 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /** The seeded customer signed in as LoginPresenter does, and orders placed as CheckoutPresenter does. */
-final class Customer1 {
+public final class Session {
 
     /** Runs the main looper until the condition holds (a few seconds at most). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -35,7 +42,7 @@ final class Customer1 {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static JSONObject send(BaseService service, Call<ResponseBody> call) throws InterruptedException {
+    public static JSONObject send(BaseService service, Call<ResponseBody> call) throws InterruptedException {
         final Object[] answer = new Object[1];
         service.enqueue(call, new ResponseCallback() {
             @Override
@@ -53,7 +60,7 @@ final class Customer1 {
     }
 
     /** Logs in sara@example.com and keeps her token and profile, after the concept the splash screen keeps. */
-    static Customer signIn() throws Exception {
+    public static Customer signIn() throws Exception {
         ApplicationsService applications = new ApplicationsService();
         JSONObject app = send(applications, applications.applicationsHandler.getApplication(HeaderProvider.instance.appHeaders()));
         OrderCache.getInstance().setConcept(Concept.parse(app.getJSONArray("included").getJSONObject(0)));
@@ -67,7 +74,7 @@ final class Customer1 {
     }
 
     /** Places a pickup order of two Classic Burgers at store 2; returns its id. */
-    static String placeOrder(Customer customer) throws Exception {
+    public static String placeOrder(Customer customer) throws Exception {
         JsonObject order = new JsonObject();
         order.addProperty("customer", customer.getId());
         order.addProperty("location", "2");
@@ -83,6 +90,30 @@ final class Customer1 {
                 .getJSONObject("data").getString("id");
     }
 
-    private Customer1() {
+    /** Launches the app as the launcher does and follows its screens, tapping the named views as they appear, up to the main screen. */
+    public static MainActivity startApp(String... taps) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity current = Robolectric.buildActivity(Activity.class).get();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        int tap = 0;
+        for (int i = 0; i < 300 && !(current instanceof MainActivity && tap == taps.length); i++) {
+            if (next != null) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            waitFor(() -> true);
+            Thread.sleep(20);
+            View view = tap < taps.length ? current.findViewById(app.getResources().getIdentifier(taps[tap], "id", app.getPackageName())) : null;
+            if (view != null && view.isShown()) {
+                view.performClick();
+                tap++;
+            }
+            next = shadowOf(app).getNextStartedActivity();
+            next = next != null ? next : shadowOf(current).getNextStartedActivity();
+        }
+        waitFor(() -> true);
+        return (MainActivity) current;
+    }
+
+    private Session() {
     }
 }

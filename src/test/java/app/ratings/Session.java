@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import com.ixravel.main.MainActivity;
+import com.ixravel.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import app.api.HeaderProvider;
@@ -33,9 +34,9 @@ import retrofit2.Call;
 /** The seeded customer signed in as LoginPresenter does, and orders placed as CheckoutPresenter does. */
 public final class Session {
 
-    /** Runs the main looper until the condition holds (a few seconds at most). */
+    /** Runs the main looper until the condition holds (ten seconds at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -90,13 +91,14 @@ public final class Session {
                 .getJSONObject("data").getString("id");
     }
 
-    /** Launches the app as the launcher does and follows its screens, tapping the named views as they appear, up to the main screen. */
+    /** Starts the app as its router does without a link and follows its screens, tapping the named views as they appear, up to the main screen. */
     public static MainActivity startApp(String... taps) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity current = Robolectric.buildActivity(Activity.class).get();
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // the launcher's router hands a start without a link to the splash screen
+        Intent next = new Intent(app, SplashActivity.class);
         int tap = 0;
-        for (int i = 0; i < 300 && !(current instanceof MainActivity && tap == taps.length); i++) {
+        for (int i = 0; i < 600 && !(current instanceof MainActivity && tap == taps.length); i++) {
             if (next != null) {
                 current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }

@@ -112,6 +112,11 @@ public class BackendServer {
         return lastSmsCode;
     }
 
+    /** The application settings it serves (theme, force update, ...), for the platform's admin to change. */
+    public JsonObject application() {
+        return data.getAsJsonObject("application").getAsJsonObject("attributes");
+    }
+
     /** Moves an order to its next status, as the store's staff would; returns the new sequence. */
     public synchronized int advanceOrder(String orderId) {
         JsonObject order = orders.get(orderId);
@@ -456,10 +461,9 @@ public class BackendServer {
                 "account-type", guest ? "guest" : or(val(r.body, "account-type"), "full"), "provider", 0,
                 "status", guest ? "verified" : "unverified"));
         customers.put(c.get("id").getAsString(), c);
-        if (!guest) {
+        if (!guest)
             passwords.put(c.get("id").getAsString(), password);
-            sendSms(c.get("id").getAsString());
-        }
+        sendSms(c.get("id").getAsString());
         return reply(201, doc(c));
     }
 
@@ -496,13 +500,17 @@ public class BackendServer {
         return signedIn(c);
     }
 
+    /** A guest signs in with the mobile it registered (login) and the SMS code sent to it (password). */
     private Reply loginGuest(Req r) {
-        String mobile = or(val(r.body, "password"), val(r.body, "mobile"));
+        String mobile = or(val(r.body, "login"), val(r.body, "mobile")), code = val(r.body, "password");
         for (JsonObject c : customers.values()) {
             JsonObject a = c.getAsJsonObject("attributes");
             if ("guest".equals(str(a, "account-type")) && mobile != null && str(a, "mobile") != null
-                    && lastDigits(mobile).equals(lastDigits(str(a, "mobile"))))
+                    && lastDigits(mobile).equals(lastDigits(str(a, "mobile"))) && code != null
+                    && code.equals(smsCodes.get(c.get("id").getAsString()))) {
+                smsCodes.remove(c.get("id").getAsString());
                 return signedIn(c);
+            }
         }
         return error(401, translation("sign_in_error", r.lang));
     }

@@ -117,6 +117,12 @@ public class BackendServer {
         return data.getAsJsonObject("application").getAsJsonObject("attributes");
     }
 
+    /** The push-notification device registered under that id (token, customer, current language), or null. */
+    public JsonObject device(String id) {
+        JsonObject device = devices.get(id);
+        return device == null ? null : device.getAsJsonObject("attributes");
+    }
+
     /** Moves an order to its next status, as the store's staff would; returns the new sequence. */
     public synchronized int advanceOrder(String orderId) {
         JsonObject order = orders.get(orderId);

@@ -34,6 +34,11 @@ public final class Run {
         return false;
     }
 
+    /** Runs what is due on the main looper (a dialog button's listener is posted there). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the app at its splash screen and waits until it has loaded its configuration and moves on. */
     public static Intent start() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -112,6 +112,16 @@ public class BackendServer {
         return lastSmsCode;
     }
 
+    /** Sets a store's hours ("HH:mm", concept time zone) for every day and order type, as its staff would. */
+    public synchronized void setOpeningHours(String storeId, String open, String closed) {
+        JsonObject a = byId(arr(data, "stores"), storeId).getAsJsonObject("attributes");
+        for (String key : new String[]{"opening-hours", "opening-hours-deliver", "opening-hours-pickup"})
+            for (JsonElement day : arr(a, key)) {
+                day.getAsJsonObject().addProperty("open", open);
+                day.getAsJsonObject().addProperty("closed", closed);
+            }
+    }
+
     /** Moves an order to its next status, as the store's staff would; returns the new sequence. */
     public synchronized int advanceOrder(String orderId) {
         JsonObject order = orders.get(orderId);

@@ -1,0 +1,97 @@
+package com.ixravel.cart.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import app.session.OrderCache;
+import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The cart's jobs, opened with the toolbar's cart button after two Classic Burgers (25 SAR each,
+ * VAT 15% inclusive) were added and the Olaya branch was taken for pickup.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CartFragmentTest {
+
+    private CartFragment cart;
+
+    @Before
+    public void openCart() throws Exception {
+        MainActivity main = CartFlow.home();
+        OrderCache.getInstance().addCartItem(CartFlow.item("101", 2));
+        CartFlow.takeBranch(OrderType.PICKUP, "1");
+        cart = CartFlow.openCart(main);
+    }
+
+    @Test
+    public void showsItemsTotalsAndOrderType() {
+        assertEquals(1, cart.cartsList.getAdapter().getItemCount());
+        assertEquals("50.00 sar", cart.subtotalPrice.getText().toString());
+        assertEquals("6.52 sar", cart.vatPrice.getText().toString());
+        assertEquals("50.00 sar", cart.total.getText().toString());
+        assertEquals("PICKUP FROM", cart.orderTypeLabel.getText().toString());
+        assertEquals("Olaya", cart.orderTypeLocation.getText().toString());
+    }
+
+    @Test
+    public void plusAndMinusChangeQuantityAndTotals() throws Exception {
+        CartMenuItemViewHolder row = CartFlow.row(cart, 0);
+        CartFlow.tap(row.plus);
+        assertEquals(3, OrderCache.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+        assertEquals("75.00 sar", cart.total.getText().toString());
+        CartFlow.tap(row.minus);
+        CartFlow.tap(row.minus);
+        CartFlow.tap(row.minus);
+        // one is the least
+        assertEquals(1, OrderCache.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+        assertEquals("25.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void removeAsksFirstThenEmptiesTheCart() throws Exception {
+        CartFlow.tap(CartFlow.row(cart, 0).delete);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, OrderCache.getInstance().getCartMenuItems().size());
+
+        CartFlow.tap(CartFlow.row(cart, 0).delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CartFlow.settle();
+        assertEquals(0, OrderCache.getInstance().getCartMenuItems().size());
+        assertEquals(View.VISIBLE, cart.empty.getVisibility());
+    }
+
+    @Test
+    public void promoCodeIsValidatedAppliedAndRemoved() throws Exception {
+        cart.promoCode.setText("SAVE10");
+        CartFlow.tap(cart.applyCode);
+        assertEquals("SAVE10", OrderCache.getInstance().getCoupon().getAttributes().getCode());
+        assertEquals("-10.00 sar", cart.discountPrice.getText().toString());
+        assertEquals("40.00 sar", cart.total.getText().toString());
+        assertEquals("SAVE10", cart.promoCodeText.getText().toString());
+
+        // the same button now removes it
+        CartFlow.tap(cart.applyCode);
+        assertNull(OrderCache.getInstance().getCoupon());
+        assertEquals("50.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void unknownPromoCodeIsRefusedWithTheBackendsMessage() throws Exception {
+        cart.promoCode.setText("NOPE");
+        CartFlow.tap(cart.applyCode);
+        assertNull(OrderCache.getInstance().getCoupon());
+        assertEquals("This coupon code is not valid", CartFlow.dialogMessage());
+        assertEquals("50.00 sar", cart.total.getText().toString());
+    }
+}

@@ -1,0 +1,146 @@
+package com.ixravel.payment.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import app.session.OrderCache;
+import com.garvatro.android_sdk.PaymentForm;
+import com.ixravel.auth.views.AuthActivity;
+import com.ixravel.cart.views.CartFlow;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.history.views.OrderActivity;
+import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.upsell.UpsellActivity;
+import com.tan.android.R;
+import com.tan.android.TestApp;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Checkout from the cart's place-order button, the upsell screen, then the payment screen, against
+ * the backend stand-in (two Classic Burgers, pickup at Olaya).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PaymentActivityTest {
+
+    private MainActivity main;
+    private CartFragment cart;
+
+    private void cart() throws Exception {
+        main = CartFlow.home();
+        OrderCache.getInstance().addCartItem(CartFlow.item("101", 2));
+        CartFlow.takeBranch(OrderType.PICKUP, "1");
+        cart = CartFlow.openCart(main);
+    }
+
+    @After
+    public void declineCards() {
+        PaymentForm.setApproveCards(false);
+    }
+
+    /** Checks out from the cart and goes on from the upsell screen; returns the payment screen. */
+    private PaymentActivity checkout() throws Exception {
+        CartFlow.tap(cart.proceed);
+        Intent upsell = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpsellActivity.class.getName(), upsell.getComponent().getClassName());
+        Activity upsells = Robolectric.buildActivity(UpsellActivity.class, upsell).setup().get();
+        CartFlow.settle();
+        CartFlow.tap(upsells.findViewById(R.id.place_order));
+        Intent payment = shadowOf(upsells).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        CartFlow.settle();
+        return pay;
+    }
+
+    @Test
+    public void checkoutAsksForSignInFirst() throws Exception {
+        cart();
+        CartFlow.tap(cart.proceed);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void checkoutStopsWhenTheBranchIsClosed() throws Exception {
+        cart();
+        CartFlow.signIn();
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Asia/Riyadh"));
+        TestApp.server.setOpeningHours("1", String.format("%02d:00", (now.getHour() + 2) % 24),
+                String.format("%02d:00", (now.getHour() + 3) % 24));
+        CartFlow.tap(cart.proceed);
+        assertEquals("Store is closed", CartFlow.dialogMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cashOrderIsPlacedThenItsScreenOpens() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        assertEquals("50.00 sar", pay.total.getText().toString());
+
+        CartFlow.tap(pay.cashPayment);
+        assertEquals(PaymentType.CASH, OrderCache.getInstance().getOrderPayment());
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        assertNotNull(pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getBooleanExtra("payment", false));
+        assertEquals("1001", order.getStringExtra("order"));
+        // the order went out and the cart was cleared
+        assertEquals(0, OrderCache.getInstance().getCartQuantity());
+    }
+
+    @Test
+    public void cardPaymentIsDeclinedAndCashIsOffered() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cardPayment);
+        assertEquals(PaymentType.CARD, OrderCache.getInstance().getOrderPayment());
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.dialog != null && pay.dialog.isShowing());
+        PaymentForm form = pay.dialog.findViewById(R.id.checkout_card_form);
+        ((EditText) form.getChildAt(0)).setText("4242424242424242");
+
+        // the card form declines by default: the form is cleared and closed, nothing is paid
+        form.submit();
+        CartFlow.settle();
+        assertEquals("", ((EditText) form.getChildAt(0)).getText().toString());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // a card the form takes is still refused by the gateway: the app offers cash
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.dialog != null && pay.dialog.isShowing());
+        form = pay.dialog.findViewById(R.id.checkout_card_form);
+        ((EditText) form.getChildAt(0)).setText("4242424242424242");
+        PaymentForm.setApproveCards(true);
+        form.submit();
+        CartFlow.until(() -> CartFlow.dialogMessage() != null);
+        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+}

@@ -24,7 +24,7 @@ public class AarPrep {
         List<Path> mainAars = aarList(target.resolve("aars-main.txt"));
         List<Path> testAars = aarList(target.resolve("aars-test.txt"));
 
-        String stamp = String.join("\n", mainAars.toString(), testAars.toString());
+        String stamp = String.join("\n", SUPPORT.toString(), mainAars.toString(), testAars.toString());
         Path stampFile = target.resolve("aar/stamp.txt");
         boolean changed = !Files.exists(stampFile) || !Files.readString(stampFile).equals(stamp);
         List<Path> resDirs = new ArrayList<>();
@@ -146,9 +146,62 @@ public class AarPrep {
                 }
                 Path out = dir.resolve(e.getName()).normalize();
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                if (".class".equals(suffix)) {
+                    Files.write(out, jetify(in.readAllBytes()));
+                } else {
+                    Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
+    }
+
+    /** Support-library classes that a pre-AndroidX AAR (slidinguppanel 3.4.0) calls, by their AndroidX names. */
+    static final Map<String, String> SUPPORT = new TreeMap<>(Map.of(
+            "android/support/v4/view/MotionEventCompat", "androidx/core/view/MotionEventCompat",
+            "android/support/v4/view/VelocityTrackerCompat", "androidx/core/view/VelocityTrackerCompat",
+            "android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat",
+            "android/support/v4/widget/ScrollerCompat", "androidx/core/widget/ScrollerCompat",
+            "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"));
+
+    /**
+     * What the Android build's jetifier does: renames the support classes of {@link #SUPPORT} in a class
+     * file's constant pool (the rest of the file refers to the pool by index, so it is copied as it is).
+     */
+    static byte[] jetify(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 64);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        boolean renamed = false;
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            if (tag == 1) {
+                String s = in.readUTF();
+                for (Map.Entry<String, String> e : SUPPORT.entrySet()) {
+                    if (s.contains(e.getKey())) {
+                        s = s.replace(e.getKey(), e.getValue());
+                        renamed = true;
+                    }
+                }
+                out.writeUTF(s);
+            } else {
+                int size = tag == 5 || tag == 6 ? 8 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2
+                        : tag == 15 ? 3 : 4;
+                byte[] rest = new byte[size];
+                in.readFully(rest);
+                out.write(rest);
+                i += size == 8 ? 1 : 0;
+            }
+        }
+        if (!renamed) {
+            return b;
+        }
+        in.transferTo(out);
+        return bytes.toByteArray();
     }
 
     static void extractClasses(Path dir, Path into) throws IOException {

@@ -733,6 +733,10 @@ public class BackendServer {
         a.addProperty("open", open);
         a.addProperty("open-deliver", num(a, "delivery-enabled") == 1 && isOpen(arr(a, "opening-hours-deliver"), when));
         a.addProperty("open-pickup", num(a, "pickup-enabled") == 1 && isOpen(arr(a, "opening-hours-pickup"), when));
+        // metres from the point the app asks about (_lat, _long); 0 when it names none
+        String lat = r.q("_lat"), lng = r.q("_long");
+        a.addProperty("distance", lat == null || lng == null ? 0
+                : distanceKm(Double.parseDouble(lat), Double.parseDouble(lng), num(a, "lat"), num(a, "lng")) * 1000);
         return s;
     }
 

@@ -35,6 +35,17 @@ public class PullZoomRecyclerView extends RecyclerView {
         headerContainer = container;
     }
 
+    /**
+     * The app scrolls by nothing while it binds the header, which is inside the list's own layout
+     * pass; the library's list is wrapped in a view of its own, so that call never re-enters a layout.
+     */
+    @Override
+    public void scrollBy(int x, int y) {
+        if (!isComputingLayout()) {
+            super.scrollBy(x, y);
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (zoomView != null && headerContainer != null) {

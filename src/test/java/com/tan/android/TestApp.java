@@ -29,9 +29,12 @@ public class TestApp extends BaseApplication {
     public static BackendServer server;
     /** The app's HTTP calls, so that a test can wait until the stand-in has answered. */
     public static Dispatcher calls;
+    /** The running app; answers to calls of an earlier one are dropped, as its process is gone. */
+    private static TestApp current;
 
     @Override
     public void onCreate() {
+        current = this;
         if (server != null) {
             server.stop();
         }
@@ -51,7 +54,11 @@ public class TestApp extends BaseApplication {
         super.onCreate();
         // as Retrofit does on Android, answers are handed to the callbacks on the main thread
         final Handler main = new Handler(Looper.getMainLooper());
-        ApiClient.instance.retrofitBuilder.callbackExecutor(main::post);
+        ApiClient.instance.retrofitBuilder.callbackExecutor(command -> {
+            if (current == this) {
+                main.post(command);
+            }
+        });
         calls = new Dispatcher();
         ApiClient.instance.httpClientBuilder.dispatcher(calls);
         final HttpUrl local = HttpUrl.get(server.baseUrl());

@@ -12,9 +12,9 @@ import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import org.json.JSONObject;
 
 /** Signs the seeded customer in, as the sign-in screen does, and saves addresses for the tests. */
-final class Customers {
+public final class Customers {
 
-    static Customer signIn() throws Exception {
+    public static Customer signIn() throws Exception {
         CustomersService customers = new CustomersService();
         Object[] answer = new Object[1];
         customers.enqueue(customers.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(),
@@ -28,7 +28,7 @@ final class Customers {
     }
 
     /** Saves an address of the signed-in customer; the answer's JSON. */
-    static JSONObject addAddress(String label, String line1, double lat, double lng) throws Exception {
+    public static JSONObject addAddress(String label, String line1, double lat, double lng) throws Exception {
         Object[] answer = new Object[1];
         new CustomersService().createAddress(new CreateCustomerAddressBody("", label, "", "", "", "", "", line1, lat, lng,
                 "0500000000", "", ""), CustomerStore.instance.getCustomer().getId(), "1", callback(answer));

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 public class AddressActivityTest {
 
     /** The device stands at the given point with location on and granted; the place's name. */
-    static Address standAt(double lat, double lng, String line) {
+    public static Address standAt(double lat, double lng, String line) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Signs the seeded customer in, as the sign-in screen does, and saves addresses for the tests. */
@@ -34,6 +35,14 @@ public final class Customers {
                 "0500000000", "", ""), CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
         OrderTypeFragmentTest.until(() -> answer[0] != null);
         return ((JSONObject) answer[0]).getJSONObject("data");
+    }
+
+    /** The signed-in customer's saved addresses, as the stand-in keeps them. */
+    public static JSONArray addresses() throws Exception {
+        Object[] answer = new Object[1];
+        new CustomersService().fetchAddresses(CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
+        OrderTypeFragmentTest.until(() -> answer[0] != null);
+        return ((JSONObject) answer[0]).getJSONArray("data");
     }
 
     private static ResponseCallback callback(Object[] answer) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -158,6 +159,21 @@ public class OrderTypeFragmentTest {
 
         assertEquals("46.576", OrderCache.getInstance().getOrderLongitude());
         assertEquals("3", fragment.presenter.findStore(true, 0).getId());
+    }
+
+    @Test
+    public void onlyTheTypesTheApplicationOffersAreTabsAndAnOtherTypeFallsBack() throws Exception {
+        MainActivity activity = startHome();
+        Application application = OrderCache.getInstance().getApplication();
+        application.getAttributes().getOrderTypes().retainAll(Arrays.asList(OrderType.PICKUP, OrderType.DINE_IN));
+        OrderCache.getInstance().preferences.edit().putString("Application", new Gson().toJson(application)).commit();
+        OrderCache.getInstance().setOrderType(OrderType.DELIVERY);
+
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        assertEquals(2, fragment.typesContainer.getChildCount());
+        assertEquals(null, tab(fragment, OrderType.DELIVERY));
+        assertEquals(OrderType.PICKUP, fragment.selectedOrderType);
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.cart.views.CartDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -174,6 +175,25 @@ public class OrderTypeFragmentTest {
         assertEquals(2, fragment.typesContainer.getChildCount());
         assertEquals(null, tab(fragment, OrderType.DELIVERY));
         assertEquals(OrderType.PICKUP, fragment.selectedOrderType);
+    }
+
+    @Test
+    public void storesAreListedByTheTypesTheyServeWithTheirOpeningState() throws Exception {
+        MainActivity activity = startHome();
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        // Diriyah (3) takes pickup orders but no elvetro ones
+        assertEquals(3, fragment.presenter.getPageCount(true));
+        assertEquals(-1, fragment.presenter.findIndexOf(false, "3"));
+        assertTrue(fragment.presenter.findIndexOf(false, "1") >= 0);
+
+        // King Fahd Road (2) is open around the clock
+        tab(fragment, OrderType.PICKUP).performClick();
+        RecyclerView stores = fragment.storesRecyclerView;
+        stores.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        stores.layout(0, 0, 720, 4000);
+        BranchViewHolder row = (BranchViewHolder) stores.findViewHolderForAdapterPosition(fragment.presenter.findIndexOf(true, "2"));
+        assertEquals("OPEN", row.openClosed.getText().toString());
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

@@ -126,6 +126,31 @@ public class OrderTypeFragmentTest {
     }
 
     @Test
+    public void unlabelledAddressIsBookmarkedWithALabel() throws Exception {
+        MainActivity activity = startHome();
+        Customers.signIn();
+        Customers.addAddress("", "Olaya Street 12", 24.6910, 46.6850);
+        OrderTypeFragment fragment = openOrderType(activity);
+        until(() -> fragment.otherAddressesRecyclerView.getAdapter() != null
+                && fragment.otherAddressesRecyclerView.getAdapter().getItemCount() > 0);
+
+        tab(fragment, OrderType.DELIVERY).performClick();
+        RecyclerView other = fragment.otherAddressesRecyclerView;
+        other.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        other.layout(0, 0, 720, 1000);
+        other.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) != null);
+        BookmarkAddressDialogFragment dialog = (BookmarkAddressDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName());
+        dialog.getView().findViewById(R.id.save).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) == null);
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()));
+        assertEquals(OrderCache.getInstance().getTranslation("home"),
+                Customers.addresses().getJSONObject(0).getJSONObject("attributes").getString("label"));
+    }
+
+    @Test
     public void cartItemsTheNewStoreLacksAreListedAndRemoved() throws Exception {
         MainActivity activity = startHome();
         OrderCache.getInstance().setCartMenuItems(new LinkedList<>(Arrays.asList(menuItem("101"), menuItem("103"))));

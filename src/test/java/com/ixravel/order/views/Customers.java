@@ -9,12 +9,13 @@ import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Signs the seeded customer in, as the sign-in screen does, and saves addresses for the tests. */
-final class Customers {
+public final class Customers {
 
-    static Customer signIn() throws Exception {
+    public static Customer signIn() throws Exception {
         CustomersService customers = new CustomersService();
         Object[] answer = new Object[1];
         customers.enqueue(customers.customersHandler.loginCustomer(HeaderProvider.instance.jsonConceptHeaders(),
@@ -28,12 +29,20 @@ final class Customers {
     }
 
     /** Saves an address of the signed-in customer; the answer's JSON. */
-    static JSONObject addAddress(String label, String line1, double lat, double lng) throws Exception {
+    public static JSONObject addAddress(String label, String line1, double lat, double lng) throws Exception {
         Object[] answer = new Object[1];
         new CustomersService().createAddress(new CreateCustomerAddressBody("", label, "", "", "", "", "", line1, lat, lng,
                 "0500000000", "", ""), CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
         OrderTypeFragmentTest.until(() -> answer[0] != null);
         return ((JSONObject) answer[0]).getJSONObject("data");
+    }
+
+    /** The signed-in customer's saved addresses, as the stand-in keeps them. */
+    public static JSONArray addresses() throws Exception {
+        Object[] answer = new Object[1];
+        new CustomersService().fetchAddresses(CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
+        OrderTypeFragmentTest.until(() -> answer[0] != null);
+        return ((JSONObject) answer[0]).getJSONArray("data");
     }
 
     private static ResponseCallback callback(Object[] answer) {

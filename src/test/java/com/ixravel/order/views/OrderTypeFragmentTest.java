@@ -17,7 +17,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -124,6 +126,31 @@ public class OrderTypeFragmentTest {
     }
 
     @Test
+    public void unlabelledAddressIsBookmarkedWithALabel() throws Exception {
+        MainActivity activity = startHome();
+        Customers.signIn();
+        Customers.addAddress("", "Olaya Street 12", 24.6910, 46.6850);
+        OrderTypeFragment fragment = openOrderType(activity);
+        until(() -> fragment.otherAddressesRecyclerView.getAdapter() != null
+                && fragment.otherAddressesRecyclerView.getAdapter().getItemCount() > 0);
+
+        tab(fragment, OrderType.DELIVERY).performClick();
+        RecyclerView other = fragment.otherAddressesRecyclerView;
+        other.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        other.layout(0, 0, 720, 1000);
+        other.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) != null);
+        BookmarkAddressDialogFragment dialog = (BookmarkAddressDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName());
+        dialog.getView().findViewById(R.id.save).performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) == null);
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()));
+        assertEquals(OrderCache.getInstance().getTranslation("home"),
+                Customers.addresses().getJSONObject(0).getJSONObject("attributes").getString("label"));
+    }
+
+    @Test
     public void cartItemsTheNewStoreLacksAreListedAndRemoved() throws Exception {
         MainActivity activity = startHome();
         OrderCache.getInstance().setCartMenuItems(new LinkedList<>(Arrays.asList(menuItem("101"), menuItem("103"))));
@@ -158,6 +185,40 @@ public class OrderTypeFragmentTest {
 
         assertEquals("46.576", OrderCache.getInstance().getOrderLongitude());
         assertEquals("3", fragment.presenter.findStore(true, 0).getId());
+    }
+
+    @Test
+    public void onlyTheTypesTheApplicationOffersAreTabsAndAnOtherTypeFallsBack() throws Exception {
+        MainActivity activity = startHome();
+        Application application = OrderCache.getInstance().getApplication();
+        application.getAttributes().getOrderTypes().retainAll(Arrays.asList(OrderType.PICKUP, OrderType.DINE_IN));
+        OrderCache.getInstance().preferences.edit().putString("Application", new Gson().toJson(application)).commit();
+        OrderCache.getInstance().setOrderType(OrderType.DELIVERY);
+
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        assertEquals(2, fragment.typesContainer.getChildCount());
+        assertEquals(null, tab(fragment, OrderType.DELIVERY));
+        assertEquals(OrderType.PICKUP, fragment.selectedOrderType);
+    }
+
+    @Test
+    public void storesAreListedByTheTypesTheyServeWithTheirOpeningState() throws Exception {
+        MainActivity activity = startHome();
+        OrderTypeFragment fragment = openOrderType(activity);
+
+        // Diriyah (3) takes pickup orders but no elvetro ones
+        assertEquals(3, fragment.presenter.getPageCount(true));
+        assertEquals(-1, fragment.presenter.findIndexOf(false, "3"));
+        assertTrue(fragment.presenter.findIndexOf(false, "1") >= 0);
+
+        // King Fahd Road (2) is open around the clock
+        tab(fragment, OrderType.PICKUP).performClick();
+        RecyclerView stores = fragment.storesRecyclerView;
+        stores.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        stores.layout(0, 0, 720, 4000);
+        BranchViewHolder row = (BranchViewHolder) stores.findViewHolderForAdapterPosition(fragment.presenter.findIndexOf(true, "2"));
+        assertEquals("OPEN", row.openClosed.getText().toString());
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

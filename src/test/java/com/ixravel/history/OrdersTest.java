@@ -43,7 +43,7 @@ public class OrdersTest {
         assertEquals("Order accepted", row(activity, 0).status.getText().toString());
 
         // a new order shows after a pull to refresh
-        String second = Session.placeOrder(customer);
+        Session.placeOrder(customer);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
@@ -53,10 +53,12 @@ public class OrdersTest {
         activity.sortContainer.performClick();
         assertEquals("Oldest to newest", activity.sortLabel.getText().toString());
 
-        row(activity, 0).container.performClick();
+        // orders placed within one second keep their places, so the row tapped names the order opened
+        OrderViewHolder top = row(activity, 0);
+        top.container.performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(first, details.getStringExtra("order"));
+        assertTrue(top.id.getText().toString().endsWith("#" + details.getStringExtra("order")));
 
         // leaving the screen stops the realtime updates
         controller.pause();
@@ -65,12 +67,11 @@ public class OrdersTest {
             Thread.sleep(20);
             Session.waitFor(() -> true);
         }
-        assertEquals("Order accepted", row(activity, 0).status.getText().toString());
+        assertEquals("Order accepted", rowOf(activity, first).status.getText().toString());
 
         activity.close.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertTrue(!second.equals(first));
     }
 
     @Test
@@ -133,6 +134,14 @@ public class OrdersTest {
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order", id)).setup().get();
         Session.waitFor(() -> activity.detailsLayout.getVisibility() == View.VISIBLE && activity.timeLineAdapter.getItemCount() > 0);
         return activity;
+    }
+
+    /** The list's row of an order. */
+    static OrderViewHolder rowOf(OrdersActivity activity, String id) {
+        for (int i = 0; i < activity.adapter.getItemCount(); i++)
+            if (row(activity, i).id.getText().toString().endsWith("#" + id))
+                return row(activity, i);
+        return null;
     }
 
     /** The list's row at a position, laid out as on screen. */

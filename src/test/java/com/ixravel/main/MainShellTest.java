@@ -11,6 +11,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import app.session.OrderCache;
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import java.util.LinkedList;
 import app.api.ApiClient;
 import app.api.PreferencesStore;
 import app.session.ApiConfig;
@@ -99,5 +104,22 @@ public class MainShellTest {
         assertTrue(ApiClient.instance.retrofit.baseUrl().host().contains("staging"));
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void cartBadgeCountsTheCartAndHidesWhenItIsEmpty() throws Exception {
+        Run.start();
+        LinkedList<MenuItem> cart = new LinkedList<>();
+        cart.add(new Gson().fromJson("{\"id\":\"101\",\"type\":\"items\",\"attributes\":{\"quantity\":2}}", MenuItem.class));
+        OrderCache.getInstance().setCartMenuItems(cart);
+        MainActivity main = Run.open(MainActivity.class, new Intent().putExtra("home", true));
+        Run.idle();
+        TextView badge = main.findViewById(R.id.cartQuantity);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+
+        OrderCache.getInstance().setCartMenuItems(new LinkedList<>());
+        main.refreshCartBadge();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }

@@ -1074,6 +1074,17 @@ public class BackendServer {
             items.add(out);
             subtotal += unit * quantity;
         }
+        boolean promoSent = false;
+        for (JsonElement e : items)
+            promoSent |= bool(e.getAsJsonObject(), "is-promotion");
+        if (promotion != null && error == null && "item".equals(str(pa, "type")) && !promoSent
+                && subtotal >= num(pa, "minimum-order-amount")) {
+            // an item promotion brings its item at the promotion's price
+            int quantity = Math.max(1, (int) num(pa, "item-quantity"));
+            items.add(obj("id", str(pa, "item-id"), "price", num(pa, "item-price"), "quantity", quantity, "is-promotion", true,
+                    "modifiers", new JsonArray(), "ingredients", new JsonArray()));
+            subtotal += num(pa, "item-price") * quantity;
+        }
         double discount = 0;
         if (promotion != null && error == null) {
             if (subtotal < num(pa, "minimum-order-amount"))

@@ -2,12 +2,22 @@ package com.ixravel.cart.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import app.session.OrderCache;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.NumberPicker;
+import app.cart.listeners.PromoDialogFragment;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.tan.android.R;
+import java.util.Calendar;
+import org.threeten.bp.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,5 +103,67 @@ public class CartFragmentTest {
         assertNull(OrderCache.getInstance().getCoupon());
         assertEquals("This coupon code is not valid", CartFlow.dialogMessage());
         assertEquals("50.00 sar", cart.total.getText().toString());
+    }
+
+    /** Picks a campaign in the promo dialog the cart opens and avails it. */
+    private void avail(int position) throws Exception {
+        PromoDialogFragment promos = cart.scheduleDialog;
+        CartFlow.tap(CartFlow.row(promos.recyclerView, position).itemView);
+        CartFlow.tap(promos.getDialog().findViewById(R.id.avail));
+    }
+
+    @Test
+    public void itemCampaignAddsItsItemAndTheItemCanBeRemoved() throws Exception {
+        assertEquals(2, cart.scheduleDialog.adapter.getItemCount());
+        avail(1);
+        assertEquals("2", OrderCache.getInstance().getCampaignPromo().getId());
+        assertEquals(View.VISIBLE, cart.promotionalItemLayout.getVisibility());
+        assertEquals("French Fries", cart.namePromotion.getText().toString());
+        assertEquals("51.00 sar", cart.total.getText().toString());
+
+        CartFlow.tap(cart.promotionDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CartFlow.settle();
+        assertNull(OrderCache.getInstance().getCampaignPromo());
+        assertNull(OrderCache.getInstance().getCampaignPromotionMenuItem());
+        assertEquals("50.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void percentageCampaignIsCappedAtItsMaximum() throws Exception {
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        // 20% of 100 is 20, the promotion gives at most 15
+        avail(0);
+        assertEquals("85.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void scheduledOrderIsConfirmedWithinTheWindow() throws Exception {
+        CartFlow.tap(cart.withSchedLayout);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        cart.onDateSelected(cart.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
+                at.get(Calendar.DAY_OF_MONTH))), true);
+        NumberPicker hours = (NumberPicker) cart.datePicker.getChildAt(1);
+        hours.setValue(at.get(Calendar.HOUR_OF_DAY));
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
+        CartFlow.tap(cart.confirmButton);
+        assertNotNull(((MainActivity) cart.getActivity()).getSupportFragmentManager().findFragmentByTag("OrderDialogFragment"));
+        assertTrue(cart.schedTime.getText().toString().startsWith("Order scheduled for: "));
+    }
+
+    @Test
+    public void scheduleTooSoonIsRefused() throws Exception {
+        CartFlow.tap(cart.withSchedLayout);
+        CartFlow.tap(cart.confirmButton);
+        assertEquals("Scheduled order minimum", CartFlow.dialogMessage());
+    }
+
+    @Test
+    public void editOpensTheItemScreen() throws Exception {
+        MainActivity main = (MainActivity) cart.getActivity();
+        CartFlow.tap(CartFlow.row(cart, 0).edit);
+        assertEquals("MenuItemFragment", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getTag());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixravel.payment.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout from the cart's place-order button, the upsell screen, then the payment screen, against
@@ -142,5 +144,58 @@ public class PaymentActivityTest {
         CartFlow.until(() -> CartFlow.dialogMessage() != null);
         assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** A delivery order to an address typed on the map near Olaya, signed in. */
+    private void deliveryCart(String itemId, int quantity) throws Exception {
+        main = CartFlow.home();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        OrderCache.getInstance().addCartItem(CartFlow.item(itemId, quantity));
+        CartFlow.takeBranch(OrderType.DELIVERY, "1");
+        OrderCache.getInstance().setOrderDeliveryAddress("Olaya Street 12");
+        OrderCache.getInstance().setOrderDeliveryLatitude("24.6907");
+        OrderCache.getInstance().setOrderDeliveryLongitude("46.6853");
+        cart = CartFlow.openCart(main);
+    }
+
+    @Test
+    public void deliveryChargeUntilTheFreeDeliveryThreshold() throws Exception {
+        deliveryCart("101", 2);
+        assertEquals("Olaya Street 12", cart.orderTypeLocation.getText().toString());
+        assertEquals("10.00 sar", cart.deliveryPrice.getText().toString());
+        assertEquals("60.00 sar", cart.total.getText().toString());
+        // from 100 SAR the delivery is free
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        assertEquals("FREE", cart.deliveryPrice.getText().toString());
+        assertEquals("100.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void deliveryBelowTheMinimumIsRefused() throws Exception {
+        deliveryCart("201", 1);
+        CartFlow.tap(cart.proceed);
+        assertEquals("Order minimum 20.00 sar", CartFlow.dialogMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cashOnDeliveryAsksTheAmountForTheDriver() throws Exception {
+        deliveryCart("101", 2);
+        PaymentActivity pay = checkout();
+        // the typed address was saved to the customer's addresses on the way
+        assertEquals("Olaya Street 12", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals("60.00 sar", pay.total.getText().toString());
+        CartFlow.tap(pay.cashPayment);
+        PaymentDialogFragment amount = (PaymentDialogFragment) pay.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
+        amount.amount.setText("30");
+        CartFlow.tap(amount.submit);
+        assertEquals("Amount less than total", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pay.presenter.getSubtotal(), 0);
+        amount.amount.setText("100");
+        CartFlow.tap(amount.submit);
+        assertEquals(100, pay.presenter.getSubtotal(), 0);
+        assertFalse(amount.isAdded());
     }
 }

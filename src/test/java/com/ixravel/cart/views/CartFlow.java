@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowDialog;
 import app.api.ResponseCallback;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -28,7 +29,7 @@ import com.ixravel.splash.SplashActivity;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Brings the app to the cart the way a person does: the start chain (splash, with language and
@@ -37,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
  * screen takes it; the toolbar's cart button then opens the cart.
  */
 public final class CartFlow {
+
+    /** The home screen's controller, to leave and come back to it. */
+    public static ActivityController<MainActivity> home;
 
     private CartFlow() {
     }
@@ -68,9 +72,9 @@ public final class CartFlow {
         until(() -> shadowOf(splash).peekNextStartedActivity() != null
                 && AppDatabase.getInstance().menuItemDao().getById("101") != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, next).setup();
         settle();
-        return main;
+        return home.get();
     }
 
     /** The item as the item screen reads it from the cached menu, with the quantity chosen. */
@@ -141,9 +145,16 @@ public final class CartFlow {
 
     /** The cart's row at that position, laid out as on screen. */
     public static CartMenuItemViewHolder row(CartFragment cart, int position) {
-        cart.cartsList.measure(0, 0);
-        cart.cartsList.layout(0, 0, 720, 2000);
-        return (CartMenuItemViewHolder) cart.cartsList.findViewHolderForAdapterPosition(position);
+        return (CartMenuItemViewHolder) row(cart.cartsList, position);
+    }
+
+    /** A list's row at that position, the list laid out on a whole screen. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The message of the dialog on screen, or null. */

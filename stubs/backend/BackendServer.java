@@ -122,6 +122,11 @@ public class BackendServer {
             }
     }
 
+    /** Sets the application's card payment gateway ("tap", "checkout", ...), as its owner would. */
+    public synchronized void setPaymentGateway(String gateway) {
+        data.getAsJsonObject("application").getAsJsonObject("attributes").addProperty("payment-gateway", gateway);
+    }
+
     /** Moves an order to its next status, as the store's staff would; returns the new sequence. */
     public synchronized int advanceOrder(String orderId) {
         JsonObject order = orders.get(orderId);

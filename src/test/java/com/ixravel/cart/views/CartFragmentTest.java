@@ -79,6 +79,11 @@ public class CartFragmentTest {
         CartFlow.settle();
         assertEquals(0, OrderCache.getInstance().getCartMenuItems().size());
         assertEquals(View.VISIBLE, cart.empty.getVisibility());
+
+        // the empty cart leads back to the menu
+        MainActivity main = (MainActivity) cart.getActivity();
+        CartFlow.tap(cart.goToMenu);
+        assertEquals("NewMenuFragment", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getTag());
     }
 
     @Test

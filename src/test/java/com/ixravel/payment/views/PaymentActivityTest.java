@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import app.session.OrderCache;
 import com.garvatro.android_sdk.PaymentForm;
@@ -100,6 +101,10 @@ public class PaymentActivityTest {
         TestApp.server.setOpeningHours("1", "00:00", "00:00");
         PaymentActivity pay = checkout();
         assertEquals("50.00 sar", pay.total.getText().toString());
+        // pickup's payment types: cash, card, card on pickup
+        assertEquals("Cash", pay.cashLabel.getText().toString());
+        assertEquals(View.VISIBLE, pay.cardPayment.getVisibility());
+        assertEquals("Card on pickup", pay.cardOnName.getText().toString());
 
         CartFlow.tap(pay.cashPayment);
         assertEquals(PaymentType.CASH, OrderCache.getInstance().getOrderPayment());
@@ -187,6 +192,8 @@ public class PaymentActivityTest {
         // the typed address was saved to the customer's addresses on the way
         assertEquals("Olaya Street 12", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
         assertEquals("60.00 sar", pay.total.getText().toString());
+        assertEquals("Cash on delivery", pay.cashLabel.getText().toString());
+        assertEquals("Card on delivery", pay.cardOnName.getText().toString());
         CartFlow.tap(pay.cashPayment);
         PaymentDialogFragment amount = (PaymentDialogFragment) pay.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
         amount.amount.setText("30");
@@ -197,5 +204,19 @@ public class PaymentActivityTest {
         CartFlow.tap(amount.submit);
         assertEquals(100, pay.presenter.getSubtotal(), 0);
         assertFalse(amount.isAdded());
+    }
+
+    @Test
+    public void tapCardPaymentIsDeclinedAndCashIsOffered() throws Exception {
+        TestApp.server.setPaymentGateway("tap");
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cardPayment);
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> CartFlow.dialogMessage() != null);
+        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 }

@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import java.util.Calendar;
+import org.threeten.bp.LocalDate;
 import app.session.OrderCache;
 import com.garvatro.android_sdk.PaymentForm;
 import com.ixravel.auth.views.AuthActivity;
@@ -218,5 +222,29 @@ public class PaymentActivityTest {
         CartFlow.until(() -> CartFlow.dialogMessage() != null);
         assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void scheduledOrderIsPlacedForThePickedTime() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cashPayment);
+        CartFlow.tap(pay.noSchedLayout);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        pay.onDateSelected(pay.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
+                at.get(Calendar.DAY_OF_MONTH))), true);
+        NumberPicker hours = (NumberPicker) pay.datePicker.getChildAt(1);
+        hours.setValue(at.get(Calendar.HOUR_OF_DAY));
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
+        CartFlow.tap(pay.confirmButton);
+        assertTrue(pay.schedTime.getText().toString().startsWith("Order scheduled for: "));
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
     }
 }

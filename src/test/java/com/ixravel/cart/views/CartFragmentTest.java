@@ -171,4 +171,18 @@ public class CartFragmentTest {
         CartFlow.tap(CartFlow.row(cart, 0).edit);
         assertEquals("MenuItemFragment", main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getTag());
     }
+
+    @Test
+    public void promoCodeReplacesAnAppliedCampaignAfterAsking() throws Exception {
+        avail(0);
+        cart.promoCode.setText("SAVE10");
+        CartFlow.tap(cart.applyCode);
+        assertEquals("You can only apply one discount at a time. Currently applied discount will be removed",
+                CartFlow.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CartFlow.settle();
+        assertNull(OrderCache.getInstance().getCampaignPromo());
+        assertEquals("SAVE10", OrderCache.getInstance().getCoupon().getAttributes().getCode());
+        assertEquals("40.00 sar", cart.total.getText().toString());
+    }
 }

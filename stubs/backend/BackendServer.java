@@ -133,6 +133,11 @@ public class BackendServer {
             }
     }
 
+    /** Sets the application's card payment gateway ("tap", "checkout", ...), as its owner would. */
+    public synchronized void setPaymentGateway(String gateway) {
+        data.getAsJsonObject("application").getAsJsonObject("attributes").addProperty("payment-gateway", gateway);
+    }
+
     /** Moves an order to its next status, as the store's staff would; returns the new sequence. */
     public synchronized int advanceOrder(String orderId) {
         JsonObject order = orders.get(orderId);
@@ -1105,6 +1110,17 @@ public class BackendServer {
             out.add("ingredients", ingredients);
             items.add(out);
             subtotal += unit * quantity;
+        }
+        boolean promoSent = false;
+        for (JsonElement e : items)
+            promoSent |= bool(e.getAsJsonObject(), "is-promotion");
+        if (promotion != null && error == null && "item".equals(str(pa, "type")) && !promoSent
+                && subtotal >= num(pa, "minimum-order-amount")) {
+            // an item promotion brings its item at the promotion's price
+            int quantity = Math.max(1, (int) num(pa, "item-quantity"));
+            items.add(obj("id", str(pa, "item-id"), "price", num(pa, "item-price"), "quantity", quantity, "is-promotion", true,
+                    "modifiers", new JsonArray(), "ingredients", new JsonArray()));
+            subtotal += num(pa, "item-price") * quantity;
         }
         double discount = 0;
         if (promotion != null && error == null) {

@@ -1,6 +1,7 @@
 package com.ixravel.payment.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import java.util.Calendar;
+import org.threeten.bp.LocalDate;
 import app.session.OrderCache;
 import com.garvatro.android_sdk.PaymentForm;
 import com.ixravel.auth.views.AuthActivity;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout from the cart's place-order button, the upsell screen, then the payment screen, against
@@ -98,6 +105,10 @@ public class PaymentActivityTest {
         TestApp.server.setOpeningHours("1", "00:00", "00:00");
         PaymentActivity pay = checkout();
         assertEquals("50.00 sar", pay.total.getText().toString());
+        // pickup's payment types: cash, card, card on pickup
+        assertEquals("Cash", pay.cashLabel.getText().toString());
+        assertEquals(View.VISIBLE, pay.cardPayment.getVisibility());
+        assertEquals("Card on pickup", pay.cardOnName.getText().toString());
 
         CartFlow.tap(pay.cashPayment);
         assertEquals(PaymentType.CASH, OrderCache.getInstance().getOrderPayment());
@@ -142,5 +153,98 @@ public class PaymentActivityTest {
         CartFlow.until(() -> CartFlow.dialogMessage() != null);
         assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** A delivery order to an address typed on the map near Olaya, signed in. */
+    private void deliveryCart(String itemId, int quantity) throws Exception {
+        main = CartFlow.home();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        OrderCache.getInstance().addCartItem(CartFlow.item(itemId, quantity));
+        CartFlow.takeBranch(OrderType.DELIVERY, "1");
+        OrderCache.getInstance().setOrderDeliveryAddress("Olaya Street 12");
+        OrderCache.getInstance().setOrderDeliveryLatitude("24.6907");
+        OrderCache.getInstance().setOrderDeliveryLongitude("46.6853");
+        cart = CartFlow.openCart(main);
+    }
+
+    @Test
+    public void deliveryChargeUntilTheFreeDeliveryThreshold() throws Exception {
+        deliveryCart("101", 2);
+        assertEquals("Olaya Street 12", cart.orderTypeLocation.getText().toString());
+        assertEquals("10.00 sar", cart.deliveryPrice.getText().toString());
+        assertEquals("60.00 sar", cart.total.getText().toString());
+        // from 100 SAR the delivery is free
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        CartFlow.tap(CartFlow.row(cart, 0).plus);
+        assertEquals("FREE", cart.deliveryPrice.getText().toString());
+        assertEquals("100.00 sar", cart.total.getText().toString());
+    }
+
+    @Test
+    public void deliveryBelowTheMinimumIsRefused() throws Exception {
+        deliveryCart("201", 1);
+        CartFlow.tap(cart.proceed);
+        assertEquals("Order minimum 20.00 sar", CartFlow.dialogMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cashOnDeliveryAsksTheAmountForTheDriver() throws Exception {
+        deliveryCart("101", 2);
+        PaymentActivity pay = checkout();
+        // the typed address was saved to the customer's addresses on the way
+        assertEquals("Olaya Street 12", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals("60.00 sar", pay.total.getText().toString());
+        assertEquals("Cash on delivery", pay.cashLabel.getText().toString());
+        assertEquals("Card on delivery", pay.cardOnName.getText().toString());
+        CartFlow.tap(pay.cashPayment);
+        PaymentDialogFragment amount = (PaymentDialogFragment) pay.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
+        amount.amount.setText("30");
+        CartFlow.tap(amount.submit);
+        assertEquals("Amount less than total", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pay.presenter.getSubtotal(), 0);
+        amount.amount.setText("100");
+        CartFlow.tap(amount.submit);
+        assertEquals(100, pay.presenter.getSubtotal(), 0);
+        assertFalse(amount.isAdded());
+    }
+
+    @Test
+    public void tapCardPaymentIsDeclinedAndCashIsOffered() throws Exception {
+        TestApp.server.setPaymentGateway("tap");
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cardPayment);
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> CartFlow.dialogMessage() != null);
+        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void scheduledOrderIsPlacedForThePickedTime() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cashPayment);
+        CartFlow.tap(pay.noSchedLayout);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        pay.onDateSelected(pay.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
+                at.get(Calendar.DAY_OF_MONTH))), true);
+        NumberPicker hours = (NumberPicker) pay.datePicker.getChildAt(1);
+        hours.setValue(at.get(Calendar.HOUR_OF_DAY));
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
+        CartFlow.tap(pay.confirmButton);
+        assertTrue(pay.schedTime.getText().toString().startsWith("Order scheduled for: "));
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
     }
 }

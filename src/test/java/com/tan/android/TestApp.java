@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import app.api.ApiClient;
 import app.api.PreferencesStore;
+import app.api.request.MenuService;
 import app.fonts.AppFonts;
 import app.session.ApiConfig;
 import app.session.CustomerStore;
@@ -37,6 +38,7 @@ public class TestApp extends BaseApplication {
         LanguageManager.instance = null;
         AppFonts.instance = null;
         PreferencesStore.instance = null;
+        MenuService.instance = null;
         ApiConfig.baseUrl = server.baseUrl();
         super.onCreate();
         // as Retrofit does on Android, answers are handed to the callbacks on the main thread

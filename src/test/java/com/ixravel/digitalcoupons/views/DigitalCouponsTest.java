@@ -47,8 +47,10 @@ public class DigitalCouponsTest {
         assertTrue(errorShown(coupons));
 
         onionRings.findViewById(R.id.add_to_bag).performClick();
+        MenuRun.await(() -> OrderCache.getInstance().getCartQuantity() == 2);
         onionRings.findViewById(R.id.add_to_bag).performClick();
         MenuRun.await(() -> OrderCache.getInstance().getCartQuantity() == 3);
+        assertEquals(3, OrderCache.getInstance().getCartQuantity());
         apply(coupons, "Weekend deal");
         MenuRun.await(() -> OrderCache.getInstance().getCampaignPromo() != null);
         assertEquals("1", OrderCache.getInstance().getCampaignPromo().getId());

@@ -12,12 +12,27 @@ import com.google.android.gms.common.api.Status;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.SignInFragment;
 import com.tan.android.R;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.sun.net.httpserver.HttpServer;
+import android.os.Parcelable;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-/** Google sign-in from the sign-in screen: the SDK's account picker answers with the account and its ID token. */
+/** Google and Facebook sign-in from the sign-in screen: the SDK's account picker answers with the account and its ID token. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
 
@@ -34,5 +49,51 @@ public class SocialSignInTest {
         assertEquals(1, CustomerStore.instance.getCustomer().getAttributes().getProvider());
         assertEquals("id-token-1", CustomerStore.instance.prefs.getString("token", ""));
         assertEquals(1, CustomerStore.instance.prefs.getInt("provider", 0));
+    }
+
+    /** The Graph API as Facebook answers it for the person who signed in, on this machine. */
+    static HttpServer graph;
+
+    /** Sends the Facebook SDK's Graph calls to the local Graph answer instead of Facebook's host. */
+    @Implements(className = "com.facebook.GraphRequest", isInAndroidSdk = false)
+    public static class LocalGraph {
+        @Implementation
+        protected static HttpURLConnection createConnection(URL url) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) new URL("http", "127.0.0.1", graph.getAddress().getPort(), url.getFile()).openConnection();
+            c.setRequestProperty("User-Agent", "FBAndroidSDK");
+            return c;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.GraphRequest", shadows = LocalGraph.class)
+    public void facebookAccountSignsInWithItsGraphEmail() throws Exception {
+        graph = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        graph.createContext("/", x -> {
+            byte[] me = "{\"id\":\"fb-1\",\"email\":\"omar@example.com\"}".getBytes();
+            x.sendResponseHeaders(200, me.length);
+            x.getResponseBody().write(me);
+            x.close();
+        });
+        graph.start();
+        try {
+            AuthActivity auth = Run.auth(true);
+            Run.page(auth, SignInFragment.class).getView().findViewById(R.id.facebook).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+            // the SDK's login screen answers as it does on a device: its request back with the person's access token
+            Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+            AccessToken token = new AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-1", Arrays.asList("public_profile", "email"),
+                    null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+            Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                    .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+            tokenResult.setAccessible(true);
+            shadowOf(auth).receiveResult(login.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+            assertTrue(Run.until(auth::isFinishing));
+            assertEquals(4, CustomerStore.instance.getCustomer().getAttributes().getProvider());
+            assertEquals("fb-token-1", CustomerStore.instance.prefs.getString("token", ""));
+        } finally {
+            graph.stop(0);
+        }
     }
 }

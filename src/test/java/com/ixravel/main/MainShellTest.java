@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -64,6 +66,24 @@ public class MainShellTest {
         assertEquals(FeedbackActivity.class.getName(), opened(main, R.id.feedback));
         assertEquals(FavoritesActivity.class.getName(), opened(main, R.id.favorites));
         assertEquals(OrdersActivity.class.getName(), opened(main, R.id.history));
+    }
+
+    @Test
+    public void menuButtonOpensTheDrawerAndTheScreenSlidesAside() throws Exception {
+        MainActivity main = home();
+        Run.tap(main, R.id.menu);
+        // the drawer slides in frame by frame as the screen is drawn
+        Canvas frame = new Canvas();
+        assertTrue(Run.until(() -> {
+            main.getWindow().getDecorView().draw(frame);
+            return main.drawerLayout.isDrawerOpen(Gravity.START);
+        }));
+        int[] item = new int[2];
+        int[] toolbar = new int[2];
+        main.findViewById(R.id.signin).getLocationOnScreen(item);
+        main.findViewById(R.id.toolbar).getLocationOnScreen(toolbar);
+        assertTrue(item[0] < main.navigationLayout.getRight());
+        assertEquals(main.navigationLayout.getRight(), toolbar[0]);
     }
 
     @Test

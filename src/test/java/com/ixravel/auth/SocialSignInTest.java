@@ -1,6 +1,7 @@
 package com.ixravel.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,12 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -65,35 +68,54 @@ public class SocialSignInTest {
         }
     }
 
-    @Test
-    @Config(instrumentedPackages = "com.facebook.GraphRequest", shadows = LocalGraph.class)
-    public void facebookAccountSignsInWithItsGraphEmail() throws Exception {
+    /** Taps Facebook on the sign-in screen; the person's Graph profile is the given JSON. */
+    private static AuthActivity facebook(String profile) throws Exception {
         graph = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         graph.createContext("/", x -> {
-            byte[] me = "{\"id\":\"fb-1\",\"email\":\"omar@example.com\"}".getBytes();
+            byte[] me = profile.getBytes();
             x.sendResponseHeaders(200, me.length);
             x.getResponseBody().write(me);
             x.close();
         });
         graph.start();
-        try {
-            AuthActivity auth = Run.auth(true);
-            Run.page(auth, SignInFragment.class).getView().findViewById(R.id.facebook).performClick();
-            ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
-            // the SDK's login screen answers as it does on a device: its request back with the person's access token
-            Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-            AccessToken token = new AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-1", Arrays.asList("public_profile", "email"),
-                    null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-            Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                    .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-            tokenResult.setAccessible(true);
-            shadowOf(auth).receiveResult(login.intent, Activity.RESULT_OK,
-                    new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
-            assertTrue(Run.until(auth::isFinishing));
-            assertEquals(4, CustomerStore.instance.getCustomer().getAttributes().getProvider());
-            assertEquals("fb-token-1", CustomerStore.instance.prefs.getString("token", ""));
-        } finally {
+        AuthActivity auth = Run.auth(true);
+        Run.page(auth, SignInFragment.class).getView().findViewById(R.id.facebook).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+        // the SDK's login screen answers as it does on a device: its request back with the person's access token
+        Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-1", Arrays.asList("public_profile", "email"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(auth).receiveResult(login.intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+        return auth;
+    }
+
+    @After
+    public void stopGraph() {
+        if (graph != null) {
             graph.stop(0);
+            graph = null;
         }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.GraphRequest", shadows = LocalGraph.class)
+    public void facebookAccountSignsInWithItsGraphEmail() throws Exception {
+        AuthActivity auth = facebook("{\"id\":\"fb-1\",\"email\":\"omar@example.com\"}");
+        assertTrue(Run.until(auth::isFinishing));
+        assertEquals(4, CustomerStore.instance.getCustomer().getAttributes().getProvider());
+        assertEquals("fb-token-1", CustomerStore.instance.prefs.getString("token", ""));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.GraphRequest", shadows = LocalGraph.class)
+    public void facebookProfileWithoutEmailShowsTheFacebookError() throws Exception {
+        AuthActivity auth = facebook("{\"id\":\"fb-1\"}");
+        assertTrue(Run.until(() -> "Facebook error".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(auth.isFinishing());
+        assertFalse(CustomerStore.instance.hasCustomer());
     }
 }

@@ -4,8 +4,10 @@ import app.api.HeaderProvider;
 import app.api.PreferencesStore;
 import app.api.ResponseCallback;
 import app.api.request.CustomersService;
+import app.api.request.ElvetroService;
 import app.session.CustomerStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
@@ -35,6 +37,19 @@ public final class Customers {
                 "0500000000", "", ""), CustomerStore.instance.getCustomer().getId(), "1", callback(answer));
         OrderTypeFragmentTest.until(() -> answer[0] != null);
         return ((JSONObject) answer[0]).getJSONObject("data");
+    }
+
+    /** Saves a Toyota of the signed-in customer with the given plate. */
+    public static void addCar(String plate) throws Exception {
+        JsonObject car = new JsonObject();
+        car.addProperty("car-maker-id", "1");
+        car.addProperty("color", "#FFFFFF");
+        car.addProperty("plate-number", plate);
+        ElvetroService cars = new ElvetroService();
+        Object[] answer = new Object[1];
+        cars.enqueue(cars.elvetroHandler.postCustomerCar(HeaderProvider.instance.jsonConceptHeaders(),
+                CustomerStore.instance.getCustomer().getId(), car), callback(answer));
+        OrderTypeFragmentTest.until(() -> answer[0] != null);
     }
 
     /** The signed-in customer's saved addresses, as the stand-in keeps them. */

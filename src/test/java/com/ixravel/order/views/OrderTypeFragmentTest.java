@@ -1,11 +1,13 @@
 package com.ixravel.order.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.elvetro.ElvetroActivity;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.io.InputStream;
@@ -219,6 +222,40 @@ public class OrderTypeFragmentTest {
         stores.layout(0, 0, 720, 4000);
         BranchViewHolder row = (BranchViewHolder) stores.findViewHolderForAdapterPosition(fragment.presenter.findIndexOf(true, "2"));
         assertEquals("OPEN", row.openClosed.getText().toString());
+    }
+
+    @Test
+    public void elvetroCarIsChosenAndAStoreConfirmed() throws Exception {
+        MainActivity activity = startHome();
+        Customers.signIn();
+        Customers.addCar("ABC 1234");
+        OrderTypeFragment fragment = openOrderType(activity);
+        tab(fragment, OrderType.ELVETRO).performClick();
+        assertFalse(fragment.confirm.isClickable());
+
+        // the car screen opens from the car row and hands the chosen car back
+        fragment.choose.performClick();
+        Intent cars = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ElvetroActivity elvetro = Robolectric.buildActivity(ElvetroActivity.class, cars).setup().get();
+        until(() -> elvetro.customerCars.size() == 1);
+        RecyclerView list = elvetro.carsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_constraint).performClick();
+        elvetro.confirm.performClick();
+        shadowOf(activity).receiveResult(cars, shadowOf(elvetro).getResultCode(), null);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") != null);
+        OrderTypeFragment back = (OrderTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment");
+        until(() -> back.plateNumber != null && "ABC 1234".contentEquals(back.plateNumber.getText()));
+        assertEquals("ABC 1234", back.plateNumber.getText().toString());
+
+        back.presenter.setStoreOpen(false, back.presenter.findIndexOf(false, "1"));
+        assertTrue(back.confirm.isClickable());
+        back.confirm.performClick();
+        until(() -> OrderCache.getInstance().getOrderStore() != null);
+        assertEquals(OrderType.ELVETRO, OrderCache.getInstance().getOrderType());
+        assertEquals("1", OrderCache.getInstance().getOrderStore().getId());
+        assertEquals("ABC 1234", OrderCache.getInstance().getElvetroCar().attributes.plateNumber);
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

@@ -1,42 +1,27 @@
 package com.ixravel.order.views;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
-import app.base.BaseActivity;
 import app.fonts.AppFonts;
-import app.location.LocationTracker;
-import app.order.store.AddressPickerView;
 import app.order.store.OrderPresenter;
-import app.order.store.OrderTrackingView;
 import app.session.LanguageManager;
 import app.session.OrderCache;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.ixravel.cart.views.CartDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
-import com.ixravel.solosdk.api.models.objects.OrderDetails;
-import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tan.android.R;
 
-import java.util.LinkedHashSet;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -46,7 +31,7 @@ import java.util.Locale;
  * a guest in the order cache. The screen closes with RESULT_OK once the address is the order's
  * delivery address.
  */
-public class AddressActivity extends BaseActivity implements OrderTrackingView {
+public class AddressActivity extends OrderMapActivity {
 
     /**
      * Receives the phone number and note entered in UpdateAddAddressDialogFragment.
@@ -55,8 +40,6 @@ public class AddressActivity extends BaseActivity implements OrderTrackingView {
         void onSave(String phone, String note);
     }
 
-    public AddressPickerView presenter;
-    public GoogleMap map;
     public TextView title;
     public TextView address;
     public Button confirm;
@@ -78,11 +61,6 @@ public class AddressActivity extends BaseActivity implements OrderTrackingView {
         presenter.start();
         // The saved addresses let a confirmed position that is already saved be reused.
         presenter.setLoading(false);
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = (AddressPickerView) presenter;
     }
 
     @Override
@@ -113,35 +91,20 @@ public class AddressActivity extends BaseActivity implements OrderTrackingView {
         confirm.setText(OrderCache.getInstance().getTranslationOrDefault("confirm_caps", "CONFIRM"));
     }
 
-    @Override
-    public void registerListeners() {
-
-    }
-
     /**
      * Starts location updates when fine location is granted, otherwise asks for it; the map stays
      * where it is until a fix arrives.
      */
     public void checkLocationPermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            presenter.onOrderSelected(new LocationTracker(this));
-        } else {
+        if (!startLocationUpdates())
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.onOrderSelected(new LocationTracker(this));
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        presenter.stopOrderUpdates();
-        super.onDestroy();
+        if (requestCode == 1)
+            startLocationUpdates();
     }
 
     @Override
@@ -201,18 +164,6 @@ public class AddressActivity extends BaseActivity implements OrderTrackingView {
         finish();
     }
 
-    @Override
-    public void showStatusText(String status) {
-        dismissDialogs();
-        showErrorDialog("", status);
-    }
-
-    @Override
-    public void showWarning(String message) {
-        dismissDialogs();
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
     /**
      * Some cart items are not available at the store that delivers here: the cart dialog lists
      * them and removing them continues through hideDialog.
@@ -236,90 +187,5 @@ public class AddressActivity extends BaseActivity implements OrderTrackingView {
     @Override
     public void showStoreStatus(boolean openingSoon, Store store, String availability) {
         fillAddressFields(null, null);
-    }
-
-    @Override
-    public void showTrackingId(String value) {
-
-    }
-
-    @Override
-    public void showOrderDetails(OrderDetails details) {
-
-    }
-
-    @Override
-    public void showOrderStatuses(LinkedList<OrderStatus> statuses) {
-
-    }
-
-    @Override
-    public void showOrderTypes(LinkedHashSet<OrderType> supportedOrderTypes) {
-
-    }
-
-    @Override
-    public void clearMap() {
-
-    }
-
-    @Override
-    public void showStore(int mapPadding, Store store) {
-
-    }
-
-    @Override
-    public void showAddressOnMap(Address address) {
-
-    }
-
-    @Override
-    public void updateStoreLists(LinkedList<Store> pickupStores, LinkedList<Store> elvetroStores) {
-
-    }
-
-    @Override
-    public void updateAddressLists(LinkedList<Address> savedAddresses, LinkedList<Address> recentAddresses) {
-
-    }
-
-    @Override
-    public void showSubtitle(String text) {
-
-    }
-
-    @Override
-    public void showRatings(OrderStatus orderStatus, List<Rating> ratings) {
-
-    }
-
-    @Override
-    public void showAddressDetails(Address address) {
-
-    }
-
-    @Override
-    public void showRouteBounds(OrderType currentOrderType, LatLng driverLocation, LatLng destination, LatLngBounds bounds) {
-
-    }
-
-    @Override
-    public void moveCameraTo(LatLng latLng) {
-
-    }
-
-    @Override
-    public void showOrderStatus(OrderStatus orderStatus) {
-
-    }
-
-    @Override
-    public void showMarker(LatLng storeLocation) {
-
-    }
-
-    @Override
-    public void showStoreInfo(Store store) {
-
     }
 }

@@ -1,22 +1,14 @@
 package com.ixravel.order.views;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
 import app.fonts.AppFonts;
-import app.location.LocationTracker;
-import app.order.store.AddressPickerView;
 import app.order.store.OrderPresenter;
-import app.order.store.OrderTrackingView;
 import app.session.OrderCache;
 import c.o.c0.adapters.TimelineAdapter;
 import c.o.c0.listeners.ResolutionListener;
@@ -25,33 +17,25 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
 import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Rating;
-import com.ixravel.solosdk.api.models.objects.Store;
 import com.tan.android.R;
 
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * Tracks one order (intent extra "order", its id): the current status, the status timeline, the
  * route between store and customer on the map and, while it is being delivered, the driver's
  * position. The order can be cancelled from here.
  */
-public class OrderTrackActivity extends BaseActivity implements OrderTrackingView {
+public class OrderTrackActivity extends OrderMapActivity {
 
-    public AddressPickerView presenter;
-    public GoogleMap map;
     public TextView title;
     public TextView status;
     public RecyclerView timelineRecyclerView;
@@ -78,11 +62,6 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
 
         showLoadingDialog();
         presenter.showError(orderId);
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = (AddressPickerView) presenter;
     }
 
     @Override
@@ -115,12 +94,6 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
         });
     }
 
-    @Override
-    public void onDestroy() {
-        presenter.stopOrderUpdates();
-        super.onDestroy();
-    }
-
     /**
      * The route of a pickup or dine-in order starts at the device, so its location is asked for
      * once the location settings allow it.
@@ -134,9 +107,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
     }
 
     public void onLocationSettingsSatisfied() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            presenter.onOrderSelected(new LocationTracker(this));
-        }
+        startLocationUpdates();
     }
 
     @Override
@@ -193,18 +164,6 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
         presenter.showMap();
     }
 
-    @Override
-    public void showStatusText(String text) {
-        dismissDialogs();
-        showErrorDialog("", text);
-    }
-
-    @Override
-    public void showWarning(String message) {
-        dismissDialogs();
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-    }
-
     /**
      * The order was cancelled.
      */
@@ -214,85 +173,5 @@ public class OrderTrackActivity extends BaseActivity implements OrderTrackingVie
             map.clear();
         startMarker = endMarker = driverMarker = null;
         cancel.setEnabled(false);
-    }
-
-    @Override
-    public void showRatings(OrderStatus orderStatus, List<Rating> ratings) {
-
-    }
-
-    @Override
-    public void showTrackingId(String value) {
-
-    }
-
-    @Override
-    public void showSelectedAddress(Address address) {
-
-    }
-
-    @Override
-    public void showOrderTypes(LinkedHashSet<OrderType> supportedOrderTypes) {
-
-    }
-
-    @Override
-    public void showStoreStatus(boolean openingSoon, Store store, String availability) {
-
-    }
-
-    @Override
-    public void showStore(int mapPadding, Store store) {
-
-    }
-
-    @Override
-    public void showTitle(String title) {
-
-    }
-
-    @Override
-    public void showAddressOnMap(Address address) {
-
-    }
-
-    @Override
-    public void updateStoreLists(LinkedList<Store> pickupStores, LinkedList<Store> elvetroStores) {
-
-    }
-
-    @Override
-    public void updateAddressLists(LinkedList<Address> savedAddresses, LinkedList<Address> recentAddresses) {
-
-    }
-
-    @Override
-    public void showSubtitle(String text) {
-
-    }
-
-    @Override
-    public void hideDialog() {
-
-    }
-
-    @Override
-    public void showAddressDetails(Address address) {
-
-    }
-
-    @Override
-    public void fillAddressFields(Address address, android.location.Address details) {
-
-    }
-
-    @Override
-    public void showStoreInfo(Store store) {
-
-    }
-
-    @Override
-    public void showNoStores() {
-
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ratings.Session;
 import app.session.OrderCache;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -33,6 +34,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tan.android.R;
+import com.tan.android.TestApp;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,6 +258,26 @@ public class OrderTypeFragmentTest {
         assertEquals(OrderType.ELVETRO, OrderCache.getInstance().getOrderType());
         assertEquals("1", OrderCache.getInstance().getOrderStore().getId());
         assertEquals("ABC 1234", OrderCache.getInstance().getElvetroCar().attributes.plateNumber);
+    }
+
+    @Test
+    public void aForcedLocationOpensTheScreenAtStartAndKeepsItUntilAStoreIsConfirmed() throws Exception {
+        TestApp.server.application().addProperty("force-location", 1);
+        MainActivity activity = Session.startApp("english", "proceed", "skip");
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") != null);
+        OrderTypeFragment fragment = (OrderTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment");
+        until(() -> fragment.storesRecyclerView != null && fragment.storesRecyclerView.getAdapter() != null
+                && fragment.storesRecyclerView.getAdapter().getItemCount() > 3);
+
+        // back does not leave it while no store is chosen
+        activity.onBackPressed();
+        assertTrue(fragment.isVisible());
+
+        tab(fragment, OrderType.PICKUP).performClick();
+        fragment.presenter.setStoreOpen(true, fragment.presenter.findIndexOf(true, "2"));
+        fragment.confirm.performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") == null);
+        assertEquals("2", OrderCache.getInstance().getOrderStore().getId());
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

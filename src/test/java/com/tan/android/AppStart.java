@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command: {@code mvn test -Dtest=AppStart [-Dclicks=id,id,...]}. Starts the app the way a
  * person does, against the backend stand-in: launches the manifest's launcher, follows each activity it
  * starts, prints the visible views and saves a screenshot after each step under target/screens, then taps
- * the views named in {@code -Dclicks} one after another.
+ * the views named in {@code -Dclicks} one after another ({@code id#n}: the n-th shown view with that id).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,7 +39,10 @@ public class AppStart {
             if (name.isBlank() || name.startsWith("${")) {
                 continue;
             }
-            View v = Screens.find(current, name.trim());
+            // "id#n" taps the n-th shown view (from 0) with that id, for ids that repeat in lists
+            String[] at = name.trim().split("#");
+            View v = at.length > 1 ? nth(current.getWindow().getDecorView(), current.getResources().getIdentifier(at[0], "id",
+                    current.getPackageName()), new int[] {Integer.parseInt(at[1])}) : Screens.find(current, name.trim());
             if (v == null) {
                 System.out.println("== no view '" + name + "' on " + current.getClass().getSimpleName());
                 continue;
@@ -85,6 +88,19 @@ public class AppStart {
             }
             System.out.println("  screenshot " + f);
         }
+    }
+
+    private static View nth(View v, int id, int[] left) {
+        if (v.getVisibility() == View.VISIBLE && v.getId() == id && left[0]-- == 0) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void print(View v, String indent) {

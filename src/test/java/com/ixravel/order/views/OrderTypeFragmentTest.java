@@ -1,17 +1,20 @@
 package com.ixravel.order.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ratings.Session;
 import app.session.OrderCache;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.branches.BranchViewHolder;
 import com.ixravel.cart.views.CartDialogFragment;
+import com.ixravel.elvetro.ElvetroActivity;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.io.InputStream;
@@ -30,6 +34,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.splash.SplashActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tan.android.R;
+import com.tan.android.TestApp;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +224,60 @@ public class OrderTypeFragmentTest {
         stores.layout(0, 0, 720, 4000);
         BranchViewHolder row = (BranchViewHolder) stores.findViewHolderForAdapterPosition(fragment.presenter.findIndexOf(true, "2"));
         assertEquals("OPEN", row.openClosed.getText().toString());
+    }
+
+    @Test
+    public void elvetroCarIsChosenAndAStoreConfirmed() throws Exception {
+        MainActivity activity = startHome();
+        Customers.signIn();
+        Customers.addCar("ABC 1234");
+        OrderTypeFragment fragment = openOrderType(activity);
+        tab(fragment, OrderType.ELVETRO).performClick();
+        assertFalse(fragment.confirm.isClickable());
+
+        // the car screen opens from the car row and hands the chosen car back
+        fragment.choose.performClick();
+        Intent cars = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ElvetroActivity elvetro = Robolectric.buildActivity(ElvetroActivity.class, cars).setup().get();
+        until(() -> elvetro.customerCars.size() == 1);
+        RecyclerView list = elvetro.carsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_constraint).performClick();
+        elvetro.confirm.performClick();
+        shadowOf(activity).receiveResult(cars, shadowOf(elvetro).getResultCode(), null);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") != null);
+        OrderTypeFragment back = (OrderTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment");
+        until(() -> back.plateNumber != null && "ABC 1234".contentEquals(back.plateNumber.getText()));
+        assertEquals("ABC 1234", back.plateNumber.getText().toString());
+
+        back.presenter.setStoreOpen(false, back.presenter.findIndexOf(false, "1"));
+        assertTrue(back.confirm.isClickable());
+        back.confirm.performClick();
+        until(() -> OrderCache.getInstance().getOrderStore() != null);
+        assertEquals(OrderType.ELVETRO, OrderCache.getInstance().getOrderType());
+        assertEquals("1", OrderCache.getInstance().getOrderStore().getId());
+        assertEquals("ABC 1234", OrderCache.getInstance().getElvetroCar().attributes.plateNumber);
+    }
+
+    @Test
+    public void aForcedLocationOpensTheScreenAtStartAndKeepsItUntilAStoreIsConfirmed() throws Exception {
+        TestApp.server.application().addProperty("force-location", 1);
+        MainActivity activity = Session.startApp("english", "proceed", "skip");
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") != null);
+        OrderTypeFragment fragment = (OrderTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment");
+        until(() -> fragment.storesRecyclerView != null && fragment.storesRecyclerView.getAdapter() != null
+                && fragment.storesRecyclerView.getAdapter().getItemCount() > 3);
+
+        // back does not leave it while no store is chosen
+        activity.onBackPressed();
+        assertTrue(fragment.isVisible());
+
+        tab(fragment, OrderType.PICKUP).performClick();
+        fragment.presenter.setStoreOpen(true, fragment.presenter.findIndexOf(true, "2"));
+        fragment.confirm.performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderTypeFragment") == null);
+        assertEquals("2", OrderCache.getInstance().getOrderStore().getId());
     }
 
     /** A menu item of the stand-in's menu, as the cart keeps it. */

@@ -809,6 +809,17 @@ public class BackendServer {
         return arr(data, "menus").get(0).getAsJsonObject();
     }
 
+    /** Whether the modifier is one of the item's sizes (a group whose code is "sizes"). */
+    private boolean isSize(JsonObject item, String modifierId) {
+        for (JsonElement ref : arr(item, "modifier-group-ids")) {
+            JsonObject group = byId(arr(menuOf(str(item, "id")), "modifier-groups"), str(ref.getAsJsonObject(), "id"));
+            if (group != null && "sizes".equals(str(group.getAsJsonObject("attributes"), "code"))
+                    && byId(arr(ref.getAsJsonObject(), "modifiers"), modifierId) != null)
+                return true;
+        }
+        return false;
+    }
+
     private JsonObject findItem(String itemId) {
         return itemId == null ? null : byId(arr(menuOf(itemId), "items"), itemId);
     }
@@ -1090,6 +1101,8 @@ public class BackendServer {
                 }
                 double p = num(mod.getAsJsonObject("attributes"), "price");
                 int q = Math.max(1, (int) num(me.getAsJsonObject(), "quantity"));
+                if (!promo && isSize(item, str(mod, "id")))
+                    unit -= num(ia, "price"); // a size's price stands for the item's price
                 unit += p * q;
                 modifiers.add(obj("id", str(mod, "id"), "price", p, "quantity", q));
             }

@@ -45,17 +45,18 @@ public class MenuScreenTest {
 
         openItem(main, "Double Burger");
         TextView total = main.findViewById(R.id.total);
+        assertEquals("32.00 sar", total.getText().toString());
         main.findViewById(R.id.size_second).performClick();
         MenuRun.idle();
-        assertEquals("3.00 sar", total.getText().toString());
+        assertEquals("35.00 sar", total.getText().toString());
         // the size stands for the price; one extra is free on this item, the second is charged
         tapRow(main, "Cheese");
-        assertEquals("3.00 sar", total.getText().toString());
+        assertEquals("35.00 sar", total.getText().toString());
         tapRow(main, "Beef bacon");
-        assertEquals("7.00 sar", total.getText().toString());
+        assertEquals("39.00 sar", total.getText().toString());
         main.findViewById(R.id.footer).findViewById(R.id.plus).performClick();
         MenuRun.idle();
-        assertEquals("14.00 sar", total.getText().toString());
+        assertEquals("78.00 sar", total.getText().toString());
 
         main.findViewById(R.id.add).performClick();
         MenuRun.await(() -> current(main) instanceof NewMenuFragment);

@@ -1406,12 +1406,15 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     /**
      * With selectedTab at -1, every tab is recreated and categoryCards is rebuilt in tab order.
      * Otherwise only the previously selected tab and the new one are recreated, and their cards
-     * are replaced by index. That path relies on categoryCards already holding one card per tab.
+     * are replaced by index; a card list that does not hold one card per tab is rebuilt too.
      */
     public final void selectTab(int position) {
-        // clear old iteration
-        if (selectedTab == -1)
+        // clear old iteration; also when the cards are not this strip's (made before its tabs
+        // came, or for a former view of this retained fragment)
+        if (selectedTab == -1 || categoryCards.size() != tabsLayout.getTabCount()) {
+            selectedTab = -1;
             categoryCards.clear();
+        }
 
         // loop through the tabs
         for (int i = 0; i < tabsLayout.getTabCount(); i++) {

@@ -3,6 +3,7 @@ package com.ixravel.newmenu.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,10 @@ public class MenuScreenTest {
         MenuRun.await(() -> MenuRun.text(main, "Classic Burger") != null);
         TabLayout tabs = main.findViewById(R.id.tabs_layout);
         assertEquals(3, tabs.getTabCount());
+        assertTrue(MenuRun.text(tabs, "Sides").getHeight() > 0);
+        // search starts closed: the order-type card is not faded in or out
+        assertEquals(View.GONE, main.findViewById(R.id.card_close).getVisibility());
+        assertNull(main.findViewById(R.id.card_pickup_container).getAnimation());
         assertNull(MenuRun.text(main, "French Fries"));
 
         tabs.getTabAt(1).select();

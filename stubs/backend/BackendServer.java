@@ -938,12 +938,14 @@ public class BackendServer {
                     JsonObject item = item(i.getAsJsonObject(), "en-us");
                     item.add("name", names(i.getAsJsonObject(), "name"));
                     item.add("description", names(i.getAsJsonObject(), "description"));
+                    item.add("excluded-locations", arr(i.getAsJsonObject().getAsJsonObject("attributes"), "excluded-locations"));
                     items.add(item);
                 }
             list.add(resource("menu-category-items", str(c.getAsJsonObject(), "id"), new JsonObject()));
             JsonObject a = list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("attributes");
             JsonObject category = category(c.getAsJsonObject(), "en-us");
             category.add("name", names(c.getAsJsonObject(), "name"));
+            category.add("excluded-locations", arr(c.getAsJsonObject().getAsJsonObject("attributes"), "excluded-locations"));
             a.add("menuCategory", category);
             a.add("menuItems", items);
         }

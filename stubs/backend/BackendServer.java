@@ -233,7 +233,7 @@ public class BackendServer {
             return store == null ? error(422, translation("we_do_not_deliver_to_your_area", r.lang)) : ok(doc(store(store, r, null)));
         }));
         // favorites
-        on("GET", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> page(r, owned(favorites, r.g(1)))));
+        on("GET", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> page(r, owned(favorites, r.g(1)), 5)));
         on("POST", "customers/([^/]+)/favorites/items", this::addFavorite);
         on("DELETE", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> {
             favorites.removeIf(f -> r.g(1).equals(str(f, "customer-id")) && String.valueOf(r.q("filter[item]")).equals(str(f, "item-id")));
@@ -1507,7 +1507,12 @@ public class BackendServer {
 
     /** A page of the list, "page" 1-based and "size" (default 10), with meta.pagination. */
     static Reply page(Req r, List<JsonObject> all) {
-        int size = r.q("size") != null ? Integer.parseInt(r.q("size")) : 10;
+        return page(r, all, 10);
+    }
+
+    /** One page of the list, perPage long unless the request asks another size. */
+    static Reply page(Req r, List<JsonObject> all, int perPage) {
+        int size = r.q("size") != null ? Integer.parseInt(r.q("size")) : perPage;
         int pages = Math.max(1, (all.size() + size - 1) / size);
         int page = r.q("page") != null ? Math.min(Math.max(1, Integer.parseInt(r.q("page"))), pages) : 1;
         List<JsonObject> part = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));

@@ -101,6 +101,25 @@ public class MenuScreenTest {
         assertNotNull(MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise"));
     }
 
+    @Test
+    public void menuRowImageOpensTheItemAndItsAddButtonBagsItAtItsFirstSize() throws Exception {
+        MainActivity main = MenuRun.main();
+        MenuRun.await(() -> MenuRun.text(main, "Chicken Burger") != null);
+        ((View) MenuRun.text(main, "Chicken Burger").getParent()).findViewById(R.id.image_item).performClick();
+        MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise") != null);
+        assertEquals("22.00 sar", ((TextView) main.findViewById(R.id.total)).getText().toString());
+
+        main.onBackPressed();
+        MenuRun.await(() -> current(main) instanceof NewMenuFragment && MenuRun.text(main, "Chicken Burger") != null);
+        ((View) MenuRun.text(main, "Chicken Burger").getParent()).findViewById(R.id.add_to_bag).performClick();
+        MenuRun.await(() -> OrderCache.getInstance().getCartQuantity() == 1);
+        MenuItem line = OrderCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("102", line.getId());
+        assertEquals("Regular", line.getSizes().getModifierItems().get(0).getAttributes().getName());
+        assertTrue(line.getSizes().getModifierItems().get(0).getAttributes().isSelected());
+        assertEquals("1", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
+    }
+
     private static void openItem(MainActivity main, String name) throws InterruptedException {
         ((View) MenuRun.text(main, name).getParent()).performClick();
         MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Cheese") != null);

@@ -324,10 +324,15 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     /**
      * Fills the screen for the chosen item. It can run from onResume, so each resume logs another
-     * ItemView event.
+     * ItemView event. The presenter calls it from its loading thread, so the views are filled on
+     * the UI thread.
      */
     @Override
     public void addItem(MenuCategory menuCategory, MenuItem menuItem) {
+        runOnUiThread(() -> fillItem(menuItem));
+    }
+
+    private void fillItem(MenuItem menuItem) {
         HashMap<String, String> extras = new HashMap<String, String>();
         extras.put("Item ID", menuItem.getId());
         extras.put("Item Name", menuItem.getAttributes().getName());

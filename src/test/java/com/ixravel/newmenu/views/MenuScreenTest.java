@@ -112,11 +112,14 @@ public class MenuScreenTest {
         main.onBackPressed();
         MenuRun.await(() -> current(main) instanceof NewMenuFragment && MenuRun.text(main, "Chicken Burger") != null);
         ((View) MenuRun.text(main, "Chicken Burger").getParent()).findViewById(R.id.add_to_bag).performClick();
-        MenuRun.await(() -> OrderCache.getInstance().getCartQuantity() == 1);
+        MenuRun.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.cartQuantity)).getText()));
         MenuItem line = OrderCache.getInstance().getCartMenuItems().get(0);
         assertEquals("102", line.getId());
         assertEquals("Regular", line.getSizes().getModifierItems().get(0).getAttributes().getName());
         assertTrue(line.getSizes().getModifierItems().get(0).getAttributes().isSelected());
+        // it comes with its ingredients (lettuce, pickles), none removed
+        assertEquals(2, line.getIngredients().size());
+        assertTrue(line.getIngredients().stream().allMatch(i -> i.getAttributes().isSelected()));
         assertEquals("1", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
     }
 

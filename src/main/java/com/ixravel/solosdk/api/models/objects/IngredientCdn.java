@@ -35,6 +35,7 @@ public class IngredientCdn {
         attributes.setEnabled(cdn.getAttributes().getEnabled());
         attributes.setImage(cdn.getAttributes().getImage());
         attributes.setMinimum(cdn.getAttributes().getMinimum());
+        attributes.setSelected(cdn.getAttributes().isSelected());
         return ingredient;
     }
 
@@ -56,6 +57,8 @@ public class IngredientCdn {
         private int displayOrder;
         @SerializedName("enabled")
         private int enabled;
+        @SerializedName("selected")
+        private boolean selected;
 
         public String getId() {
             return id;
@@ -83,6 +86,11 @@ public class IngredientCdn {
 
         public int getEnabled() {
             return enabled;
+        }
+
+        /** Whether the item comes with the ingredient (the item screen lists the ones to remove). */
+        public boolean isSelected() {
+            return selected;
         }
     }
 }

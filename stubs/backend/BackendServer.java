@@ -233,7 +233,7 @@ public class BackendServer {
             return store == null ? error(422, translation("we_do_not_deliver_to_your_area", r.lang)) : ok(doc(store(store, r, null)));
         }));
         // favorites
-        on("GET", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> page(r, owned(favorites, r.g(1)))));
+        on("GET", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> page(r, owned(favorites, r.g(1)), 5)));
         on("POST", "customers/([^/]+)/favorites/items", this::addFavorite);
         on("DELETE", "customers/([^/]+)/favorites/items", r -> withCustomer(r, c -> {
             favorites.removeIf(f -> r.g(1).equals(str(f, "customer-id")) && String.valueOf(r.q("filter[item]")).equals(str(f, "item-id")));
@@ -809,6 +809,17 @@ public class BackendServer {
         return arr(data, "menus").get(0).getAsJsonObject();
     }
 
+    /** Whether the modifier is one of the item's sizes (a group whose code is "sizes"). */
+    private boolean isSize(JsonObject item, String modifierId) {
+        for (JsonElement ref : arr(item, "modifier-group-ids")) {
+            JsonObject group = byId(arr(menuOf(str(item, "id")), "modifier-groups"), str(ref.getAsJsonObject(), "id"));
+            if (group != null && "sizes".equals(str(group.getAsJsonObject("attributes"), "code"))
+                    && byId(arr(ref.getAsJsonObject(), "modifiers"), modifierId) != null)
+                return true;
+        }
+        return false;
+    }
+
     private JsonObject findItem(String itemId) {
         return itemId == null ? null : byId(arr(menuOf(itemId), "items"), itemId);
     }
@@ -927,12 +938,14 @@ public class BackendServer {
                     JsonObject item = item(i.getAsJsonObject(), "en-us");
                     item.add("name", names(i.getAsJsonObject(), "name"));
                     item.add("description", names(i.getAsJsonObject(), "description"));
+                    item.add("excluded-locations", arr(i.getAsJsonObject().getAsJsonObject("attributes"), "excluded-locations"));
                     items.add(item);
                 }
             list.add(resource("menu-category-items", str(c.getAsJsonObject(), "id"), new JsonObject()));
             JsonObject a = list.get(list.size() - 1).getAsJsonObject().getAsJsonObject("attributes");
             JsonObject category = category(c.getAsJsonObject(), "en-us");
             category.add("name", names(c.getAsJsonObject(), "name"));
+            category.add("excluded-locations", arr(c.getAsJsonObject().getAsJsonObject("attributes"), "excluded-locations"));
             a.add("menuCategory", category);
             a.add("menuItems", items);
         }
@@ -1090,6 +1103,8 @@ public class BackendServer {
                 }
                 double p = num(mod.getAsJsonObject("attributes"), "price");
                 int q = Math.max(1, (int) num(me.getAsJsonObject(), "quantity"));
+                if (!promo && isSize(item, str(mod, "id")))
+                    unit -= num(ia, "price"); // a size's price stands for the item's price
                 unit += p * q;
                 modifiers.add(obj("id", str(mod, "id"), "price", p, "quantity", q));
             }
@@ -1492,7 +1507,12 @@ public class BackendServer {
 
     /** A page of the list, "page" 1-based and "size" (default 10), with meta.pagination. */
     static Reply page(Req r, List<JsonObject> all) {
-        int size = r.q("size") != null ? Integer.parseInt(r.q("size")) : 10;
+        return page(r, all, 10);
+    }
+
+    /** One page of the list, perPage long unless the request asks another size. */
+    static Reply page(Req r, List<JsonObject> all, int perPage) {
+        int size = r.q("size") != null ? Integer.parseInt(r.q("size")) : perPage;
         int pages = Math.max(1, (all.size() + size - 1) / size);
         int page = r.q("page") != null ? Math.min(Math.max(1, Integer.parseInt(r.q("page"))), pages) : 1;
         List<JsonObject> part = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));

@@ -3,6 +3,7 @@ package com.ixravel.newmenu.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,10 @@ public class MenuScreenTest {
         MenuRun.await(() -> MenuRun.text(main, "Classic Burger") != null);
         TabLayout tabs = main.findViewById(R.id.tabs_layout);
         assertEquals(3, tabs.getTabCount());
+        assertTrue(MenuRun.text(tabs, "Sides").getHeight() > 0);
+        // search starts closed: the order-type card is not faded in or out
+        assertEquals(View.GONE, main.findViewById(R.id.card_close).getVisibility());
+        assertNull(main.findViewById(R.id.card_pickup_container).getAnimation());
         assertNull(MenuRun.text(main, "French Fries"));
 
         tabs.getTabAt(1).select();
@@ -45,17 +50,18 @@ public class MenuScreenTest {
 
         openItem(main, "Double Burger");
         TextView total = main.findViewById(R.id.total);
+        assertEquals("32.00 sar", total.getText().toString());
         main.findViewById(R.id.size_second).performClick();
         MenuRun.idle();
-        assertEquals("3.00 sar", total.getText().toString());
+        assertEquals("35.00 sar", total.getText().toString());
         // the size stands for the price; one extra is free on this item, the second is charged
         tapRow(main, "Cheese");
-        assertEquals("3.00 sar", total.getText().toString());
+        assertEquals("35.00 sar", total.getText().toString());
         tapRow(main, "Beef bacon");
-        assertEquals("7.00 sar", total.getText().toString());
+        assertEquals("39.00 sar", total.getText().toString());
         main.findViewById(R.id.footer).findViewById(R.id.plus).performClick();
         MenuRun.idle();
-        assertEquals("14.00 sar", total.getText().toString());
+        assertEquals("78.00 sar", total.getText().toString());
 
         main.findViewById(R.id.add).performClick();
         MenuRun.await(() -> current(main) instanceof NewMenuFragment);
@@ -93,6 +99,28 @@ public class MenuScreenTest {
         row.performClick();
         MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise") != null);
         assertNotNull(MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise"));
+    }
+
+    @Test
+    public void menuRowImageOpensTheItemAndItsAddButtonBagsItAtItsFirstSize() throws Exception {
+        MainActivity main = MenuRun.main();
+        MenuRun.await(() -> MenuRun.text(main, "Chicken Burger") != null);
+        ((View) MenuRun.text(main, "Chicken Burger").getParent()).findViewById(R.id.image_item).performClick();
+        MenuRun.await(() -> current(main) instanceof MenuItemFragment && MenuRun.text(main, "Crispy chicken, lettuce and mayonnaise") != null);
+        assertEquals("22.00 sar", ((TextView) main.findViewById(R.id.total)).getText().toString());
+
+        main.onBackPressed();
+        MenuRun.await(() -> current(main) instanceof NewMenuFragment && MenuRun.text(main, "Chicken Burger") != null);
+        ((View) MenuRun.text(main, "Chicken Burger").getParent()).findViewById(R.id.add_to_bag).performClick();
+        MenuRun.await(() -> "1".contentEquals(((TextView) main.findViewById(R.id.cartQuantity)).getText()));
+        MenuItem line = OrderCache.getInstance().getCartMenuItems().get(0);
+        assertEquals("102", line.getId());
+        assertEquals("Regular", line.getSizes().getModifierItems().get(0).getAttributes().getName());
+        assertTrue(line.getSizes().getModifierItems().get(0).getAttributes().isSelected());
+        // it comes with its ingredients (lettuce, pickles), none removed
+        assertEquals(2, line.getIngredients().size());
+        assertTrue(line.getIngredients().stream().allMatch(i -> i.getAttributes().isSelected()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.cartQuantity)).getText().toString());
     }
 
     private static void openItem(MainActivity main, String name) throws InterruptedException {

@@ -158,13 +158,12 @@ public class HomeFragment extends KeyboardFragment implements HomeViewBinder {
                 // it.
                 if (OrderCache.getInstance().getOrderType() == OrderType.NONE) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
-                    intent.putExtra("order_type", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("home", true);
                     intent.putExtra("menu", true);
                     intent.putExtra("cart", false);
                     intent.putExtra("payment", false);
-                    startActivity(intent);
+                    ((MainActivity) getActivity()).openOrderType(intent.getExtras());
                 }else{
                     ((MainActivity) getActivity()).showHomeScreen();
                 }

@@ -495,7 +495,6 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
             @Override
             public void onClick(View v) {
                 Intent orderTypeIntent = new Intent(getActivity(), MainActivity.class);
-                    orderTypeIntent.putExtra("order_type", true);
                 // The extras mark this screen as the menu, so the order type screen knows where it
                 // was opened from.
                 orderTypeIntent.putExtra("home", false);
@@ -505,7 +504,7 @@ public class MenuFragment extends KeyboardFragment implements MenuView {
                 // Brings an existing order type screen to the front instead of stacking a second
                 // copy.
                 orderTypeIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(orderTypeIntent);
+                ((MainActivity) getActivity()).openOrderType(orderTypeIntent.getExtras());
             }
         });
 

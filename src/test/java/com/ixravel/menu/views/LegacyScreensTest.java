@@ -14,6 +14,7 @@ import com.ixravel.loyalty.LoyaltyActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.MenuRun;
 import com.ixravel.newmenu.views.NewMenuFragment;
+import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tan.android.R;
@@ -46,6 +47,10 @@ public class LegacyScreensTest {
         assertEquals("OPEN", menu.openClosed.getText().toString());
         assertEquals(View.VISIBLE, menu.storeMessage.getVisibility());
         assertEquals("King Fahd Road", menu.orderTypeLabel.getText().toString());
+
+        // the order-type card opens the app's order-type screen
+        menu.orderType.performClick();
+        MenuRun.await(() -> current(main) instanceof OrderTypeFragment);
     }
 
     @Test
@@ -71,6 +76,11 @@ public class LegacyScreensTest {
         home.slider.getChildAt(0).performClick();
         MenuRun.await(() -> current(main) instanceof NewMenuFragment && MenuRun.text(main, "Classic Burger") != null);
         assertEquals("", OrderCache.getInstance().getSliderMenuCategory());
+
+        // without an order type, "start my order" opens the order-type screen
+        HomeFragment again = (HomeFragment) show(main, new HomeFragment());
+        again.startMyOrderContainer.performClick();
+        MenuRun.await(() -> current(main) instanceof OrderTypeFragment);
     }
 
     @Test

@@ -313,10 +313,10 @@ public class BackendServer {
         }));
         on("POST", "orders/([^/]+)/feedbacks", r -> withOrder(r, o -> orderFeedback(r, o)));
         on("POST", "feedback", this::feedback);
-        // payments: no provider can be reached here, so no payment is ever approved
-        on("POST", "payments/providers/checkout/authorize", r -> ok(obj("is-approved", false, "redirection", null,
-                "success-url", null, "failure-url", null)));
-        on("POST", "payments/providers/tap/verify", r -> error(402, "The payment was not completed"));
+        // payments: the provider's verdict is read from the payment stand-ins' records, as the real
+        // server asks the provider about a card token or a charge id
+        on("POST", "payments/providers/checkout/authorize", this::authorizeCard);
+        on("POST", "payments/providers/tap/verify", this::verifyTap);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -1221,6 +1221,35 @@ public class BackendServer {
         orders.put(id, order);
         setStatus(order, 1);
         return reply(201, doc(order(order)));
+    }
+
+    /** A card-form token is authorised once for an unpaid order; 3-D Secure then returns to these URLs. */
+    private Reply authorizeCard(Req r) {
+        JsonObject order = orders.get(val(r.body, "order"));
+        if (order == null || r.customerId == null || !r.customerId.equals(str(order.getAsJsonObject("attributes"), "customer")))
+            return error(404, "Order not found");
+        boolean approved = !bool(order.getAsJsonObject("attributes"), "paid")
+                && com.garvatro.android_sdk.PaymentForm.redeemToken(val(r.body, "token"));
+        order.getAsJsonObject("attributes").addProperty("paid", approved);
+        String url = baseUrl() + "payments/providers/checkout/" + str(order, "id") + "/";
+        return ok(obj("is-approved", approved, "redirection", url + "3ds", "success-url", url + "success",
+                "failure-url", url + "failure"));
+    }
+
+    /** A Tap charge pays the order when Tap captured it for that order and its total. */
+    private Reply verifyTap(Req r) {
+        JsonObject order = orders.get(val(r.body, "order-id"));
+        if (order == null)
+            return error(404, "Order not found");
+        company.tap.gosellapi.internal.api.models.Charge charge =
+                company.tap.gosellapi.open.controllers.SDKSession.retrieveCharge(val(r.body, "charge-id"));
+        JsonObject a = order.getAsJsonObject("attributes");
+        if (charge == null || !"CAPTURED".equals(charge.getStatus()) || charge.getReference() == null
+                || !str(order, "id").equals(charge.getReference().getOrder())
+                || Math.abs(charge.getAmount().doubleValue() - num(a, "total")) > 0.005)
+            return error(402, "The payment was not completed");
+        a.addProperty("paid", true);
+        return ok(obj("status", charge.getStatus(), "charge-id", charge.getId()));
     }
 
     /** The order as served: without the stored request and history. */

@@ -14,17 +14,22 @@ import com.garvatro.android_sdk.Response.CardTokenisationResponse;
 import com.garvatro.android_sdk.Utils.CardUtils;
 import com.garvatro.android_sdk.Utils.Environment;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Stand-in for the card-form SDK's PaymentForm (the SDK is not served, and it tokenises cards on
  * the gateway's servers): fields for the card number, expiry and code, and a pay button. Pay
  * tells the listener the form was submitted, then answers: a number of no accepted scheme, or any
  * card while charges are not approved, fails with "card_declined"; only after a test has called
  * {@link #setApproveCards(boolean)} with true does an accepted card get a token. 3-D Secure
- * likewise fails unless approved.
+ * likewise fails unless approved. The gateway keeps the tokens it made: the merchant's server
+ * redeems one, once, to authorise a payment ({@link #redeemToken(String)}).
  */
 public class PaymentForm extends LinearLayout {
 
     private static boolean approveCards;
+    private static final Set<String> tokens = new HashSet<>();
 
     private final EditText number;
     private final EditText expiry;
@@ -61,6 +66,13 @@ public class PaymentForm extends LinearLayout {
      */
     public static void setApproveCards(boolean approve) {
         approveCards = approve;
+    }
+
+    /**
+     * Whether the gateway made that token and it was not used yet; it cannot be used again.
+     */
+    public static synchronized boolean redeemToken(String token) {
+        return tokens.remove(token);
     }
 
     private EditText field(Context context, String hint) {
@@ -119,7 +131,11 @@ public class PaymentForm extends LinearLayout {
             accepted |= !digits.isEmpty() && card.matches(digits);
         }
         if (accepted && approveCards) {
-            formListener.onTokenGenerated(new CardTokenisationResponse("tok_" + Integer.toHexString(digits.hashCode())));
+            String token = "tok_" + Integer.toHexString(digits.hashCode()) + "_" + System.nanoTime();
+            synchronized (PaymentForm.class) {
+                tokens.add(token);
+            }
+            formListener.onTokenGenerated(new CardTokenisationResponse(token));
         } else {
             formListener.onError(new CardTokenisationFail("card_declined"));
         }

@@ -13,17 +13,21 @@ import company.tap.gosellapi.open.models.TapCurrency;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for goSell's SDKSession (Tap's SDK is not served and pays through Tap's servers). A
  * started session tells its delegates it is starting and has started, then reports the charge:
  * declined, unless a test has called {@link #setApproveCharges(boolean)} with true. Without an
- * amount, currency and customer it fails to start.
+ * amount, currency and customer it fails to start. Each charge is kept, as Tap's servers keep it,
+ * for the merchant's server to retrieve by id ({@link #retrieveCharge(String)}).
  */
 public class SDKSession {
 
     private static boolean approveCharges;
+    private static final Map<String, Charge> charges = new HashMap<>();
 
     private final List<SessionDelegate> delegates = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,6 +43,14 @@ public class SDKSession {
      */
     public static void setApproveCharges(boolean approve) {
         approveCharges = approve;
+    }
+
+    /**
+     * The charge made under that id, with its status, amount and reference, or null: what the
+     * merchant's server reads from the gateway to verify a payment.
+     */
+    public static synchronized Charge retrieveCharge(String id) {
+        return charges.get(id);
     }
 
     public void addSessionDelegate(SessionDelegate delegate) {
@@ -98,7 +110,10 @@ public class SDKSession {
                     return;
                 }
                 String id = "chg_" + (reference != null ? reference.getTransaction() : System.currentTimeMillis());
-                Charge charge = new Charge(id, approveCharges ? "CAPTURED" : "DECLINED");
+                Charge charge = new Charge(id, approveCharges ? "CAPTURED" : "DECLINED", amount, reference);
+                synchronized (SDKSession.class) {
+                    charges.put(id, charge);
+                }
                 for (SessionDelegate delegate : new ArrayList<>(delegates)) {
                     delegate.sessionHasStarted();
                     if (approveCharges) {

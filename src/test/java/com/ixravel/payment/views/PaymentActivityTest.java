@@ -17,6 +17,7 @@ import java.util.Calendar;
 import org.threeten.bp.LocalDate;
 import app.session.OrderCache;
 import com.garvatro.android_sdk.PaymentForm;
+import company.tap.gosellapi.open.controllers.SDKSession;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.cart.views.CartFlow;
 import com.ixravel.cart.views.CartFragment;
@@ -30,6 +31,7 @@ import com.tan.android.TestApp;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +63,25 @@ public class PaymentActivityTest {
     @After
     public void declineCards() {
         PaymentForm.setApproveCards(false);
+        SDKSession.setApproveCharges(false);
+    }
+
+    /** Runs the main looper until the condition holds, longer than CartFlow.until for a busy machine. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3 && !CartFlow.until(done); i++) {
+        }
     }
 
     /** Checks out from the cart and goes on from the upsell screen; returns the payment screen. */
     private PaymentActivity checkout() throws Exception {
         CartFlow.tap(cart.proceed);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent upsell = shadowOf(main).getNextStartedActivity();
         assertEquals(UpsellActivity.class.getName(), upsell.getComponent().getClassName());
         Activity upsells = Robolectric.buildActivity(UpsellActivity.class, upsell).setup().get();
         CartFlow.settle();
         CartFlow.tap(upsells.findViewById(R.id.place_order));
+        await(() -> shadowOf(upsells).peekNextStartedActivity() != null);
         Intent payment = shadowOf(upsells).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
@@ -125,7 +136,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void cardPaymentIsDeclinedAndCashIsOffered() throws Exception {
+    public void cardDeclinedByTheFormPaysNothing() throws Exception {
         cart();
         CartFlow.signIn();
         TestApp.server.setOpeningHours("1", "00:00", "00:00");
@@ -142,17 +153,45 @@ public class PaymentActivityTest {
         CartFlow.settle();
         assertEquals("", ((EditText) form.getChildAt(0)).getText().toString());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
 
-        // a card the form takes is still refused by the gateway: the app offers cash
+    @Test
+    public void approvedCardIsAuthorizedAndTheOrderIsPlaced() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cardPayment);
         CartFlow.tap(pay.placeOrder);
         CartFlow.until(() -> pay.dialog != null && pay.dialog.isShowing());
-        form = pay.dialog.findViewById(R.id.checkout_card_form);
+        PaymentForm form = pay.dialog.findViewById(R.id.checkout_card_form);
         ((EditText) form.getChildAt(0)).setText("4242424242424242");
         PaymentForm.setApproveCards(true);
         form.submit();
-        CartFlow.until(() -> CartFlow.dialogMessage() != null);
-        assertEquals("Card payment failed. Do you want to Pay with Cash instead?", CartFlow.dialogMessage());
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertOrderPlaced(pay);
+    }
+
+    @Test
+    public void approvedTapChargeIsVerifiedAndTheOrderIsPlaced() throws Exception {
+        TestApp.server.setPaymentGateway("tap");
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cardPayment);
+        SDKSession.setApproveCharges(true);
+        CartFlow.tap(pay.placeOrder);
+        assertOrderPlaced(pay);
+    }
+
+    /** The order's screen opens for the stand-in's first order (after the overlay); the cart is cleared. */
+    private static void assertOrderPlaced(PaymentActivity pay) throws Exception {
+        await(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null || pay.isFinishing());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("order"));
+        assertEquals(0, OrderCache.getInstance().getCartQuantity());
     }
 
     /** A delivery order to an address typed on the map near Olaya, signed in. */

@@ -6,6 +6,6 @@ package company.tap.gosellapi.internal.api.models;
 public class Authorize extends Charge {
 
     public Authorize(String id, String status) {
-        super(id, status);
+        super(id, status, null, null);
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ratings.Session;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.Customers;
+import com.google.android.gms.maps.model.Marker;
+import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.ixravel.subscription.seemeal.SeeMealActivity;
 import com.tan.android.R;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Step 1 of a pre-made plan: how each meal is had, and when. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,66 @@ public class PreMadeStep1Test {
         assertTrue(Robolectric.buildActivity(SeeMealActivity.class, meals).setup().get().getWindow().getDecorView().isShown());
         activity.leftLayout.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeliveredMealGetsOneOfTheCustomersAddressesOrANewOne() throws Exception {
+        Session.signIn();
+        Customers.addAddress("Home", "Olaya Street", 24.69, 46.68);
+        PreMadeStep1Activity activity = Robolectric.buildActivity(PreMadeStep1Activity.class).setup().get();
+        Session.waitFor(() -> activity.mealPlanList.getAdapter().getItemCount() > 0);
+        tap(activity.mealPlanList, 0, R.id.delivery_label);
+        tap(activity.mealPlanList, 0, R.id.type_address);
+        Session.waitFor(() -> activity.deliveryAddressList.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, activity.deliveryAddressLayout.getVisibility());
+
+        // nothing chosen yet: confirm keeps the panel open
+        activity.confirmButon.performClick();
+        assertEquals(View.VISIBLE, activity.bottomSlidingLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.deliveryAddressList, 0, R.id.address_main);
+        activity.confirmButon.performClick();
+        assertTrue(activity.mealPlans.get(0).addressSet);
+        assertEquals("Sara's Home", activity.mealPlans.get(0).deliveryAddress);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a new address is added on the address screen and listed on its return
+        tap(activity.mealPlanList, 0, R.id.type_address);
+        activity.findViewById(R.id.add_address_from_delivery).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("fromSubs", false));
+        Customers.addAddress("Work", "King Fahd Road", 24.77, 46.73);
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
+        Session.waitFor(() -> activity.deliveryAddressList.getAdapter().getItemCount() == 2);
+        assertEquals(2, activity.deliveryAddressList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPickedUpMealGetsTheBranchPickedOnTheMap() throws Exception {
+        Session.signIn();
+        PreMadeStep1Activity activity = Robolectric.buildActivity(PreMadeStep1Activity.class).setup().get();
+        Session.waitFor(() -> activity.mealPlanList.getAdapter().getItemCount() > 0);
+        tap(activity.mealPlanList, 0, R.id.pickup_label);
+        tap(activity.mealPlanList, 0, R.id.type_address);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PickupBranchActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(103, pick.requestCode);
+
+        PickupBranchActivity branches = Robolectric.buildActivity(PickupBranchActivity.class, pick.intent).setup().get();
+        Session.waitFor(() -> branches.markers.size() == 3);
+        Marker picked = branches.markers.get(2);
+        branches.map.clickMarker(picked);
+        branches.confirm.performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
+        Session.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SetDialogFragment") != null);
+
+        String name = branches.presenter.findStore(true, 2).getAttributes().getName();
+        assertTrue(activity.mealPlans.get(0).branchSet);
+        assertEquals(name, activity.mealPlans.get(0).branchName);
+        assertEquals(branches.presenter.findStore(true, 2).getId(), activity.mealPlans.get(0).branchId);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SetDialogFragment").isAdded());
     }
 
     static void tap(RecyclerView list, int position, int id) {

@@ -519,6 +519,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
                                 // Marker titles are always numeric indexes; the location marker
                                 // has no title, so tapping it would fail to parse.
                                 int index = Integer.parseInt(marker.getTitle());
+                                // Passing true means a second tap on an already selected marker
+                                // opens directions, so it runs before the selection changes.
+                                selectStore(true, Integer.parseInt(marker.getTitle()));
                                 adapter.selectedIndex = index;
                                 adapter.notifyDataSetChanged();
 
@@ -532,10 +535,6 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
                                 confirm.setClickable(index != -1);
 
                                 confirm.setVisibility(index != -1 ? View.VISIBLE : View.GONE);
-
-                                // Passing true means a second tap on an already selected marker
-                                // opens directions.
-                                selectStore(true, Integer.parseInt(marker.getTitle()));
 
                                 return true;
                             }

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import app.api.HeaderProvider;
+import app.session.OrderCache;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.order.views.Customers;
+import com.ixravel.solosdk.api.calls.OrdersApiCall;
+import io.ably.lib.realtime.AblyRealtime;
 import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ratings.Session;
@@ -127,6 +135,40 @@ public class OrdersTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
+    }
+
+    @Test
+    public void aDeliveryOnItsWayOpensTheDriversRouteInMaps() throws Exception {
+        Customer customer = Session.signIn();
+        String address = Customers.addAddress("Home", "Olaya Street", 24.75, 46.70).getString("id");
+        JsonObject order = new JsonObject();
+        order.addProperty("customer", customer.getId());
+        order.addProperty("location", "2");
+        order.addProperty("type", "deliver");
+        order.addProperty("address", address);
+        order.add("items", JsonParser.parseString("[{\"id\":\"101\",\"quantity\":1}]"));
+        OrdersApiCall orders = new OrdersApiCall();
+        String id = Session.send(orders, orders.ordersHandler.sendPostRequestOrder(HeaderProvider.instance.jsonConceptHeaders(), order))
+                .getJSONObject("data").getString("id");
+        OrderActivity activity = details(id);
+        assertEquals(View.GONE, activity.maps.getVisibility());
+
+        // the order leaves the branch with a driver, who is half way to the customer
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        Session.waitFor(() -> activity.maps.getVisibility() == View.VISIBLE);
+        activity.maps.performClick();
+        Uri route = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("www.google.com", route.getHost());
+        assertEquals("24.75,46.7", route.getQueryParameter("destination"));
+        assertEquals((24.7743 + 24.75) / 2, Double.parseDouble(route.getQueryParameter("origin").split(",")[0]), 1e-6);
+
+        // the driver's live position moves the route's start
+        AblyRealtime.publish("solo-" + OrderCache.getInstance().getConcept().getId(), "Solo\\Driver\\Location",
+                "{\"id\":1,\"attributes\":{\"lat\":24.76,\"long\":46.71}}");
+        Session.waitFor(() -> activity.driverLocation.latitude == 24.76);
+        activity.maps.performClick();
+        assertEquals("24.76,46.71", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("origin"));
     }
 
     /** Opens one order's details as the history list does, and waits for them. */

@@ -1424,7 +1424,7 @@ public class BackendServer {
             ids.add(rating.getAsJsonObject().get("id"));
         JsonObject f = resource("order-feedbacks", newId(), obj("name", val(r.body, "name"), "email", val(r.body, "email"),
                 "telephone", val(r.body, "telephone"), "subject", val(r.body, "subject"), "body", val(r.body, "body")));
-        f.add("rating-ids", ids);
+        f.getAsJsonObject("attributes").add("rating-ids", ids);
         f.addProperty("order-id", order.get("id").getAsString());
         f.add("ratings", ratings);
         feedbacks.add(f);

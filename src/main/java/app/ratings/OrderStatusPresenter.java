@@ -162,16 +162,6 @@ public class OrderStatusPresenter implements RatingsContract {
     public void submitRatings(List<Rating> ratings) {
         // Replaces the stored list with the caller's list.
         this.ratings = ratings;
-        Customer customer = CustomerStore.instance.getCustomer();
-        OrderFeedbackBody body = new OrderFeedbackBody(
-                customer.getAttributes().getFirstName() + " " + customer.getAttributes().getLastName(),
-                customer.getAttributes().getEmail(),
-                customer.getAttributes().getMobile(),
-                "Order Feedback",
-                "Order Feedback",
-                ratings
-        );
-        OrdersApiCall call = new OrdersApiCall();
         // Requires currentOrder; calling before loadCurrentOrder has set it throws.
         String orderId = currentOrder.getId();
         ResponseCallback callback = new ResponseCallback() {
@@ -207,6 +197,24 @@ public class OrderStatusPresenter implements RatingsContract {
                 ((MainActivity) view).showToast(OrderCache.getInstance().getTranslation("retrieving_order_details_error"));
             }
         };
+        sendRatings(orderId, ratings, callback);
+    }
+
+    /**
+     * Sends the signed-in customer's ratings of an order as its feedback; the details screen sends
+     * them this way too.
+     */
+    public static void sendRatings(String orderId, List<Rating> ratings, ResponseCallback callback) {
+        Customer customer = CustomerStore.instance.getCustomer();
+        OrderFeedbackBody body = new OrderFeedbackBody(
+                customer.getAttributes().getFirstName() + " " + customer.getAttributes().getLastName(),
+                customer.getAttributes().getEmail(),
+                customer.getAttributes().getMobile(),
+                "Order Feedback",
+                "Order Feedback",
+                ratings
+        );
+        OrdersApiCall call = new OrdersApiCall();
         // The feedback is sent as a JSON body without an image.
         JsonObject feedbackObject = new JsonObject();
         feedbackObject.addProperty("name", body.getName());

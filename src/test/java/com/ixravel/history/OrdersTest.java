@@ -1,6 +1,7 @@
 package com.ixravel.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import com.ixravel.order.views.Customers;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import io.ably.lib.realtime.AblyRealtime;
 import android.view.View;
+import android.widget.RatingBar;
+import com.ixravel.ratings.views.RatingViewHolder;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ratings.Session;
 import com.ixravel.history.viewholders.OrderViewHolder;
@@ -21,6 +25,7 @@ import com.ixravel.history.views.OrderActivity;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Customer;
+import com.tan.android.Screens;
 import com.tan.android.TestApp;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -135,6 +140,8 @@ public class OrdersTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
+        // the details stay below the cart, and the main screen's back returns to them
+        assertTrue(main.getBooleanExtra("order", false) && !activity.isFinishing());
     }
 
     @Test
@@ -169,6 +176,29 @@ public class OrdersTest {
         Session.waitFor(() -> activity.driverLocation.latitude == 24.76);
         activity.maps.performClick();
         assertEquals("24.76,46.71", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("origin"));
+    }
+
+    @Test
+    public void aFinishedOrdersDetailsAskOnceForItsRatings() throws Exception {
+        String id = Session.placeOrder(Session.signIn());
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        OrderActivity activity = details(id);
+        Session.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment") != null);
+        RatingsBottomSheetDialogFragment sheet = (RatingsBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment");
+        Session.waitFor(() -> sheet.recyclerView != null && sheet.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 0; i < 3; i++) {
+            RatingBar stars = ((RatingViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(i)).value;
+            stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
+        }
+        sheet.submit.performClick();
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("order_rating_sent", ShadowToast.getTextOfLatestToast());
+
+        // rated: the order's details ask no more
+        OrderActivity again = details(id);
+        Screens.settle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment"));
     }
 
     /** Opens one order's details as the history list does, and waits for them. */

@@ -1,11 +1,9 @@
 package com.ixravel.history.views;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +18,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.api.ResponseCallback;
 import app.base.BaseActivity;
 import app.history.adapters.OrderMenuItemAdapter;
 import app.history.adapters.TimeLineAdapter;
 import app.orderhistory.OrderHistoryPresenter;
 import app.orderhistory.OrderHistoryPresenter2;
 import app.orderhistory.OrderHistoryView;
+import app.ratings.OrderStatusPresenter;
 import app.session.OrderCache;
 import app.session.TransitionAnimations;
 import app.util.AppUtilsKt;
@@ -34,6 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.main.MainActivity;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
@@ -148,6 +149,10 @@ public class OrderActivity extends BaseActivity implements OrderHistoryPresenter
     public OrderMenuItemAdapter menuItemAdapter;
     public String orderId;
     public boolean fromPayment;
+    /**
+     * Set once the ratings sheet was shown, so a later status update does not ask again.
+     */
+    public boolean ratingsAsked;
 
     /**
      * Customer and driver positions of the last route; the maps button opens directions between
@@ -366,9 +371,47 @@ public class OrderActivity extends BaseActivity implements OrderHistoryPresenter
         });
     }
 
+    /**
+     * An order that reached the customer and has no ratings yet asks for them once, in the ratings
+     * sheet the main screen uses for the last order; the sheet sends them as this order's feedback.
+     */
     @Override
     public void showRatings(OrderStatus orderStatus, List<Rating> ratings) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (ratingsAsked || orderStatus == null || ratings.isEmpty()
+                        || orderStatus.getSequence() < OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()
+                        || orderStatus.getSequence() > OrderStatusType.FINISHED.getValue())
+                    return;
+                for (Rating rating : ratings) {
+                    if (rating.getAttributes().getRating() > 0)
+                        return;
+                }
+                ratingsAsked = true;
+                RatingsBottomSheetDialogFragment sheet = new RatingsBottomSheetDialogFragment();
+                sheet.ratings.addAll(ratings);
+                sheet.callback = new RatingsBottomSheetDialogFragment.RatingsCallback() {
+                    @Override
+                    public void ratingsSubmitted(Dialog dialog, List<Rating> rated) {
+                        dialog.dismiss();
+                        OrderStatusPresenter.sendRatings(orderId, rated, new ResponseCallback() {
+                            @Override
+                            public void onSuccess(Object data) {
+                                showError(OrderCache.getInstance().getTranslation("order_rating_sent"));
+                            }
 
+                            @Override
+                            public void onError(Object error) {
+                                AppUtilsKt.logObject(error);
+                                showError(OrderCache.getInstance().getTranslation("an_error_occurred"));
+                            }
+                        });
+                    }
+                };
+                sheet.show(getSupportFragmentManager(), RatingsBottomSheetDialogFragment.class.getSimpleName());
+            }
+        });
     }
 
     @Override
@@ -436,35 +479,9 @@ public class OrderActivity extends BaseActivity implements OrderHistoryPresenter
         });
     }
 
-    /**
-     * Every item of the order is in the cart: the main screen opens it. This screen stays below;
-     * the main screen's back (extra "order") brings it to the front again.
-     */
     @Override
     public void hideLoading() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Vibrator v = (Vibrator) getSystemService("vibrator");
-                if (v != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        v.vibrate(VibrationEffect.createOneShot(500, -1));
-                    } else {
-                        v.vibrate(100);
-                    }
-                }
-                Toast.makeText(OrderActivity.this, OrderCache.getInstance().getTranslation("item_added_to_cart"), Toast.LENGTH_SHORT).show();
-                dismissDialogs();
-                Intent intent = new Intent(OrderActivity.this, MainActivity.class);
-                intent.putExtra("cart", true);
-                intent.putExtra("orders", false);
-                intent.putExtra("order", true);
-                intent.putExtra("fromReOrder", true);
-                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(intent);
-                overridePendingTransition(TransitionAnimations.getFallbackEnterAnimation(), TransitionAnimations.getReverseAnimation());
-            }
-        });
+        OrdersActivity.openReorderedCart(this, false);
     }
 
     @Override

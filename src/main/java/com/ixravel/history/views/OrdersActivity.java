@@ -230,12 +230,20 @@ public class OrdersActivity extends BaseActivity implements OrderHistoryPresente
 
     @Override
     public void hideLoading() {
-        runOnUiThread(new Runnable() {
+        openReorderedCart(this, true);
+    }
+
+    /**
+     * Every item of the reorder is in the cart: the main screen opens it. The list screen (fromList)
+     * finishes; the details screen stays below, and the main screen's back brings it to the front.
+     */
+    public static void openReorderedCart(BaseActivity activity, boolean fromList) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // "vibrator" is the value of Context.VIBRATOR_SERVICE. A null result, meaning no
                 // vibrator is present, simply skips the buzz.
-                Vibrator v = (Vibrator) getSystemService("vibrator");
+                Vibrator v = (Vibrator) activity.getSystemService("vibrator");
                 if (v != null) {
                     // VibrationEffect exists only from API 26. Newer devices vibrate for 500 ms at
                     // the default amplitude (-1), while older ones use the legacy call for 100 ms.
@@ -245,21 +253,22 @@ public class OrdersActivity extends BaseActivity implements OrderHistoryPresente
                         v.vibrate(100);
                     }
                 }
-                Toast.makeText(OrdersActivity.this, OrderCache.getInstance().getTranslation("item_added_to_cart"), Toast.LENGTH_SHORT).show();
-                dismissDialogs();
-                Intent intent = new Intent(OrdersActivity.this, MainActivity.class);
+                Toast.makeText(activity, OrderCache.getInstance().getTranslation("item_added_to_cart"), Toast.LENGTH_SHORT).show();
+                activity.dismissDialogs();
+                Intent intent = new Intent(activity, MainActivity.class);
                 // These extras tell MainActivity it arrived from a reorder and should open the
                 // cart.
                 intent.putExtra("cart", true);
-                intent.putExtra("orders", true);
-                intent.putExtra("order", false);
+                intent.putExtra("orders", fromList);
+                intent.putExtra("order", !fromList);
                 intent.putExtra("fromReOrder", true);
                 // REORDER_TO_FRONT brings an existing MainActivity forward instead of stacking a
-                // new one. This screen then finishes, so back does not return here.
+                // new one. The list screen then finishes, so back does not return there.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startActivity(intent);
-                overridePendingTransition(TransitionAnimations.getFallbackEnterAnimation(), TransitionAnimations.getReverseAnimation());
-                finish();
+                activity.startActivity(intent);
+                activity.overridePendingTransition(TransitionAnimations.getFallbackEnterAnimation(), TransitionAnimations.getReverseAnimation());
+                if (fromList)
+                    activity.finish();
             }
         });
     }

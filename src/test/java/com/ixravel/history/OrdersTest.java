@@ -170,8 +170,13 @@ public class OrdersTest {
         assertEquals("24.75,46.7", route.getQueryParameter("destination"));
         assertEquals((24.7743 + 24.75) / 2, Double.parseDouble(route.getQueryParameter("origin").split(",")[0]), 1e-6);
 
+        // another driver's position is not this order's
+        String channel = "solo-" + OrderCache.getInstance().getConcept().getId();
+        AblyRealtime.publish(channel, "Solo\\Driver\\Location", "{\"id\":9,\"attributes\":{\"lat\":24.9,\"long\":46.9}}");
+        Session.waitFor(() -> true);
+        assertTrue(activity.driverLocation.latitude != 24.9);
         // the driver's live position moves the route's start
-        AblyRealtime.publish("solo-" + OrderCache.getInstance().getConcept().getId(), "Solo\\Driver\\Location",
+        AblyRealtime.publish(channel, "Solo\\Driver\\Location",
                 "{\"id\":1,\"attributes\":{\"lat\":24.76,\"long\":46.71}}");
         Session.waitFor(() -> activity.driverLocation.latitude == 24.76);
         activity.maps.performClick();

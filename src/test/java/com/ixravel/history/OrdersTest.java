@@ -1,11 +1,23 @@
 package com.ixravel.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import app.api.HeaderProvider;
+import app.session.OrderCache;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.order.views.Customers;
+import com.ixravel.solosdk.api.calls.OrdersApiCall;
+import io.ably.lib.realtime.AblyRealtime;
 import android.view.View;
+import android.widget.RatingBar;
+import com.ixravel.ratings.views.RatingViewHolder;
+import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ratings.Session;
 import com.ixravel.history.viewholders.OrderViewHolder;
@@ -13,6 +25,7 @@ import com.ixravel.history.views.OrderActivity;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Customer;
+import com.tan.android.Screens;
 import com.tan.android.TestApp;
 import java.lang.reflect.Field;
 import org.junit.Test;
@@ -127,6 +140,70 @@ public class OrdersTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
+        // the details stay below the cart, and the main screen's back returns to them
+        assertTrue(main.getBooleanExtra("order", false) && !activity.isFinishing());
+    }
+
+    @Test
+    public void aDeliveryOnItsWayOpensTheDriversRouteInMaps() throws Exception {
+        Customer customer = Session.signIn();
+        String address = Customers.addAddress("Home", "Olaya Street", 24.75, 46.70).getString("id");
+        JsonObject order = new JsonObject();
+        order.addProperty("customer", customer.getId());
+        order.addProperty("location", "2");
+        order.addProperty("type", "deliver");
+        order.addProperty("address", address);
+        order.add("items", JsonParser.parseString("[{\"id\":\"101\",\"quantity\":1}]"));
+        OrdersApiCall orders = new OrdersApiCall();
+        String id = Session.send(orders, orders.ordersHandler.sendPostRequestOrder(HeaderProvider.instance.jsonConceptHeaders(), order))
+                .getJSONObject("data").getString("id");
+        OrderActivity activity = details(id);
+        assertEquals(View.GONE, activity.maps.getVisibility());
+
+        // the order leaves the branch with a driver, who is half way to the customer
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        Session.waitFor(() -> activity.maps.getVisibility() == View.VISIBLE);
+        activity.maps.performClick();
+        Uri route = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("www.google.com", route.getHost());
+        assertEquals("24.75,46.7", route.getQueryParameter("destination"));
+        assertEquals((24.7743 + 24.75) / 2, Double.parseDouble(route.getQueryParameter("origin").split(",")[0]), 1e-6);
+
+        // another driver's position is not this order's
+        String channel = "solo-" + OrderCache.getInstance().getConcept().getId();
+        AblyRealtime.publish(channel, "Solo\\Driver\\Location", "{\"id\":9,\"attributes\":{\"lat\":24.9,\"long\":46.9}}");
+        Session.waitFor(() -> true);
+        assertTrue(activity.driverLocation.latitude != 24.9);
+        // the driver's live position moves the route's start
+        AblyRealtime.publish(channel, "Solo\\Driver\\Location",
+                "{\"id\":1,\"attributes\":{\"lat\":24.76,\"long\":46.71}}");
+        Session.waitFor(() -> activity.driverLocation.latitude == 24.76);
+        activity.maps.performClick();
+        assertEquals("24.76,46.71", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("origin"));
+    }
+
+    @Test
+    public void aFinishedOrdersDetailsAskOnceForItsRatings() throws Exception {
+        String id = Session.placeOrder(Session.signIn());
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        OrderActivity activity = details(id);
+        Session.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment") != null);
+        RatingsBottomSheetDialogFragment sheet = (RatingsBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment");
+        Session.waitFor(() -> sheet.recyclerView != null && sheet.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 0; i < 3; i++) {
+            RatingBar stars = ((RatingViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(i)).value;
+            stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
+        }
+        sheet.submit.performClick();
+        Session.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("order_rating_sent", ShadowToast.getTextOfLatestToast());
+
+        // rated: the order's details ask no more
+        OrderActivity again = details(id);
+        Screens.settle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment"));
     }
 
     /** Opens one order's details as the history list does, and waits for them. */

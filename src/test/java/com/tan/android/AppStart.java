@@ -57,6 +57,14 @@ public class AppStart {
     private Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
             Screens.settle();
+            // draws frames as a device's screen does, so that sliding panels (the drawer) finish moving
+            View root = current.getWindow().getDecorView();
+            Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+            for (int f = 0; f < 40; f++) {
+                root.draw(frame);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            }
+            Screens.settle();
             show(current);
             Intent next = Screens.nextStarted(current);
             if (next == null || next.getComponent() == null) {

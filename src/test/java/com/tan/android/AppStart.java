@@ -11,9 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command: {@code mvn test -Dtest=AppStart [-Dclicks=id,id,...]}. Starts the app the way a
  * person does, against the backend stand-in: launches the manifest's launcher, follows each activity it
  * starts, prints the visible views and saves a screenshot after each step under target/screens, then taps
- * the views named in {@code -Dclicks} one after another ({@code id#n}: the n-th shown view with that id).
+ * the views named in {@code -Dclicks} one after another ({@code id#n}: the n-th shown view with that id;
+ * {@code id=text}: types the text into that field).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,21 +36,33 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
 
     private int step;
+    /** The screen shown, and the screens below it that come back when it closes. */
+    private ActivityController<? extends Activity> shown;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
-        Activity current = follow(Screens.launch());
+        Activity current = follow(open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.isBlank() || name.startsWith("${")) {
                 continue;
             }
             // "id#n" taps the n-th shown view (from 0) with that id, for ids that repeat in lists
+            // "id=text" types the text into that field instead of tapping it
+            String[] typed = name.trim().split("=", 2);
+            name = typed[0];
             String[] at = name.trim().split("#");
             View v = at.length > 1 ? nth(current.getWindow().getDecorView(), current.getResources().getIdentifier(at[0], "id",
                     current.getPackageName()), new int[] {Integer.parseInt(at[1])}) : Screens.find(current, name.trim());
             if (v == null) {
                 System.out.println("== no view '" + name + "' on " + current.getClass().getSimpleName());
+                continue;
+            }
+            if (typed.length > 1) {
+                System.out.println("== type " + name + " \"" + typed[1] + "\"");
+                ((TextView) v).setText(typed[1]);
                 continue;
             }
             System.out.println("== tap " + name);
@@ -67,12 +85,26 @@ public class AppStart {
             Screens.settle();
             show(current);
             Intent next = Screens.nextStarted(current);
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                current = open(next);
+            } else if (current.isFinishing() && !below.isEmpty()) {
+                // the screen closed: the one below comes back
+                shown = below.pop();
+                current = shown.restart().resume().get();
+            } else {
                 return current;
             }
-            current = Screens.start(next);
         }
         return current;
+    }
+
+    /** Starts the screen; the one shown goes below it unless it is closing. */
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        if (shown != null && !shown.get().isFinishing()) {
+            below.push(shown.pause().stop());
+        }
+        shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return shown.get();
     }
 
     private void show(Activity a) throws Exception {

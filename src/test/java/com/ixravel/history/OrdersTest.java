@@ -178,9 +178,11 @@ public class OrdersTest {
         // the driver's live position moves the route's start
         AblyRealtime.publish(channel, "Solo\\Driver\\Location",
                 "{\"id\":1,\"attributes\":{\"lat\":24.76,\"long\":46.71}}");
-        Session.waitFor(() -> activity.driverLocation.latitude == 24.76);
-        activity.maps.performClick();
-        assertEquals("24.76,46.71", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("origin"));
+        // (tapped as soon as it moved: a reload of the order brings back the stand-in's own position)
+        Uri[] live = new Uri[1];
+        Session.waitFor(() -> activity.driverLocation.latitude == 24.76 && activity.maps.performClick()
+                && (live[0] = shadowOf(activity).getNextStartedActivity().getData()) != null);
+        assertEquals("24.76,46.71", live[0].getQueryParameter("origin"));
     }
 
     @Test

@@ -211,8 +211,8 @@ public class BackendServer {
         on("POST", "customers", this::createCustomer);
         on("POST", "login", this::login);
         on("POST", "login/guest", this::loginGuest);
-        on("POST", "forgotPassword", r -> customerByLogin(val(r.body, "email")) == null
-                ? error(404, "No account uses this email") : ok(meta("message", "A reset link was sent")));
+        on("POST", "forgotPassword", r -> customerByMobile(val(r.body, "mobile")) == null
+                ? error(404, "No account uses this number") : ok(meta("message", translation("forgot_password_success", r.lang))));
         on("POST", "resendsms", this::resendSms);
         on("POST", "customers/([^/]+)/verify", this::verify);
         on("GET", "customers/([^/]+)", r -> withCustomer(r, c -> ok(doc(c))));
@@ -521,6 +521,15 @@ public class BackendServer {
         return signedIn(c);
     }
 
+    /** The customer whose mobile has the same subscriber number, or null. */
+    private JsonObject customerByMobile(String mobile) {
+        for (JsonObject c : customers.values())
+            if (mobile != null && str(c.getAsJsonObject("attributes"), "mobile") != null
+                    && lastDigits(mobile).equals(lastDigits(str(c.getAsJsonObject("attributes"), "mobile"))))
+                return c;
+        return null;
+    }
+
     /** A guest signs in with the mobile it registered (login) and the SMS code sent to it (password). */
     private Reply loginGuest(Req r) {
         String mobile = or(val(r.body, "login"), val(r.body, "mobile")), code = val(r.body, "password");
@@ -717,7 +726,10 @@ public class BackendServer {
     private Reply locations(Req r) {
         String lat = r.q("filter[delivery-area.lat]"), lng = r.q("filter[delivery-area.long]");
         if (lat != null || lng != null) {
-            JsonObject store = lat == null || lng == null ? null : deliveringStore(Double.parseDouble(lat), Double.parseDouble(lng));
+            // the app sends empty coordinates while it has no position
+            if (lat == null || lng == null || lat.isEmpty() || lng.isEmpty())
+                return error(422, translation("select_delivery_address", r.lang));
+            JsonObject store = deliveringStore(Double.parseDouble(lat), Double.parseDouble(lng));
             return store == null ? error(422, translation("we_do_not_deliver_to_your_area", r.lang)) : ok(doc(store(store, r, null)));
         }
         List<JsonObject> stores = new ArrayList<>();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.tan.android.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The sign-in screen (drawer "sign in" / "register"): sign-in, its errors, registration with the SMS code, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +89,21 @@ public class SignInTest {
     }
 
     @Test
-    public void forgotPasswordSendsTheRequestAndShowsTheMessage() throws Exception {
+    public void forgotPasswordFindsTheAccountByItsMobileOnly() throws Exception {
         AuthActivity auth = Run.auth(true);
         Run.tap(auth, R.id.forgot_password);
         SignInFragment page = Run.page(auth, SignInFragment.class);
         Run.until(() -> page.forgotPasswordDialog.getView() != null);
         ForgotPasswordDialogFragment dialog = page.forgotPasswordDialog;
-        ((TextView) dialog.getView().findViewById(R.id.phone_number)).setText("966500000002");
+        ((TextView) dialog.getView().findViewById(R.id.phone_number)).setText("500000009");
+        dialog.getView().findViewById(R.id.send).performClick();
+        assertTrue(Run.until(() -> Run.dialogMessage() != null));
+        assertEquals("No account uses this number", Run.dialogMessage());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Run.until(() -> Run.dialogMessage() == null));
+
+        // customer 2's mobile, as a person types it (without the country code)
+        ((TextView) dialog.getView().findViewById(R.id.phone_number)).setText("500000002");
         dialog.getView().findViewById(R.id.send).performClick();
         assertTrue(Run.until(() -> Run.dialogMessage() != null));
         assertEquals(OrderCache.getInstance().getTranslation("forgot_password_success"), Run.dialogMessage());

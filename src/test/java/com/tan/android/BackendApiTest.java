@@ -11,6 +11,7 @@ import app.api.request.ApplicationsService;
 import app.api.request.ConceptsService;
 import app.api.request.CouponsService;
 import app.api.request.CustomersService;
+import app.api.request.LocationService;
 import app.api.request.MenuService;
 import app.api.request.UtilitiesService;
 import app.session.OrderCache;
@@ -165,6 +166,14 @@ public class BackendApiTest {
         }
         Api.Answer other = Api.send(customers, customers.customersHandler.getCustomerOrders(HeaderProvider.instance.jsonConceptHeaders(), "999", "1", "10"));
         assertNotNull(other.error);
+    }
+
+    @Test
+    public void nearestStoreWithoutAPositionIsARefusalACustomerCanRead() throws Exception {
+        // OrderPresenter.refreshList sends empty coordinates while it has no position
+        LocationService locations = new LocationService();
+        Api.Answer answer = Api.send(locations, locations.locationHandler.getNearestStore(HeaderProvider.instance.jsonConceptHeaders(), "", ""));
+        assertEquals("SELECT DELIVERY ADDRESS", ((JSONObject) answer.error).getJSONObject("error").getString("detail"));
     }
 
     /** Logs in as LoginPresenter does and keeps the token for the next calls. */

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
  * Body of asking for a new password (POST forgotPassword).
  */
 public class ForgotPasswordBody {
-    @SerializedName("email")
-    private String email;
+    @SerializedName("mobile")
+    private String mobile;
 
-    public ForgotPasswordBody(String email) {
-        this.email = email;
+    public ForgotPasswordBody(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -62,6 +62,9 @@ public class SignInTest {
     public void registrationSendsAnSmsCodeThatVerifiesAndSignsIn() throws Exception {
         AuthActivity auth = Run.auth(false);
         View page = Run.page(auth, RegisterFragment.class).getView();
+        // its language switch offers each language by its own name
+        assertEquals("العربية", ((TextView) page.findViewById(R.id.arabic)).getText().toString());
+        assertEquals("English", ((TextView) page.findViewById(R.id.english)).getText().toString());
         Run.type(page, R.id.first_name, "Lina");
         Run.type(page, R.id.last_name, "Saleh");
         Run.type(page, R.id.phone_number, "501234567");
@@ -89,8 +92,10 @@ public class SignInTest {
     @Test
     public void forgotPasswordSendsTheRequestAndShowsTheMessage() throws Exception {
         AuthActivity auth = Run.auth(true);
-        Run.tap(auth, R.id.forgot_password);
         SignInFragment page = Run.page(auth, SignInFragment.class);
+        assertEquals("العربية", ((TextView) page.getView().findViewById(R.id.arabic)).getText().toString());
+        assertEquals("English", ((TextView) page.getView().findViewById(R.id.english)).getText().toString());
+        Run.tap(auth, R.id.forgot_password);
         Run.until(() -> page.forgotPasswordDialog.getView() != null);
         ForgotPasswordDialogFragment dialog = page.forgotPasswordDialog;
         ((TextView) dialog.getView().findViewById(R.id.phone_number)).setText("966500000002");

@@ -92,7 +92,10 @@ public class MainShellTest {
         new com.ixravel.firebase.FirebaseService().onNewToken("token-2");
         assertTrue(Run.until(() -> !app.session.CustomerStore.instance.getDeviceId().isEmpty()));
         String device = app.session.CustomerStore.instance.getDeviceId();
-        main.languageSegmented.getChildAt(0).performClick();
+        // the switch offers each language by its own name
+        assertEquals("العربية", ((TextView) main.findViewById(R.id.arabic)).getText().toString());
+        assertEquals("English", ((TextView) main.findViewById(R.id.english)).getText().toString());
+        Run.tap(main, R.id.arabic);
         assertFalse(LanguageManager.getInstance().isEnglish());
         assertEquals("ar-sa", PreferencesStore.instance.getLanguage());
         assertTrue(main.isFinishing());

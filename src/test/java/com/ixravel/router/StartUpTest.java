@@ -35,6 +35,9 @@ public class StartUpTest {
         assertTrue(splash instanceof SplashActivity);
         Activity language = Screens.next(splash);
         assertTrue(language instanceof LanguageActivity);
+        // the choice offered: each language by its own name
+        assertTrue(shows(language.getWindow().getDecorView(), "English"));
+        assertTrue(shows(language.getWindow().getDecorView(), "العربية"));
 
         Screens.tap(language, "english");
         Screens.tap(language, "proceed");

@@ -1,6 +1,7 @@
 package com.ixravel.newmenu.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,9 @@ public class MenuScreenTest {
         main.findViewById(R.id.size_second).performClick();
         MenuRun.idle();
         assertEquals("35.00 sar", total.getText().toString());
+        // the chosen size is drawn apart from the others
+        assertNotEquals(((TextView) main.findViewById(R.id.size_first)).getCurrentTextColor(),
+                ((TextView) main.findViewById(R.id.size_second)).getCurrentTextColor());
         // the size stands for the price; one extra is free on this item, the second is charged
         tapRow(main, "Cheese");
         assertEquals("35.00 sar", total.getText().toString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import app.session.OrderCache;
 import com.ixravel.auth.Run;
 import com.ixravel.main.MainActivity;
@@ -24,6 +25,10 @@ public class OnboardingTest {
         Run.start();
         OnboardingActivity onboarding = Run.open(OnboardingActivity.class, new Intent().putExtra("forceLocation", true));
         assertEquals(2, onboarding.viewPager.getAdapter().getItemCount());
+        // the page shows its texts from the translations, not their keys
+        assertEquals("Explore our menu", ((TextView) onboarding.findViewById(R.id.title)).getText().toString());
+        assertEquals("Browse the menu and add your favorites to your cart.",
+                ((TextView) onboarding.findViewById(R.id.message)).getText().toString());
         Run.tap(onboarding, R.id.next);
         assertEquals(1, onboarding.viewPager.getCurrentItem());
         assertFalse(onboarding.isFinishing());

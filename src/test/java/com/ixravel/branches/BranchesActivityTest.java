@@ -4,6 +4,7 @@ import static com.ixravel.order.views.OrderTypeFragmentTest.startHome;
 import static com.ixravel.order.views.OrderTypeFragmentTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +33,7 @@ public class BranchesActivityTest {
         BranchesActivity activity = Robolectric.buildActivity(BranchesActivity.class, new Intent(home, BranchesActivity.class)).setup().get();
         until(() -> activity.map != null && activity.map.getMarkers().size() == 3);
         assertEquals(3, activity.map.getMarkers().size());
+        assertTrue(activity.back.isShown() && activity.title.isShown());
 
         RecyclerView list = activity.recyclerView;
         lay(list);

@@ -1,6 +1,7 @@
 package com.ixravel.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,9 @@ public class FeedbackTest {
         assertEquals("Sara Ahmed", activity.fullName.getText().toString());
         assertEquals("sara@example.com", activity.emailAddress.getText().toString());
         assertEquals("966500000001", activity.phoneNumber.getText().toString());
+        // the header shows; the photo card waits for a photo
+        assertTrue(activity.back.isShown() && activity.title.isShown());
+        assertFalse(activity.imageContainer.isShown());
 
         // the photo picker opens once the camera and storage are allowed
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -82,6 +82,8 @@ public class OrdersTest {
         }
         assertEquals("Order accepted", rowOf(activity, first).status.getText().toString());
 
+        // the header shows its close button, title and "GO TO MENU"
+        assertTrue(activity.close.isShown() && activity.title.isShown() && activity.promos.isShown());
         activity.close.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

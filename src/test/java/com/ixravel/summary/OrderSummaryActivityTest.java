@@ -1,6 +1,7 @@
 package com.ixravel.summary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class OrderSummaryActivityTest {
         CartFlow.settle();
         assertEquals("Olaya", ((TextView) summary.findViewById(R.id.branch)).getText().toString());
         assertEquals("50.00 sar", ((TextView) summary.findViewById(R.id.total)).getText().toString());
+        assertTrue(summary.back.isShown() && summary.title.isShown());
         CartFlow.tap(summary.findViewById(R.id.confirm));
         CartFlow.settle();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

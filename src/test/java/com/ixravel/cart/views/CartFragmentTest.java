@@ -1,6 +1,7 @@
 package com.ixravel.cart.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -143,9 +144,18 @@ public class CartFragmentTest {
         assertEquals("85.00 sar", cart.total.getText().toString());
     }
 
+    /** Taps the schedule icon the toolbar shows on the bag screen in the cart icon's place. */
+    private void openScheduler() throws Exception {
+        MainActivity main = (MainActivity) cart.getActivity();
+        assertTrue(main.scheduleIcon.isShown() && !main.cartIcon.isShown());
+        // the scheduled-time card waits for a schedule
+        assertFalse(cart.withSchedLayout.isShown());
+        CartFlow.tap(main.cart);
+    }
+
     @Test
     public void scheduledOrderIsConfirmedWithinTheWindow() throws Exception {
-        CartFlow.tap(cart.withSchedLayout);
+        openScheduler();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 2);
         cart.onDateSelected(cart.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
@@ -155,12 +165,12 @@ public class CartFragmentTest {
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
         CartFlow.tap(cart.confirmButton);
         assertNotNull(((MainActivity) cart.getActivity()).getSupportFragmentManager().findFragmentByTag("OrderDialogFragment"));
-        assertTrue(cart.schedTime.getText().toString().startsWith("Order scheduled for: "));
+        assertTrue(cart.schedTime.getText().toString().startsWith("Order scheduled for: ") && cart.withSchedLayout.isShown());
     }
 
     @Test
     public void scheduleTooSoonIsRefused() throws Exception {
-        CartFlow.tap(cart.withSchedLayout);
+        openScheduler();
         CartFlow.tap(cart.confirmButton);
         assertEquals("Scheduled order minimum", CartFlow.dialogMessage());
     }

@@ -116,6 +116,7 @@ public class PaymentActivityTest {
         TestApp.server.setOpeningHours("1", "00:00", "00:00");
         PaymentActivity pay = checkout();
         assertEquals("50.00 sar", pay.total.getText().toString());
+        assertTrue(pay.back.isShown() && pay.title.isShown());
         // pickup's payment types: cash, card, card on pickup
         assertEquals("Cash", pay.cashLabel.getText().toString());
         assertEquals(View.VISIBLE, pay.cardPayment.getVisibility());
@@ -270,6 +271,8 @@ public class PaymentActivityTest {
         TestApp.server.setOpeningHours("1", "00:00", "00:00");
         PaymentActivity pay = checkout();
         CartFlow.tap(pay.cashPayment);
+        // the scheduled-time card and its remove hint wait for a schedule
+        assertFalse(pay.withSchedLayout.isShown() || pay.removeLayout.isShown());
         CartFlow.tap(pay.noSchedLayout);
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 2);
@@ -279,7 +282,7 @@ public class PaymentActivityTest {
         hours.setValue(at.get(Calendar.HOUR_OF_DAY));
         shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
         CartFlow.tap(pay.confirmButton);
-        assertTrue(pay.schedTime.getText().toString().startsWith("Order scheduled for: "));
+        assertTrue(pay.schedTime.getText().toString().startsWith("Order scheduled for: ") && pay.withSchedLayout.isShown());
         CartFlow.tap(pay.placeOrder);
         CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

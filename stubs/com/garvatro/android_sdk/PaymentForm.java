@@ -24,7 +24,8 @@ import java.util.Set;
  * card while charges are not approved, fails with "card_declined"; only after a test has called
  * {@link #setApproveCards(boolean)} with true does an accepted card get a token. 3-D Secure
  * likewise fails unless approved. The gateway keeps the tokens it made: the merchant's server
- * redeems one, once, to authorise a payment ({@link #redeemToken(String)}).
+ * redeems one, once, to authorise a payment ({@link #redeemToken(String)}). The fields and the button have
+ * the ids {@code card_number}, {@code card_expiry}, {@code card_cvv} and {@code card_pay}.
  */
 public class PaymentForm extends LinearLayout {
 
@@ -47,10 +48,11 @@ public class PaymentForm extends LinearLayout {
     public PaymentForm(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        number = field(context, "Card number");
-        expiry = field(context, "MM/YY");
-        code = field(context, "CVV");
+        number = field(context, "Card number", "card_number");
+        expiry = field(context, "MM/YY", "card_expiry");
+        code = field(context, "CVV", "card_cvv");
         Button pay = new Button(context);
+        pay.setId(id(context, "card_pay"));
         pay.setText("Pay");
         pay.setOnClickListener(new OnClickListener() {
             @Override
@@ -75,8 +77,14 @@ public class PaymentForm extends LinearLayout {
         return tokens.remove(token);
     }
 
-    private EditText field(Context context, String hint) {
+    /** The id of that name among the app's resources, where the SDK's own would be merged. */
+    private static int id(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+
+    private EditText field(Context context, String hint, String idName) {
         EditText text = new EditText(context);
+        text.setId(id(context, idName));
         text.setHint(hint);
         text.setInputType(InputType.TYPE_CLASS_NUMBER);
         addView(text);

@@ -1,18 +1,29 @@
 package com.tan.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
+import com.ixravel.order.views.AddressActivityTest;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,53 +32,102 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start command: {@code mvn test -Dtest=AppStart [-Dclicks=id,id,...]}. Starts the app the way a
- * person does, against the backend stand-in: launches the manifest's launcher, follows each activity it
- * starts, prints the visible views and saves a screenshot after each step under target/screens, then taps
- * the views named in {@code -Dclicks} one after another ({@code id#n}: the n-th shown view with that id;
- * {@code id=text}: types the text into that field).
+ * The start command: {@code mvn test -Dtest=AppStart [-Dclicks=id,id,...] [-Dlocation=LAT,LNG,PLACE]}. Starts
+ * the app the way a person does, against the backend stand-in: launches the manifest's launcher, follows each
+ * activity it starts, prints the visible views, dialogs and toast and saves a screenshot after each step under
+ * target/screens. Each of {@code -Dclicks} is a step: {@code id} taps the shown view as a touch does
+ * ({@code id#n}: the n-th shown view with that id), {@code id=text} types into that field ({@code {sms}}: the
+ * stand-in's last SMS code), {@code id=N} rates N stars on a rating bar, {@code wait:MS} lets the clock run on,
+ * {@code advance:ID} moves order ID on one status. {@code -Dlocation}: the device's fix, which the geocoder names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.NamedPlace.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private int step;
+    private int toasts;
     /** The screen shown, and the screens below it that come back when it closes. */
     private ActivityController<? extends Activity> shown;
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
+        String[] location = System.getProperty("location", "").split(",", 3);
+        if (location.length == 3) {
+            // the device has a fix there, and the geocoder names it
+            NamedPlace.place = AddressActivityTest.standAt(Double.parseDouble(location[0]), Double.parseDouble(location[1]), location[2]);
+        }
         Activity current = follow(open(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
-            if (name.isBlank() || name.startsWith("${")) {
+            name = name.trim();
+            if (name.isEmpty() || name.startsWith("${")) {
                 continue;
             }
-            // "id#n" taps the n-th shown view (from 0) with that id, for ids that repeat in lists
-            // "id=text" types the text into that field instead of tapping it
-            String[] typed = name.trim().split("=", 2);
+            if (name.startsWith("wait:")) {
+                System.out.println("== " + name);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(name.substring(5))));
+                current = follow(current);
+                continue;
+            }
+            if (name.startsWith("advance:")) {
+                // the store's staff moves the order on
+                System.out.println("== " + name + ": status " + TestApp.server.advanceOrder(name.substring(8)));
+                current = follow(current);
+                continue;
+            }
+            // "id=text" types the text into that field ("{sms}": the last SMS code), "id=N" rates N stars
+            String[] typed = name.split("=", 2);
             name = typed[0];
-            String[] at = name.trim().split("#");
-            View v = at.length > 1 ? nth(current.getWindow().getDecorView(), current.getResources().getIdentifier(at[0], "id",
-                    current.getPackageName()), new int[] {Integer.parseInt(at[1])}) : Screens.find(current, name.trim());
-            if (v == null) {
-                System.out.println("== no view '" + name + "' on " + current.getClass().getSimpleName());
+            View v = Screens.find(current, name);
+            String not = v == null ? "no shown view" : null;
+            if (v instanceof RatingBar && typed.length > 1) {
+                System.out.println("== rate " + name + " " + typed[1]);
+                rate((RatingBar) v, Float.parseFloat(typed[1]));
+            } else if (v != null && typed.length > 1) {
+                String text = typed[1].replace("{sms}", String.valueOf(TestApp.server.lastSmsCode()));
+                System.out.println("== type " + name + " \"" + text + "\"");
+                ((TextView) v).setText(text);
+            } else if (v != null) {
+                System.out.println("== tap " + name);
+                not = Screens.touch(v);
+            }
+            if (not != null) {
+                System.out.println("== cannot tap '" + name + "' on " + current.getClass().getSimpleName() + ": " + not);
                 continue;
             }
-            if (typed.length > 1) {
-                System.out.println("== type " + name + " \"" + typed[1] + "\"");
-                ((TextView) v).setText(typed[1]);
-                continue;
-            }
-            System.out.println("== tap " + name);
-            v.performClick();
             current = follow(current);
+        }
+    }
+
+    /** Rates the stars with a touch where the last of them ends. */
+    private static void rate(RatingBar bar, float stars) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * stars / bar.getNumStars();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    /** Android's geocoder, naming every point the place of {@code -Dlocation} (none without it). */
+    @Implements(Geocoder.class)
+    public static class NamedPlace {
+        static Address place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return place == null ? new ArrayList<>() : new ArrayList<>(List.of(place));
         }
     }
 
@@ -80,7 +140,7 @@ public class AppStart {
             Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
             for (int f = 0; f < 40; f++) {
                 root.draw(frame);
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             }
             Screens.settle();
             show(current);
@@ -112,10 +172,14 @@ public class AppStart {
         System.out.println("== step " + step + ": " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
         print(root, "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        List<View> windows = Screens.windows(a);
+        for (int i = windows.size() - 2; i >= 0; i--) {
             System.out.println("  [dialog]");
-            print(d.getWindow().getDecorView(), "    ");
+            print(windows.get(i), "    ");
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  [toast] \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -128,19 +192,6 @@ public class AppStart {
             }
             System.out.println("  screenshot " + f);
         }
-    }
-
-    private static View nth(View v, int id, int[] left) {
-        if (v.getVisibility() == View.VISIBLE && v.getId() == id && left[0]-- == 0) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void print(View v, String indent) {

@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,24 +55,80 @@ public final class Screens {
         }
     }
 
-    /** The view with that id name on the dialog shown over the screen, else on the screen. */
+    /**
+     * The shown view with that id name ({@code id#n}: the n-th, from 0), the app's or the framework's
+     * ({@code button1}), looked up on every dialog shown over the screen, newest first, then on the screen.
+     */
     public static View find(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) {
-            return null;
+        String[] at = idName.split("#");
+        int id = a.getResources().getIdentifier(at[0], "id", a.getPackageName());
+        id = id != 0 ? id : a.getResources().getIdentifier(at[0], "id", "android");
+        int[] left = {at.length > 1 ? Integer.parseInt(at[1]) : 0};
+        for (View root : windows(a)) {
+            View v = id == 0 ? null : nth(root, id, left);
+            if (v != null) {
+                return v;
+            }
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
-        return v != null ? v : a.getWindow().getDecorView().findViewById(id);
+        return null;
     }
 
-    /** Taps the view with that id name and waits for the app to answer. */
+    /** The dialogs of the activity still shown, newest first, then the activity's own window. */
+    public static List<View> windows(Activity a) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != a && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == a && d.isShowing()) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        roots.add(a.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static View nth(View v, int id, int[] left) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id && left[0]-- == 0) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view as a touch on it does: the first clickable view from it up the tree takes the tap,
+     * and fires only when enabled. Returns why nothing fired, or null.
+     */
+    public static String touch(View v) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable()) {
+                if (!t.isEnabled()) {
+                    return "it is disabled";
+                }
+                t.performClick();
+                return null;
+            }
+        }
+        return "it takes no tap";
+    }
+
+    /** Taps the shown view with that id name as a person does and waits for the app to answer. */
     public static void tap(Activity a, String idName) throws InterruptedException {
         View v = find(a, idName);
-        if (v == null) {
-            throw new AssertionError("no view '" + idName + "' on " + a.getClass().getSimpleName());
+        String not = v == null ? "no view" : touch(v);
+        if (not != null) {
+            throw new AssertionError("cannot tap '" + idName + "' on " + a.getClass().getSimpleName() + ": " + not);
         }
-        v.performClick();
         settle();
     }
 

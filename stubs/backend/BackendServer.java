@@ -1202,6 +1202,10 @@ public class BackendServer {
         if (priced.has("error") && !priced.get("error").isJsonNull())
             return error(422, priced.get("error").getAsString());
         String store = val(r.body, "location");
+        // the app names no branch for a delivery: the one delivering to the address takes it
+        JsonObject to = store == null && "deliver".equals(val(r.body, "type")) ? ownedById(addresses, customer, val(r.body, "address")) : null;
+        JsonObject near = to == null ? null : deliveringStore(num(to.getAsJsonObject("attributes"), "lat"), num(to.getAsJsonObject("attributes"), "longt"));
+        store = near == null ? store : str(near, "id");
         if (store == null || byId(arr(data, "stores"), store) == null)
             return error(422, translation("no_branch_picked", r.lang));
         String type = val(r.body, "type");

@@ -96,7 +96,8 @@ public class AppStart {
                 System.out.println("== type " + name + " \"" + text + "\"");
                 ((TextView) v).setText(text);
             } else if (v != null) {
-                System.out.println("== tap " + name);
+                View taker = Screens.target(v);
+                System.out.println("== tap " + name + (taker != null && taker != v ? " (lands on " + label(taker) + ")" : ""));
                 not = Screens.touch(v);
             }
             if (not != null) {
@@ -195,9 +196,24 @@ public class AppStart {
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !Screens.seen(v)) {
             return;
         }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        boolean named = v.getId() != View.NO_ID || !text.isEmpty();
+        if (named) {
+            System.out.println(indent + label(v) + text);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), indent + (named ? "  " : ""));
+            }
+        }
+    }
+
+    /** The view's type and id name. */
+    private static String label(View v) {
         String id = "";
         if (v.getId() != View.NO_ID) {
             try {
@@ -206,15 +222,6 @@ public class AppStart {
                 id = "#" + v.getId();
             }
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) {
-            System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                print(g.getChildAt(i), indent + (id.isEmpty() && text.isEmpty() ? "" : "  "));
-            }
-        }
+        return v.getClass().getSimpleName() + id;
     }
 }

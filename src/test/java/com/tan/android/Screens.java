@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -89,8 +91,20 @@ public final class Screens {
         return roots;
     }
 
+    /** Whether a person sees the view on the screen, or can scroll to it (not on a page swiped away). */
+    public static boolean seen(View v) {
+        if (v.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        ViewParent p = v.getParent();
+        while (p instanceof View && !((View) p).canScrollVertically(1) && !((View) p).canScrollVertically(-1)) {
+            p = p.getParent();
+        }
+        return p instanceof View && seen((View) p);
+    }
+
     private static View nth(View v, int id, int[] left) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !seen(v)) {
             return null;
         }
         if (v.getId() == id && left[0]-- == 0) {
@@ -105,21 +119,22 @@ public final class Screens {
         return null;
     }
 
-    /**
-     * Taps the view as a touch on it does: the first clickable view from it up the tree takes the tap,
-     * and fires only when enabled. Returns why nothing fired, or null.
-     */
-    public static String touch(View v) {
-        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
-            if (t.isClickable()) {
-                if (!t.isEnabled()) {
-                    return "it is disabled";
-                }
-                t.performClick();
-                return null;
-            }
+    /** Where a touch on the view lands: the first clickable view from it up the tree, or null. */
+    public static View target(View v) {
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        return "it takes no tap";
+        return v;
+    }
+
+    /** Taps the view as a touch on it does: the view it lands on fires when enabled. Returns why nothing fired, or null. */
+    public static String touch(View v) {
+        View t = target(v);
+        if (t == null || !t.isEnabled()) {
+            return t == null ? "it takes no tap" : "it is disabled";
+        }
+        t.performClick();
+        return null;
     }
 
     /** Taps the shown view with that id name as a person does and waits for the app to answer. */

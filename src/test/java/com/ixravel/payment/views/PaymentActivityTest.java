@@ -247,6 +247,11 @@ public class PaymentActivityTest {
         CartFlow.tap(amount.submit);
         assertEquals(100, pay.presenter.getSubtotal(), 0);
         assertFalse(amount.isAdded());
+        // the order names no branch: the one delivering to the address takes it
+        CartFlow.tap(pay.placeOrder);
+        CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(OrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

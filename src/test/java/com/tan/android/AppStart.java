@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import com.ixravel.order.views.AddressActivityTest;
@@ -87,21 +88,23 @@ public class AppStart {
             String[] typed = name.split("=", 2);
             name = typed[0];
             View v = Screens.find(current, name);
-            String not = v == null ? "no shown view" : null;
-            if (v instanceof RatingBar && typed.length > 1) {
+            String not = v == null ? "no shown view" : typed.length > 1 && !(v instanceof EditText || v instanceof RatingBar) ? "it takes no text" : null;
+            if (not != null) {
+                // said below
+            } else if (v instanceof RatingBar && typed.length > 1) {
                 System.out.println("== rate " + name + " " + typed[1]);
                 rate((RatingBar) v, Float.parseFloat(typed[1]));
-            } else if (v != null && typed.length > 1) {
+            } else if (typed.length > 1) {
                 String text = typed[1].replace("{sms}", String.valueOf(TestApp.server.lastSmsCode()));
                 System.out.println("== type " + name + " \"" + text + "\"");
                 ((TextView) v).setText(text);
-            } else if (v != null) {
+            } else {
                 View taker = Screens.target(v);
                 System.out.println("== tap " + name + (taker != null && taker != v ? " (lands on " + label(taker) + ")" : ""));
                 not = Screens.touch(v);
             }
             if (not != null) {
-                System.out.println("== cannot tap '" + name + "' on " + current.getClass().getSimpleName() + ": " + not);
+                System.out.println("== nothing done for '" + name + "' on " + current.getClass().getSimpleName() + ": " + not);
                 continue;
             }
             current = follow(current);

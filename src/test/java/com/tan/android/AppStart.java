@@ -190,7 +190,7 @@ public class AppStart {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(b));
-            File f = new File(dir, String.format("%02d-%s.png", step, a.getClass().getSimpleName()));
+            File f = new File(dir, String.format(java.util.Locale.ROOT, "%02d-%s.png", step, a.getClass().getSimpleName()));
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -30,6 +30,8 @@ public class SubscriptionsTest {
     public void theDrawerSwitchesToSubscriptionsWhosePlansOpen() throws Exception {
         MainActivity activity = Session.startApp("english", "proceed", "skip");
         activity.drawerLayout.openDrawer(Gravity.START, false);
+        // no person reaches this state: MainActivity.updateProfileViews always hides the mode switch
+        // (selectionLayout), so the test fires it directly
         activity.subscriptions.performClick();
         // the drawer's closing slide ends
         activity.drawerLayout.closeDrawer(Gravity.START, false);
@@ -52,7 +54,7 @@ public class SubscriptionsTest {
         plan.container.performClick();
         assertEquals(PreMadeStep1Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // and back to the quick order menu
+        // and back to the quick order menu (the hidden switch again, fired directly)
         activity.drawerLayout.openDrawer(Gravity.START, false);
         activity.quickOrder.performClick();
         activity.drawerLayout.closeDrawer(Gravity.START, false);

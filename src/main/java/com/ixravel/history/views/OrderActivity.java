@@ -362,10 +362,12 @@ public class OrderActivity extends BaseActivity implements OrderHistoryPresenter
                 }
                 itemsQuantityLabel.setText(AppUtilsKt.toArabicDigits(String.valueOf(quantity)));
                 subtotal.setText(AppUtilsKt.formatCurrency(sum));
-                total.setText(AppUtilsKt.formatCurrency(sum));
-                // The order reply holds no discount or delivery fee, so their rows stay hidden.
-                ((View) discount.getParent()).setVisibility(View.GONE);
-                ((View) delivery.getParent()).setVisibility(View.GONE);
+                discount.setText(AppUtilsKt.formatCurrency(orderDetails.getDiscount()));
+                delivery.setText(AppUtilsKt.formatCurrency(orderDetails.getDeliveryCharge()));
+                total.setText(AppUtilsKt.formatCurrency(orderDetails.getTotal()));
+                // The discount and delivery rows show only when the order has them.
+                ((View) discount.getParent()).setVisibility(orderDetails.getDiscount() > 0 ? View.VISIBLE : View.GONE);
+                ((View) delivery.getParent()).setVisibility(orderDetails.getDeliveryCharge() > 0 ? View.VISIBLE : View.GONE);
                 menuItemAdapter.notifyDataSetChanged();
             }
         });

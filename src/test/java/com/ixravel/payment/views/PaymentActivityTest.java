@@ -252,7 +252,14 @@ public class PaymentActivityTest {
         CartFlow.tap(pay.placeOrder);
         CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(OrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Intent placed = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), placed.getComponent().getClassName());
+        // the order's screen charges the delivery as the payment screen did
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, placed).setup().get();
+        CartFlow.until(() -> order.total.getText().length() > 0);
+        assertEquals("10.00 sar", order.delivery.getText().toString());
+        assertTrue(order.delivery.isShown());
+        assertEquals("60.00 sar", order.total.getText().toString());
     }
 
     @Test

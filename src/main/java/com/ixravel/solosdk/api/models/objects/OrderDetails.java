@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONObject;
 
 /**
- * One order (GET orders/{id}): store, address, delivery option, driver and status.
+ * One order (GET orders/{id}): store, address, delivery option, driver, status and amounts.
  */
 public class OrderDetails {
     @SerializedName("id")
@@ -62,6 +62,18 @@ public class OrderDetails {
         return attributes.getOrderStatus();
     }
 
+    public double getDiscount() {
+        return attributes.getDiscount();
+    }
+
+    public double getDeliveryCharge() {
+        return attributes.getDeliveryCharge();
+    }
+
+    public double getTotal() {
+        return attributes.getTotal();
+    }
+
     /**
      * Order fields.
      */
@@ -82,6 +94,12 @@ public class OrderDetails {
         private String locationName = "";
         @SerializedName("order-status")
         private OrderStatus orderStatus;
+        @SerializedName("discount")
+        private double discount;
+        @SerializedName("delivery-charge")
+        private double deliveryCharge;
+        @SerializedName("total")
+        private double total;
 
         public String getCustomerAddressId() {
             return customerAddressId;
@@ -113,6 +131,18 @@ public class OrderDetails {
 
         public OrderStatus getOrderStatus() {
             return orderStatus;
+        }
+
+        public double getDiscount() {
+            return discount;
+        }
+
+        public double getDeliveryCharge() {
+            return deliveryCharge;
+        }
+
+        public double getTotal() {
+            return total;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -43,8 +44,9 @@ import org.robolectric.shadows.ShadowToast;
  * activity it starts, prints the visible views, dialogs and toast and saves a screenshot after each step under
  * target/screens. Each of {@code -Dclicks} is a step: {@code id} taps the shown view as a touch does
  * ({@code id#n}: the n-th shown view with that id), {@code id=text} types into that field ({@code {sms}}: the
- * stand-in's last SMS code), {@code id=N} rates N stars on a rating bar, {@code wait:MS} lets the clock run on,
- * {@code advance:ID} moves order ID on one status. {@code -Dlocation}: the device's fix, which the geocoder names.
+ * stand-in's last SMS code), {@code id=N} rates N stars on a rating bar, {@code swipe:id} swipes that list up by
+ * about a screen, {@code wait:MS} lets the clock run on, {@code advance:ID} moves order ID on one status. A screen
+ * that closes is ended, as on a device. {@code -Dlocation}: the device's fix, which the geocoder names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.NamedPlace.class)
@@ -84,6 +86,17 @@ public class AppStart {
                 current = follow(current);
                 continue;
             }
+            if (name.startsWith("swipe:")) {
+                View list = Screens.find(current, name.substring(6));
+                if (list == null) {
+                    System.out.println("== nothing done for '" + name + "' on " + current.getClass().getSimpleName() + ": no shown view");
+                    continue;
+                }
+                System.out.println("== " + name);
+                swipe(list);
+                current = follow(current);
+                continue;
+            }
             // "id=text" types the text into that field ("{sms}": the last SMS code), "id=N" rates N stars
             String[] typed = name.split("=", 2);
             name = typed[0];
@@ -119,6 +132,29 @@ public class AppStart {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 
+    /**
+     * Swipes a finger up over the view by about a screen, through its window as a touch comes: down near the bottom
+     * of the part shown, moves a frame apart, a still hold (no fling), up. The list scrolls on, and the bar above it
+     * collapses first where it does so.
+     */
+    private static void swipe(View v) {
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        View window = v.getRootView();
+        float x = shown.exactCenterX();
+        float from = shown.bottom - shown.height() / 10f;
+        float to = Math.max(0, from - window.getHeight() * 0.75f);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 12, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, to, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     /** Android's geocoder, naming every point the place of {@code -Dlocation} (none without it). */
     @Implements(Geocoder.class)
     public static class NamedPlace {
@@ -152,7 +188,8 @@ public class AppStart {
             if (next != null && next.getComponent() != null) {
                 current = open(next);
             } else if (current.isFinishing() && !below.isEmpty()) {
-                // the screen closed: the one below comes back
+                // the screen closed: it ends, and the one below comes back
+                shown.pause().stop().destroy();
                 shown = below.pop();
                 current = shown.restart().resume().get();
             } else {
@@ -162,9 +199,11 @@ public class AppStart {
         return current;
     }
 
-    /** Starts the screen; the one shown goes below it unless it is closing. */
+    /** Starts the screen; the one shown goes below it, or ends when it is closing, as on a device. */
     private Activity open(Intent intent) throws ClassNotFoundException {
-        if (shown != null && !shown.get().isFinishing()) {
+        if (shown != null && shown.get().isFinishing()) {
+            shown.pause().stop().destroy();
+        } else if (shown != null) {
             below.push(shown.pause().stop());
         }
         shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();

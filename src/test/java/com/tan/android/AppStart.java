@@ -86,24 +86,18 @@ public class AppStart {
                 current = follow(current);
                 continue;
             }
-            if (name.startsWith("swipe:")) {
-                View list = Screens.find(current, name.substring(6));
-                if (list == null) {
-                    System.out.println("== nothing done for '" + name + "' on " + current.getClass().getSimpleName() + ": no shown view");
-                    continue;
-                }
-                System.out.println("== " + name);
-                swipe(list);
-                current = follow(current);
-                continue;
-            }
-            // "id=text" types the text into that field ("{sms}": the last SMS code), "id=N" rates N stars
-            String[] typed = name.split("=", 2);
+            // "swipe:id" swipes that list, "id=text" types the text into that field ("{sms}": the last SMS code),
+            // "id=N" rates N stars
+            boolean swipe = name.startsWith("swipe:");
+            String[] typed = name.substring(swipe ? 6 : 0).split("=", 2);
             name = typed[0];
             View v = Screens.find(current, name);
             String not = v == null ? "no shown view" : typed.length > 1 && !(v instanceof EditText || v instanceof RatingBar) ? "it takes no text" : null;
             if (not != null) {
                 // said below
+            } else if (swipe) {
+                System.out.println("== swipe " + name);
+                swipe(v);
             } else if (v instanceof RatingBar && typed.length > 1) {
                 System.out.println("== rate " + name + " " + typed[1]);
                 rate((RatingBar) v, Float.parseFloat(typed[1]));

@@ -307,7 +307,7 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
                     // throws NumberFormatException on a malformed coordinate, which is not caught
                     // here.
                     List<android.location.Address> addresses = geocoder.getFromLocation(Double.valueOf(latitude), Double.valueOf(longitude), 1);
-                    android.location.Address geocodedAddress = addresses.isEmpty() ? null : addresses.get(0);
+                    android.location.Address geocodedAddress = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
                     if (geocodedAddress == null) {
                         view.showError(OrderCache.getInstance().getTranslation("unable_to_save_address"));
                     } else {
@@ -336,15 +336,15 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
     public void initPlaces(PlacesClient placesClient, int position) {
         // Construct a request object, passing the place ID and fields array.
         List<Place.Field> placeFields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
-        // position indexes the current predictions, which fetchPredictions may clear from a
-        // background thread, so a stale position can throw IndexOutOfBoundsException.
+        // position indexes the current predictions, which fetchPredictions replaces when new
+        // results arrive, so a stale position can throw IndexOutOfBoundsException.
         FetchPlaceRequest placeRequest = FetchPlaceRequest.newInstance(predictions.get(position).getPlaceId(), placeFields);
         placesClient.fetchPlace(placeRequest).addOnSuccessListener(new PlaceFetchSuccessListener(this)).addOnFailureListener(new PlaceFetchFailureListener(this));
     }
 
     @Override
     public void removeAddress(int index) {
-        if (index > 0) {
+        if (index > 0 && index < predictions.size()) {
             predictions.get(index).getPlaceId();
         }
         view.onAddressRemoved(index);
@@ -368,7 +368,7 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
             // On no result or an IOException, both the selected point and the address line are
             // reset, so getCurrentLatLng returns null until a lookup succeeds.
             List<android.location.Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            android.location.Address geocodedAddress = addresses.isEmpty() ? null : addresses.get(0);
+            android.location.Address geocodedAddress = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
             if (geocodedAddress != null) {
                 selectedLatLng = latLng;
                 addressLine = geocodedAddress.getAddressLine(0);
@@ -454,12 +454,13 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
                 .build();
 
         // Runs off the main thread because Tasks.await blocks and may not be called on the UI
-        // thread. predictions is cleared here on the worker thread while the adapter may still
-        // hold the same list, so the list changes before showPredictions refreshes the view.
+        // thread. Results are gathered in a separate list and copied into predictions on the UI
+        // thread just before showPredictions refreshes the view.
         new AsyncTask<Void, Void, Void>() {
+            private final List<AutocompletePrediction> results = new ArrayList<>();
+
             @Override
             public Void doInBackground(Void... unused) {
-                predictions.clear();
                 final Task<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient.findAutocompletePredictions(request);
                 try {
                     // A timeout or failure is only logged, so after 60 seconds the code falls
@@ -472,7 +473,7 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
                 if (autocompletePredictions.isSuccessful()) {
                     FindAutocompletePredictionsResponse predictionsResponse = autocompletePredictions.getResult();
                     if (predictionsResponse != null) {
-                        predictions.addAll(predictionsResponse.getAutocompletePredictions());
+                        results.addAll(predictionsResponse.getAutocompletePredictions());
                     }
                 }
                 return null;
@@ -481,6 +482,8 @@ public class AddressPresenter implements AddressPickerView, LocationTracker.Loca
             @Override
             public void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
+                predictions.clear();
+                predictions.addAll(results);
                 view.showPredictions(predictions);
             }
         }.execute();

@@ -48,8 +48,8 @@ public class ApiClient {
         retrofit = retrofitBuilder.build();
 
         loggingInterceptor = new HttpLoggingInterceptor();
-        // The logging interceptor is set to BODY level.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The logging interceptor is set to NONE level; a debug build may raise it through the public field.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         httpClientBuilder = new OkHttpClient.Builder();
         // Three client timeouts, each set to 5 minutes.

@@ -42,7 +42,7 @@ public class BaseService {
                             AppUtilsKt.logJson(object);
                             callback.onSuccess(object);
                             return;
-                        } else {
+                        } else if (bodyString.length() > 0) {
                             responseObject = new JSONObject(bodyString);
                             AppUtilsKt.logJson(responseObject);
                         }

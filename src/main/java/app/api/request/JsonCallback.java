@@ -35,7 +35,7 @@ public class JsonCallback implements Callback<ResponseBody> {
                         object.put("translations",jsonArray);
                         callback.onSuccess(object);
                         return;
-                    } else {
+                    } else if (bodyString.length() > 0) {
                         responseObject = new JSONObject(bodyString);
                     }
                 }

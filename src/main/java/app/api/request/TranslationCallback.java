@@ -38,13 +38,13 @@ public class TranslationCallback implements Callback<ResponseBody> {
                         AppUtilsKt.logJson(object);
                         callback.onSuccess(object);
                         return;
-                    } else {
+                    } else if (bodyString.length() > 0) {
                         responseObject = new JSONObject(bodyString);
                         AppUtilsKt.logJson(responseObject);
                     }
                 }
 
-                // Reached only for object bodies or a missing body; array bodies return above.
+                // Reached for object bodies and for an empty or missing body; array bodies return above.
                 callback.onSuccess(responseObject);
             } else {
                 String errorBodyString = response.errorBody().string();

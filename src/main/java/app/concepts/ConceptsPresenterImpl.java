@@ -208,7 +208,7 @@ public class ConceptsPresenterImpl implements ConceptsPresenter {
         int imgId = viewHolder.conceptContext.getResources()
                 .getIdentifier(concept.getLogo(), "drawable", viewHolder.conceptContext.getPackageName());
 
-        viewHolder.image.setImageDrawable(viewHolder.conceptContext.getResources().getDrawable(imgId));
+        viewHolder.image.setImageDrawable(imgId != 0 ? viewHolder.conceptContext.getResources().getDrawable(imgId) : null);
         viewHolder.name.setText(concept.getLabel());
     }
 

@@ -98,9 +98,10 @@ public class CampaignPresenter implements CouponListView {
                     JSONObject responseJson = new JSONObject(object.toString());
                     // The clear runs on the old list, which is then replaced by the parsed list
                     // rather than refilled.
-                    campaigns.clear();
-                    campaigns = new Gson().fromJson(responseJson.getJSONArray("data").toString(), new TypeToken<LinkedList<Campaign>>() {
+                    LinkedList<Campaign> parsedCampaigns = new Gson().fromJson(responseJson.getJSONArray("data").toString(), new TypeToken<LinkedList<Campaign>>() {
                     }.getType());
+                    campaigns.clear();
+                    campaigns = parsedCampaigns;
 
                     // Without "included" no promotion is attached, so every parsed campaign is
                     // shown unfiltered and each one's promotion stays unset.

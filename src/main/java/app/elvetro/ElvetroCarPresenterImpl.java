@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -75,12 +76,14 @@ public class ElvetroCarPresenterImpl implements ElvetroCarPresenter {
 
                     JSONObject objectResponse = new JSONObject(message.toString());
                     // A null or missing "data" parses as an empty string, which Gson turns into
-                    // null, so the add below would throw.
+                    // null, so an empty list is used instead.
                     String data = objectResponse.isNull("data") ? "" : objectResponse.optString("data");
 
                     Gson gson = new Gson();
                     carMakers = gson.fromJson(data, new TypeToken<List<CarMaker>>() {
                     }.getType());
+                    if (carMakers == null)
+                        carMakers = new ArrayList<>();
                     // A blank maker is appended after the server list, so the list is always one
                     // longer than the response.
                     carMakers.add(new CarMaker());

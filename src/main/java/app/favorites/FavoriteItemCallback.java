@@ -95,11 +95,15 @@ public class FavoriteItemCallback implements ResponseCallback {
 
                     //check if the menu item is disabled for some stores
                     if (responseObject.has("included") && !responseObject.isNull("included")) {
-                        // Every included entry is parsed as a store here, whatever its type, so
-                        // every included id becomes a key in the disabled-stores map.
+                        // Only included locations referenced by the item's location ids are
+                        // parsed as stores and become keys in the disabled-stores map.
                         JSONArray includedArray = responseObject.getJSONArray("included");
                         for (int j = 0; j < includedArray.length(); j++) {
-                            Store store = Store.parseStore(includedArray.getJSONObject(j));
+                            JSONObject includedObject = includedArray.getJSONObject(j);
+                            if (!includedObject.optString("type").equalsIgnoreCase("location")
+                                    || !detailedItem.getLocationIds().contains(includedObject.optString("id")))
+                                continue;
+                            Store store = Store.parseStore(includedObject);
                             detailedItem.getDisabledStores().put(store.getId(), store);
                         }
                     }
@@ -262,8 +266,8 @@ public class FavoriteItemCallback implements ResponseCallback {
 
                         detailedItem.setModifierGroups(sortedList);
                         
-                        // Automatically select the first size
-                        if (detailedItem.getSizes().getModifierItems().size() > 0)
+                        // Automatically select the first size when no size is already selected
+                        if (detailedItem.getSizes().getModifierItems().size() > 0 && !hasSelectedItem(detailedItem.getSizes()))
                             detailedItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
 
                         // Automatically select the first item from all modifier groups with minimum 1
@@ -271,7 +275,7 @@ public class FavoriteItemCallback implements ResponseCallback {
                             // Only groups with a minimum of exactly 1 get a default; groups with a
                             // minimum of 2 or more are left as they are.
                             if (group.getAttributes().getMinimum() == 1) {
-                                if (group.getModifierItems().size() > 0) {
+                                if (group.getModifierItems().size() > 0 && !hasSelectedItem(group)) {
                                     group.getModifierItems().get(0).getAttributes().setSelected(true);
                                 }
                             }
@@ -544,6 +548,14 @@ public class FavoriteItemCallback implements ResponseCallback {
             e.printStackTrace();
             onError(e);
         }
+    }
+
+    private static boolean hasSelectedItem(ModifierGroup group) {
+        for (ModifierItem item : group.getModifierItems()) {
+            if (item.getAttributes().isSelected())
+                return true;
+        }
+        return false;
     }
 
 }

@@ -35,7 +35,7 @@ public class FavoritesPresenterImpl implements FavoritesPresenter {
     public LinkedList<Favorite> filteredFavorites = new LinkedList<>();
 
     public boolean searching;
-    public String query;
+    public String query = "";
     public ImageView detailImage;
 
     /**

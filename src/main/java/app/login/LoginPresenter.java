@@ -203,7 +203,7 @@ String telephone = null;
 if (CustomerStore.instance.hasCustomer()) {
 customerId = CustomerStore.instance.getCustomer().getId();
 String conceptKey = OrderCache.getInstance().getConceptKey();
-if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0")) {
+if (conceptKey.equalsIgnoreCase("CQcFAwgLDA0") && CustomerStore.instance.getCustomer().getAttributes().getMobile() != null) {
 telephone = OrderCache.getInstance().getConcept().getDialingCode() + CustomerStore.instance.getCustomer().getAttributes().getMobile().substring(1);
 } else {
 telephone = CustomerStore.instance.getCustomer().getAttributes().getMobile();

@@ -104,6 +104,8 @@ public class MenuItemsLoadCallback implements ResponseCallback {
     @Override
     public void onError(Object o) {
         AppUtilsKt.logObject(o);
+        // A failed category answers with no items, so it still counts toward completion.
+        onSuccess("{\"data\":[]}");
 
     }
 }

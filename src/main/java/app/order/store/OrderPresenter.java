@@ -182,6 +182,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                         menuItems = OrderCache.getInstance().getCartMenuItems();
                         menuIndex = 0;
                         storeItems.clear();
+                        disabledItems.clear();
 
                         currentStore = Store.parseStore((JSONObject) dataObject);
                         // Clearing the chosen address makes hideProgress fall back to matching
@@ -194,6 +195,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                             menuItems = OrderCache.getInstance().getCartMenuItems();
                             menuIndex = 0;
                             storeItems.clear();
+                            disabledItems.clear();
 
                             currentStore = Store.parseStore(dataArray.getJSONObject(0));
                             selectedAddress = null;
@@ -806,7 +808,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                 view.showTitle(selectedAddress.getAttributes().getLine1());
             } else {
                 Address matchedAddress = null;
-                if (CustomerStore.instance.hasCustomer()) {
+                if (CustomerStore.instance.hasCustomer() && lastAddress != null) {
                     for (Address address : deliveryAddresses) {
                         // Matching compares stored coordinate strings with String.valueOf of the
                         // geocoded doubles, so a small difference in formatting or precision gives
@@ -897,6 +899,7 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
                             menuItems = OrderCache.getInstance().getCartMenuItems();
                             menuIndex = 0;
                             storeItems.clear();
+                            disabledItems.clear();
 
                             currentStore = Store.parseStore(jsonObject);
                             selectedAddress = address;
@@ -1318,6 +1321,9 @@ public class OrderPresenter implements AddressPickerView, LocationTracker.Locati
 
         // LatLngBounds.Builder.build needs at least one included point, so at least one endpoint
         // must be known.
+        if (start == null && end == null) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (start != null) {
             builder.include(start);

@@ -41,6 +41,7 @@ public class CheckoutAuthorizeCallback implements ResponseCallback {
                                 data.getString("failure-url"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activityRef.paymentActivity.showPaymentFailed();
                     }
                     return;
                 }

@@ -70,6 +70,9 @@ public final class CheckoutDialog extends Dialog {
 
         public void onNetworkError(VolleyError error) {
             error.toString();
+            PaymentActivity paymentActivity = ((DialogListener) CheckoutDialog.this.listener).paymentActivity;
+            paymentActivity.dismissDialogs();
+            paymentActivity.showPaymentFailed();
         }
 
         // Clears the form once a token exists, then sends the order id and token to be authorised.

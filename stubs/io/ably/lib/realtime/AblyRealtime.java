@@ -23,6 +23,13 @@ public class AblyRealtime {
     }
 
     /**
+     * Closes the client. The in-process channels need no connection, so there is nothing to
+     * release.
+     */
+    public void close() {
+    }
+
+    /**
      * Publishes a message on the named in-process channel, as a server-side publish would.
      */
     public static void publish(String channelName, String messageName, Object data) {

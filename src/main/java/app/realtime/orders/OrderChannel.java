@@ -17,6 +17,7 @@ public class OrderChannel {
     public static OrderChannel INSTANCE = new OrderChannel();
     public Channel channel;
     public Channel.MessageListener messageListener;
+    private AblyRealtime realtimeClient;
 
     /**
      * Each call makes a new client and replaces the stored channel and listener, so unsubscribe
@@ -24,8 +25,13 @@ public class OrderChannel {
      */
     public void subscribe(String orderNumber, OrderChannelListener orderChannelListener) {
         try {
+            if (this.realtimeClient != null) {
+                this.realtimeClient.close();
+                this.realtimeClient = null;
+            }
             ClientOptions clientOptions = new ClientOptions("ABLY_API_KEY_PLACEHOLDER");
             AblyRealtime realtimeClient = new AblyRealtime(clientOptions);
+            this.realtimeClient = realtimeClient;
             // Each order number gets its own channel name.
             String channelName = "solo-" + orderNumber;
             Log.e("AAAAAChannel", "AA:" + channelName);
@@ -66,6 +72,10 @@ public class OrderChannel {
             Channel.MessageListener channelMessageListener = this.messageListener;
             if (channelMessageListener != null) {
                 realtimeChannel.unsubscribe(channelMessageListener);
+                if (this.realtimeClient != null) {
+                    this.realtimeClient.close();
+                    this.realtimeClient = null;
+                }
             }
         }
     }

@@ -595,7 +595,7 @@ public class OrderCache {
     }
 
     public void setOrderDeliveryLabel(String orderDeliveryLabel) {
-        CartUtils.putString(preferences, "OrderDeliveryLabel", null);
+        CartUtils.putString(preferences, "OrderDeliveryLabel", orderDeliveryLabel);
     }
 
     /**
@@ -654,7 +654,7 @@ public class OrderCache {
     }
 
     public void setOrderDeliveryTelephone(String orderDeliveryTelephone) {
-        CartUtils.putString(preferences, "OrderDeliveryTelephone", null);
+        CartUtils.putString(preferences, "OrderDeliveryTelephone", orderDeliveryTelephone);
     }
 
     public String getConceptKey() {

@@ -110,13 +110,11 @@ public class BranchesPresenterImpl implements BranchesPresenter, LocationTracker
                         LinkedList<Facility> facilities = gson.fromJson(result.getJSONArray("included").toString(), new TypeToken<LinkedList<Facility>>() {
                         }.getType());
 
-                        // Each facility goes only to the first store that lists its id; other
-                        // stores with the same id don't get it.
+                        // Each facility goes to every store that lists its id.
                         for (Facility f : facilities) {
                             for (Store s : stores) {
                                 if (s.getFacilitiesIds().contains(f.getId())) {
                                     s.getFacilities().add(f);
-                                    break;
                                 }
                             }
                         }
@@ -126,7 +124,7 @@ public class BranchesPresenterImpl implements BranchesPresenter, LocationTracker
                     // for the next one. A total of 0 stops after the first page.
                     if(pagination.getTotalPages() == 0 || page == pagination.getTotalPages()){
                         // Display Stores
-                        if(stores.size() > 0) {
+                        if(stores.size() > 0 && lastLocation != null) {
                             // Sorting also shows the stores, so both branches end in showStores.
                             sortStoresByDistance();
                         }else {

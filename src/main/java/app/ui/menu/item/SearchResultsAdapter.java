@@ -42,8 +42,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SearchMenuViewHolder menuHolder=(SearchMenuViewHolder) holder;
-        // An empty list leaves rows unbound, since the count comes from the provider, not the
-        // list.
+        // An empty list has no rows, since the count comes from the list.
         if(items.size()!=0){
             MenuItem item=items.get(position);
             // No category is passed for search results.
@@ -55,6 +54,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // Must not be larger than items.size(), or get(position) throws.
-        return provider.getModifierItemCount();
+        return items.size();
     }
 }

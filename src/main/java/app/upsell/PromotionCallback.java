@@ -99,7 +99,7 @@ public class PromotionCallback implements ResponseCallback {
             Log.e("AAAAATotal:", "AA:" + orderData.getTotal());
 
             // Reached only when the cart holds at least one item and the response parsed.
-            screen.view.setLoading(true);
+            screen.view.setLoading(false);
 
 
         } catch (JSONException e) {

@@ -266,7 +266,7 @@ favSet.add(favorite.getAttributes().getItemId());
 OrderCache.getInstance().setFavorites(favSet);
 
 
-if (page==pagination.getTotalPages()) {
+if (page>=pagination.getTotalPages()) {
 view.onBackPressed2();
 } else {
 loadFavorites(page + 1);

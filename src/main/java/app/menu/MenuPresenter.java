@@ -1082,7 +1082,7 @@ public class MenuPresenter implements MenuAdapterView {
 
                     OrderCache.getInstance().setFavorites(favoriteIds);
 
-                    if (page == pagination.getTotalPages()) {
+                    if (page >= pagination.getTotalPages()) {
                         view.showFavorites(visible, favorites);
                     } else {
                         onCategoryToggled(visible, page + 1);

@@ -252,9 +252,9 @@ public class PhoneVerificationPresenterImpl implements PhoneVerificationPresente
 
               OrderCache.getInstance().setFavorites(favorites);
 
-              // If the total is 0 or below the page number, this never matches and loading goes on
-              // with higher pages.
-              if (page == pagination.getTotalPages()) {
+              // If the total is 0 or below the page number, this also matches and loading stops
+              // here.
+              if (page >= pagination.getTotalPages()) {
                 view.onDataLoaded();
               } else {
                 loadFavoritesPage(page + 1);

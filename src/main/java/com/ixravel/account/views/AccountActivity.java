@@ -139,7 +139,9 @@ public class AccountActivity
         // Comparison ignores case and calls getConceptKey directly, so a null key throws here.
         if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             // Replace the leading digit with the country's dialing code
-            address2 = OrderCache.getInstance().getConcept().getDialingCode() + address2.substring(1);
+            if (address2 != null && !address2.isEmpty()) {
+                address2 = OrderCache.getInstance().getConcept().getDialingCode() + address2.substring(1);
+            }
             email.setVisibility(View.GONE);
         }
         phoneNumber.setText(AppUtilsKt.toArabicDigits(address2));

@@ -143,9 +143,11 @@ public class EditProfileActivity extends BaseActivity implements AddressPresente
         // For this concept the phone number gets the dialing code and is read-only, the e-mail is editable
         if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             // building.substring(1) drops the first character before the dialing code goes on; an
-            // empty building throws. Example: with dialing code 966, "0501234567" becomes
+            // empty or missing building stays as it is. Example: with dialing code 966, "0501234567" becomes
             // "966501234567".
-            building = OrderCache.getInstance().getConcept().getDialingCode() + building.substring(1);
+            if (building != null && !building.isEmpty()) {
+                building = OrderCache.getInstance().getConcept().getDialingCode() + building.substring(1);
+            }
             email.setEnabled(true);
             phoneNumber.setEnabled(false);
         } else {

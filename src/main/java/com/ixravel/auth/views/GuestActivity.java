@@ -589,7 +589,11 @@ public class GuestActivity extends BaseActivity implements AuthPresenter, Facebo
             }
         } else {
             // Request codes other than 6 and 1 go to the Facebook callback manager. That manager
-            // exists only after onResume has run.
+            // is created here when onResume has not run yet.
+            if (callbackManager == null) {
+                callbackManager = CallbackManager.Factory.create();
+                LoginManager.getInstance().registerCallback(callbackManager, this);
+            }
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
 

@@ -76,7 +76,8 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
     @BindView(R.id.language_segmented) public SegmentedButtonGroup languageSegmented;
 
     /**
-     * Makes the entrance animation in onResume run only on the first resume. Later resumes, such
+     * Makes the entrance animation in onResume run only on the first resume after the view is
+     * created. Later resumes, such
      * as returning from GuestActivity, leave the views as they are.
      */
     public boolean firstResume = true;
@@ -87,7 +88,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A retained instance keeps presenter, firstResume and forgotPasswordDialog across
-        // configuration changes, so a rotation does not replay the entrance animation.
+        // configuration changes; onCreateView re-arms firstResume for each rebuilt view.
         setRetainInstance(true);
         presenter = new LoginPresenter(this);
     }
@@ -97,6 +98,7 @@ public class SignInFragment extends KeyboardFragment implements AuthPresenter {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sign_in, container, false);
         ButterKnife.bind(this, rootView);
+        firstResume = true;
         return rootView;
     }
 

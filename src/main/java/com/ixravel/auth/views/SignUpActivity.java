@@ -195,7 +195,7 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
         presenter.start();
 
         // This must be registered before the Facebook button can start a login. Otherwise
-        // onActivityResult would forward results to a null manager.
+        // the login result would have no registered callback to reach.
         callbackManager = new CallbackManagerImpl();
         LoginManager.getInstance().registerCallback(callbackManager, this);
 
@@ -483,6 +483,10 @@ public class SignUpActivity extends BaseActivity implements AuthPresenter, Faceb
                 showErrorDialog("", OrderCache.getInstance().getTranslation("google_error"));
             }
         } else {
+            if (callbackManager == null) {
+                callbackManager = new CallbackManagerImpl();
+                LoginManager.getInstance().registerCallback(callbackManager, this);
+            }
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }

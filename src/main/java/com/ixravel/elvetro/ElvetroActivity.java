@@ -282,6 +282,7 @@ public class ElvetroActivity extends BaseActivity implements ElvetroView, Custom
         selectedMakerId = null;
         plateNumberText.setText("");
         plateNumberText.clearFocus();
+        updateAddCarButton(this);
 
         dismissDialogs();
 

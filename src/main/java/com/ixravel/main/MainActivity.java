@@ -1054,7 +1054,7 @@ public class MainActivity extends BaseActivity implements RatingsPresenter, Menu
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
+            transaction.replace(R.id.fragment_container_view, new SubscriptionHomeFragment(), SubscriptionHomeFragment.class.getSimpleName());
             transaction.setCustomAnimations(android.R.anim.slide_in_left, R.anim.slide_out_right, android.R.anim.fade_in, android.R.anim.fade_out);
             transaction.commit();
 

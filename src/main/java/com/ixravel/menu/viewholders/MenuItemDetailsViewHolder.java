@@ -255,6 +255,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
 
         if (!showSizes) {
             sizesContainer.setVisibility(View.GONE);
+            sizesRecyclerView.setVisibility(View.GONE);
             return;
         }
 
@@ -270,6 +271,7 @@ public class MenuItemDetailsViewHolder extends BaseAdapter.ViewHolder implements
         // With zero or one size option there is nothing to choose, so the section is hidden.
         if (item.getSizes().getModifierItems().size() <= 1) {
             sizesContainer.setVisibility(View.GONE);
+            sizesRecyclerView.setVisibility(View.GONE);
             return;
         }
 

@@ -58,8 +58,8 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     // fills them.
     ButterKnife.bind(this, itemView);
 
-    // The presenter passed here is the one this holder keeps; callers needing it should read this
-    // field.
+    // The presenter passed here is the one this holder keeps until setPresenter replaces it; callers
+    // needing it should read this field.
     this.presenter = presenter;
   }
 
@@ -210,7 +210,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
 
   @Override
   public void setPresenter(Object presenter) {
-    presenter = (MenuAdapterView) presenter;
+    this.presenter = (MenuAdapterView) presenter;
   }
 
   @Override

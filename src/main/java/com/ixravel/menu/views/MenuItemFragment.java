@@ -90,6 +90,7 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
     public MenuAdapterView presenter;
     public int cartItemIndex = -1;
     public boolean openedFromFavorites = false;
+    private boolean pendingBack = false;
     public MenuMarker host;
 
     public MenuItemFragment() {
@@ -180,6 +181,19 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
         // fields.
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    /*
+      On Resume
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // go back if it was delayed while the state was saved
+        if (pendingBack && getActivity() != null) {
+            pendingBack = false;
+            getActivity().onBackPressed();
+        }
     }
 
     /*
@@ -681,8 +695,12 @@ public class MenuItemFragment extends KeyboardFragment implements MenuView {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!openedFromFavorites)
-                            activity.onBackPressed();
+                        if (!openedFromFavorites) {
+                            if (activity.getSupportFragmentManager().isStateSaved())
+                                pendingBack = true;
+                            else
+                                activity.onBackPressed();
+                        }
                     }
                 }, 1000);
             } catch (Exception ex) {

@@ -315,6 +315,12 @@ public class NewMenuFragment extends KeyboardFragment implements MenuView, Slide
     }
 
     @Override
+    public void onDestroyView() {
+        if (sliderHandler != null) sliderHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

@@ -398,6 +398,16 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
     }
 
     @Override
+    public void onDestroyView() {
+        // Stop both auto-advance loops; onViewCreated starts them again for the next view.
+        if (sliderHandler != null)
+            sliderHandler.removeCallbacksAndMessages(null);
+        if (midSliderHandler != null)
+            midSliderHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -838,7 +848,8 @@ public class NewMenuHomePageFragment extends KeyboardFragment implements MenuVie
         this.removeItem(item);
         // listener is set only by the one-argument constructor. The no-argument constructor leaves
         // it null.
-        listener.setMarker(item.getAttributes().getImage());
+        if (listener != null)
+            listener.setMarker(item.getAttributes().getImage());
     }
 
     @Override

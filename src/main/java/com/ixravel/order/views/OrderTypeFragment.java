@@ -1033,7 +1033,7 @@ public class OrderTypeFragment extends KeyboardFragment implements OrderTracking
                         try {
                             // Titles that are not numbers are logged and ignored. Returning true
                             // suppresses the map's default info window and camera move.
-                            if (!marker.getTitle().isEmpty()) {
+                            if (marker.getTitle() != null && !marker.getTitle().isEmpty()) {
                                 int index = Integer.parseInt(marker.getTitle());
                                 if ((!elvetroSelected && storeAdapter.selectedIndex == index) || (elvetroSelected && elvetroStoreAdapter.selectedIndex == index))
                                     updateStoreSelection(true, index);

@@ -169,12 +169,13 @@ public class UpdateAddAddressDialogFragment extends LoadingDialogFragment implem
             phoneNumberContainer.setVisibility(View.GONE);
 
             // For this concept key, the first character after the "+" signs are removed is
-            // dropped. For other keys, the dialing code is removed wherever it appears in the
-            // number.
+            // dropped. For other keys, the dialing code is removed from the start of the number.
             if (OrderCache.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                 phoneNumber.setText(AppUtilsKt.toArabicDigits(CustomerStore.instance.getCustomer().getAttributes().getMobile().replace("+", "").substring(1)));
             } else {
-                phoneNumber.setText(AppUtilsKt.toArabicDigits(CustomerStore.instance.getCustomer().getAttributes().getMobile().replace("+", "").replace(dialingCode, "")));
+                String mobile = CustomerStore.instance.getCustomer().getAttributes().getMobile().replace("+", "");
+                String code = dialingCode.replace("+", "");
+                phoneNumber.setText(AppUtilsKt.toArabicDigits(mobile.startsWith(code) ? mobile.substring(code.length()) : mobile));
             }
 
             noteLabel.setVisibility(View.GONE);

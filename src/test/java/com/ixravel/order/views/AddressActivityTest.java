@@ -17,9 +17,13 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import app.order.store.OrderPresenter;
+import app.session.CustomerStore;
 import app.session.OrderCache;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tan.android.R;
 import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import java.util.Collections;
 import java.util.Locale;
@@ -99,6 +103,18 @@ public class AddressActivityTest {
         assertEquals(OrderType.DELIVERY, OrderCache.getInstance().getOrderType());
         assertEquals("Olaya Street 20, Riyadh", OrderCache.getInstance().getOrderAddress().getAttributes().getLine1());
         assertEquals("Second floor", OrderCache.getInstance().getOrderAddress().getAttributes().getInstructions());
+    }
+
+    @Test
+    public void signedInNumberLosesOnlyItsLeadingDialingCode() throws Exception {
+        AddressActivity activity = openAddAddress(standAt(24.6912, 46.6855, "Olaya Street 20, Riyadh"));
+        JsonObject customer = new Gson().toJsonTree(CustomerStore.instance.getCustomer()).getAsJsonObject();
+        customer.getAsJsonObject("attributes").addProperty("mobile", "966509661234");
+        CustomerStore.instance.setCustomer(new Gson().fromJson(customer, Customer.class));
+
+        activity.confirm.performClick();
+        until(() -> activity.addressDialog != null && activity.addressDialog.phoneNumber != null);
+        assertEquals("509661234", activity.addressDialog.phoneNumber.getText().toString());
     }
 
     @Test

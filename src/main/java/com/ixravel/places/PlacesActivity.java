@@ -264,6 +264,8 @@ public class PlacesActivity extends BaseActivity implements PlacesPresenter {
         // Requesting only once granted means a denial leaves the tracker unset.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1)
             checkLocationPermission();
+        else if (requestCode == 1)
+            dismissDialogs();
 
     }
 

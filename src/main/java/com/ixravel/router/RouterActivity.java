@@ -129,8 +129,17 @@ public class RouterActivity extends BaseActivity {
     finish();
   }
 
+  private static String withoutQueryOrFragment(String url) {
+    int end = url.length();
+    int query = url.indexOf('?');
+    if (query >= 0) end = query;
+    int fragment = url.indexOf('#');
+    if (fragment >= 0 && fragment < end) end = fragment;
+    return url.substring(0, end);
+  }
+
   private void openCategory(String url) {
-    String[] separated = url.split("/");
+    String[] separated = withoutQueryOrFragment(url).split("/");
     String id = separated[separated.length - 1];
     // MainActivity reads these static fields, so they must be set before startMainActivity.
     CardTypes.selectedCardType = "categories";
@@ -139,7 +148,7 @@ public class RouterActivity extends BaseActivity {
   }
 
   private void openItem(String url) {
-    String[] separated = url.split("/");
+    String[] separated = withoutQueryOrFragment(url).split("/");
     String id = separated[separated.length - 1];
     CardTypes.selectedCardType = "items";
     CardTypes.selectedCardName = id;
@@ -147,7 +156,7 @@ public class RouterActivity extends BaseActivity {
   }
 
   private void openPromo(String url) {
-    String[] separated = url.split("/");
+    String[] separated = withoutQueryOrFragment(url).split("/");
     String id = separated[separated.length - 1];
     CardTypes.selectedCardType = "promos";
     CardTypes.selectedCardName = id;
@@ -155,7 +164,7 @@ public class RouterActivity extends BaseActivity {
   }
 
   private void openOrder(String url) {
-    String[] separated = url.split("/");
+    String[] separated = withoutQueryOrFragment(url).split("/");
     String id = separated[separated.length - 1];
     CardTypes.selectedCardType = "order";
     CardTypes.selectedCardName = id;

@@ -46,7 +46,7 @@ public interface LocationHandler {
      * again and sends "%255B", which the server will not match as filter[id].
      */
     @GET("locations/{store_id}/inactive-items")
-    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String store_id, @Query("filter%5Bid%5D") String itemId, @HeaderMap Map<String, String> headers);
+    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String store_id, @Query(value = "filter%5Bid%5D", encoded = true) String itemId, @HeaderMap Map<String, String> headers);
 
     @GET("locations/{location_id}/feedback-topics")
     Call<ResponseBody> getLocationFeedbackTopics(@HeaderMap Map<String, String> headers, @Path("location_id") String locationId);

@@ -516,8 +516,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderTrackingV
                             @Override
                             public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
-                                // Marker titles are always numeric indexes; the location marker
-                                // has no title, so tapping it would fail to parse.
+                                // Store marker titles are numeric indexes; the location marker
+                                // has no title, so tapping it is ignored.
+                                if (marker.getTitle() == null) {
+                                    return true;
+                                }
                                 int index = Integer.parseInt(marker.getTitle());
                                 // Passing true means a second tap on an already selected marker
                                 // opens directions, so it runs before the selection changes.

@@ -40,6 +40,8 @@ public class SetDialogFragment extends LoadingDialogFragment {
     public boolean showTimeSet;
     public boolean showAddressSet;
 
+    private Handler h;
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -53,10 +55,10 @@ public class SetDialogFragment extends LoadingDialogFragment {
         }
 
         try {
-            Handler h = new Handler();
+            h = new Handler();
             // 1500 × 1.5 = 2250 ms before dismissal.
             int dismissDelay = (int) (1500 * 1.5f);
-            h.postDelayed(this::dismiss, dismissDelay);
+            h.postDelayed(this::dismissAllowingStateLoss, dismissDelay);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -65,11 +67,14 @@ public class SetDialogFragment extends LoadingDialogFragment {
 
     /**
      * The flags are kept only in fields, not in arguments, so a fragment recreated by the system
-     * loses them and needs this constructor.
+     * loses them and falls back to the no-argument constructor.
      */
     public SetDialogFragment(boolean showTimeSet, boolean showAddressSet) {
         this.showTimeSet = showTimeSet;
         this.showAddressSet = showAddressSet;
+    }
+
+    public SetDialogFragment() {
     }
 
     /**
@@ -106,6 +111,14 @@ public class SetDialogFragment extends LoadingDialogFragment {
         ButterKnife.bind(this, v);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -235,9 +235,9 @@ public class FilterOptionsDialogFragment extends LoadingDialogFragment implement
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The dialog passed in is closed; when called from back press this is the
-                // fragment's own dialog.
-                dialog.dismiss();
+                // The parent handling closes the fragment's own dialog and removes the
+                // fragment.
+                FilterOptionsDialogFragment.super.onDismiss(dialog);
             }
 
             @Override

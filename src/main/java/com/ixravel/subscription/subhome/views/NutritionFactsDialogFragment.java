@@ -191,7 +191,7 @@ public class NutritionFactsDialogFragment extends LoadingDialogFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialog.dismiss();
+                NutritionFactsDialogFragment.super.onDismiss(dialog);
             }
 
             @Override

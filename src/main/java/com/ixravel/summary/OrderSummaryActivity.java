@@ -238,7 +238,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
             e.printStackTrace();
         }
 
-        // The total is shown only at setup. showTotals updates the other amounts but not this one.
+        // The total is shown at setup and again whenever showTotals updates the other amounts.
         total.setText(AppUtilsKt.formatCurrency(presenter.getTotal()));
     }
 
@@ -432,6 +432,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
     @Override
     public void showTotals(double subTotal, double discount, double tax, double deliveryFees) {
         subtotalText.setText(AppUtilsKt.formatCurrency(subTotal));
+        total.setText(AppUtilsKt.formatCurrency(presenter.getTotal()));
         if (deliveryFees != 0) {
             deliveryLayout.setVisibility(View.VISIBLE);
             deliveryText.setText(AppUtilsKt.formatCurrency(deliveryFees));

@@ -17,10 +17,10 @@ public class AddAddressListener implements AddAddressDialogFragment.SubmitListen
   }
 
   @Override
-  public void onSubmit(Dialog dialog, String title, String title2, String instructions) {
+  public void onSubmit(Dialog dialog, String phone, String label, String note) {
     // The dialog closes before the save starts, so a failure cannot reopen it.
     dialog.dismiss();
     activity.showLoadingDialog();
-    activity.presenter.saveAddress(title, title2, instructions);
+    activity.presenter.saveAddress(phone, label, note);
   }
 }

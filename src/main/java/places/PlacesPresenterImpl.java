@@ -88,7 +88,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
   }
 
   @Override
-  public void saveAddress(String title, String title2, String instructions) {
+  public void saveAddress(String phone, String label, String instructions) {
     // Saving needs a geocoded address, since coordinates and line come from it.
     if (lastAddress == null) {
       ((PlacesActivity) view).showError(OrderCache.getInstance().getTranslation("unable_to_save_address"));
@@ -96,7 +96,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
     }
 
     // Without any details yet, ask the user for them first
-    if (title == null && title2 == null && instructions == null) {
+    if (phone == null && label == null && instructions == null) {
       PlacesActivity activity = (PlacesActivity) view;
       Objects.requireNonNull(activity);
       // The dialog resubmits through onSubmit, which calls back here with the entered details.
@@ -105,12 +105,12 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
       return;
     }
 
-    // Only title, second title, instructions and the geocoded line and coordinates are filled;
+    // Only label, phone, instructions and the geocoded line and coordinates are filled;
     // other fields stay empty strings.
     CreateCustomerAddressBody addressBody =
         new CreateCustomerAddressBody(
             "",
-            title2,
+            label,
             "",
             "",
             "",
@@ -119,7 +119,7 @@ public class PlacesPresenterImpl implements PlacesView, app.location.LocationTra
             lastAddress.getAddressLine(0),
             lastAddress.getLatitude(),
             lastAddress.getLongitude(),
-            title,
+            phone,
             instructions,
             "");
 

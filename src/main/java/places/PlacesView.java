@@ -18,5 +18,5 @@ public interface PlacesView extends Startable {
 
   void showLocation(LatLng latLng);
 
-  void saveAddress(String s, String s1, String s2);
+  void saveAddress(String phone, String label, String instructions);
 }

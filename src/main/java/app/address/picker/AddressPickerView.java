@@ -59,7 +59,7 @@ public interface AddressPickerView extends Startable {
      */
     void resolvePlace(Place place, Geocoder geocoder, String userToken, String orderType);
 
-    void fillAddress(Place place, android.location.Address address, String notes, String userToken, String orderType);
+    void fillAddress(Place place, android.location.Address address, String label, String phone, String instructions);
 
     void bindAddress(int index, AddressViewHolder holder, boolean saved, boolean store, boolean selected);
 

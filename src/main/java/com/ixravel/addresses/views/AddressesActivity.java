@@ -370,15 +370,15 @@ public class AddressesActivity extends BaseActivity implements
         // sent to the presenter. A null place keeps line1 as the presenter set it.
         AddAddressDialogFragment newFragment = AddAddressDialogFragment.newInstance(new AddAddressDialogFragment.SubmitListener() {
             @Override
-            public void onSubmit(Dialog dialog, String addressName, String addressInstructions, String addressLabel) {
+            public void onSubmit(Dialog dialog, String phone, String label, String note) {
                 dialog.dismiss();
                 showLoadingDialog();
                 if (place != null) {
                     address.getAttributes().setLine1(place.getName());
                 }
-                address.getAttributes().setTelephone(addressName);
-                address.getAttributes().setLabel(addressInstructions);
-                address.getAttributes().setInstructions(addressLabel);
+                address.getAttributes().setTelephone(phone);
+                address.getAttributes().setLabel(label);
+                address.getAttributes().setInstructions(note);
                 presenter.addAddress(address);
             }
         }, null);
@@ -416,10 +416,10 @@ public class AddressesActivity extends BaseActivity implements
                                     android.location.Address address) {
         AddAddressDialogFragment newFragment = AddAddressDialogFragment.newInstance(new AddAddressDialogFragment.SubmitListener() {
             @Override
-            public void onSubmit(Dialog dialog, String addressName, String addressInstructions, String addressLabel) {
+            public void onSubmit(Dialog dialog, String phone, String label, String note) {
                 dialog.dismiss();
                 showLoadingDialog();
-                presenter.fillAddress(place, address, addressInstructions, addressName, addressLabel);
+                presenter.fillAddress(place, address, label, phone, note);
             }
         }, null);
         newFragment.show(getSupportFragmentManager(), AddAddressDialogFragment.class.getSimpleName());

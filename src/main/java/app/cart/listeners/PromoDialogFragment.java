@@ -232,7 +232,7 @@ public class PromoDialogFragment extends DialogFragment implements PromoPresente
     }
 
     @Override
-    public void showProgress() {
+    public void showUpsells() {
 
     }
 

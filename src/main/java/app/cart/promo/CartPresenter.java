@@ -378,8 +378,8 @@ public class CartPresenter implements CartPromoView {
                                 }
                             });
 
-                            // The sorted list stays local. showUpsells receives nothing from here.
-                            view.showProgress();
+                            // The sorted list stays local; the upsell screen loads its own.
+                            view.showUpsells();
                             return;
                         }
                         // An empty upsell list goes straight to checkout. Every upsell error also

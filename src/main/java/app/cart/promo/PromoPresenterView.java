@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface PromoPresenterView extends MvpView<CartPromoView> {
 
-    void showProgress();
+    void showUpsells();
 
     void showError(boolean retry, String message);
 

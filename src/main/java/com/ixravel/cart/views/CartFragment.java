@@ -801,7 +801,7 @@ public class CartFragment extends KeyboardFragment implements PromoPresenterView
      * order passes no extras.
      */
     @Override
-    public void showProgress() {
+    public void showUpsells() {
         try {
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {

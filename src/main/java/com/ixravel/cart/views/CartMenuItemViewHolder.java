@@ -97,7 +97,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements P
     }
 
     @Override
-    public void showProgress() {
+    public void showUpsells() {
 
     }
 

@@ -964,7 +964,7 @@ public class CheckoutPresenter implements PaymentView {
     }
 
     @Override
-    public double getSubtotal() {
+    public double getCashPresented() {
         return cashPresented;
     }
 

@@ -27,7 +27,7 @@ public interface PaymentView extends Startable {
 
     double getTotal();
 
-    double getSubtotal();
+    double getCashPresented();
 
     void showStoreInfo(boolean isDelivery, Store selectedStore, String timeSlot);
 

@@ -272,13 +272,13 @@ public class PaymentDialogFragment extends LoadingDialogFragment implements Chec
         };
         amount.addTextChangedListener(textWatcher);
 
-        // Prefilled with the subtotal, or with the total when the subtotal is exactly 0; with no
+        // Prefilled with the cash presented before, or with the total when none was; with no
         // presenter the field stays empty.
         amount.setText("");
         if (presenter != null)
             amount.append(
                     AppUtilsKt.formatAmount(
-                            presenter.getSubtotal() == 0 ? presenter.getTotal() : presenter.getSubtotal()
+                            presenter.getCashPresented() == 0 ? presenter.getTotal() : presenter.getCashPresented()
                     )
             );
 

@@ -243,10 +243,10 @@ public class PaymentActivityTest {
         amount.amount.setText("30");
         CartFlow.tap(amount.submit);
         assertEquals("Amount less than total", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, pay.presenter.getSubtotal(), 0);
+        assertEquals(0, pay.presenter.getCashPresented(), 0);
         amount.amount.setText("100");
         CartFlow.tap(amount.submit);
-        assertEquals(100, pay.presenter.getSubtotal(), 0);
+        assertEquals(100, pay.presenter.getCashPresented(), 0);
         assertFalse(amount.isAdded());
         // the order names no branch: the one delivering to the address takes it
         CartFlow.tap(pay.placeOrder);

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a modifier group to the modifier items to show for the given store.
+ * Maps a modifier group to its modifier items that the given store excludes.
  */
 public final class StoreModifierFilter implements Function {
 
@@ -32,7 +32,7 @@ public final class StoreModifierFilter implements Function {
         // Whether the group lists this store among its excluded locations
         boolean groupExcluded = (Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(Object::toString).any(new StoreIdPredicate(store)).blockingGet();
         List list = modifierGroup.getModifierItems();
-        // When the whole group excludes this store, its item list is returned unfiltered.
+        // When the whole group excludes this store, every item of the group is excluded.
         if (groupExcluded) {
             return list;
         }

@@ -93,26 +93,12 @@ public class FavoriteItemCallback implements ResponseCallback {
                     this.presenter.view.showError(OrderCache.getInstance().getTranslationOrDefault("item_not_available_for_pickup", "(x) is not available for Pickup.").replace("(x)", detailedItem.getAttributes().getName()));
                 else {
 
-                    //check if the menu item is disabled for some stores
-                    if (responseObject.has("included") && !responseObject.isNull("included")) {
-                        // Only included locations referenced by the item's location ids are
-                        // parsed as stores and become keys in the disabled-stores map.
-                        JSONArray includedArray = responseObject.getJSONArray("included");
-                        for (int j = 0; j < includedArray.length(); j++) {
-                            JSONObject includedObject = includedArray.getJSONObject(j);
-                            if (!includedObject.optString("type").equalsIgnoreCase("location")
-                                    || !detailedItem.getLocationIds().contains(includedObject.optString("id")))
-                                continue;
-                            Store store = Store.parseStore(includedObject);
-                            detailedItem.getDisabledStores().put(store.getId(), store);
-                        }
-                    }
-
                     //get included
                     if (responseObject.has("included") && !responseObject.isNull("included")) {
                         JSONArray includedArray = responseObject.getJSONArray("included");
 
-                        //modifier groups, ingredients, allergens and locations
+                        //modifier groups, ingredients, allergens and locations; only the
+                        //locations among the item's location ids become disabled stores
                         for (int j = 0; j < includedArray.length(); j++) {
                             JSONObject modGroupJsonObject = includedArray.getJSONObject(j);
 

@@ -40,16 +40,25 @@ public class OrderDialogFragment extends LoadingDialogFragment {
 
     @BindView(R.id.proper_label) public AppCompatTextView properLabel;
 
+    private Handler h;
+
     /**
-     * The flag is passed only through this constructor, so it is not restored if the system
-     * recreates the fragment.
+     * The flag also goes into the arguments, so a fragment recreated by the system through the
+     * no-argument constructor gets it back in onCreate.
      */
     public OrderDialogFragment(boolean scheduled) {
         this.scheduled = scheduled;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("scheduled", scheduled);
+        setArguments(arguments);
+    }
+
+    public OrderDialogFragment() {
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scheduled = requireArguments().getBoolean("scheduled");
     }
 
     /**
@@ -73,6 +82,13 @@ public class OrderDialogFragment extends LoadingDialogFragment {
      * Left empty, so dismissing runs no base-class dismiss handling.
      */
     @Override public void onDismiss(DialogInterface dialog) {
+    }
+
+    @Override public void onDestroyView() {
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -114,9 +130,11 @@ public class OrderDialogFragment extends LoadingDialogFragment {
         }
 
         try {
-            // Dismisses 2250 ms after the view is created. The Handler is bound to the current
-            // thread's looper, which is the main thread here.
-            new Handler().postDelayed(() -> dismiss(), 2250);
+            // Dismisses 2250 ms after the view is created, also when the state is already saved;
+            // onDestroyView drops it. The Handler is bound to the current thread's looper, which
+            // is the main thread here.
+            h = new Handler();
+            h.postDelayed(this::dismissAllowingStateLoss, 2250);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +54,7 @@ public class PaymentActivityTest {
 
     private MainActivity main;
     private CartFragment cart;
+    private ActivityController<PaymentActivity> paying;
 
     private void cart() throws Exception {
         main = CartFlow.home();
@@ -84,9 +87,22 @@ public class PaymentActivityTest {
         await(() -> shadowOf(upsells).peekNextStartedActivity() != null);
         Intent payment = shadowOf(upsells).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        paying = Robolectric.buildActivity(PaymentActivity.class, payment).setup();
         CartFlow.settle();
-        return pay;
+        return paying.get();
+    }
+
+    /** Schedules the order two hours ahead in the payment screen's panel. */
+    private static void schedule(PaymentActivity pay) throws Exception {
+        CartFlow.tap(pay.noSchedLayout);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        pay.onDateSelected(pay.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
+                at.get(Calendar.DAY_OF_MONTH))), true);
+        NumberPicker hours = (NumberPicker) pay.datePicker.getChildAt(1);
+        hours.setValue(at.get(Calendar.HOUR_OF_DAY));
+        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
+        CartFlow.tap(pay.confirmButton);
     }
 
     @Test
@@ -285,20 +301,32 @@ public class PaymentActivityTest {
         CartFlow.tap(pay.cashPayment);
         // the scheduled-time card and its remove hint wait for a schedule
         assertFalse(pay.withSchedLayout.isShown() || pay.removeLayout.isShown());
-        CartFlow.tap(pay.noSchedLayout);
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.HOUR_OF_DAY, 2);
-        pay.onDateSelected(pay.widget, CalendarDay.from(LocalDate.of(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1,
-                at.get(Calendar.DAY_OF_MONTH))), true);
-        NumberPicker hours = (NumberPicker) pay.datePicker.getChildAt(1);
-        hours.setValue(at.get(Calendar.HOUR_OF_DAY));
-        shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, hours.getValue());
-        CartFlow.tap(pay.confirmButton);
+        schedule(pay);
         assertTrue(pay.schedTime.getText().toString().startsWith("Order scheduled for: ") && pay.withSchedLayout.isShown());
         CartFlow.tap(pay.placeOrder);
         CartFlow.until(() -> pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent order = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    @Test
+    public void theConfirmationOverlayOutlivesLeavingTheScreenAndItsRecreation() throws Exception {
+        cart();
+        CartFlow.signIn();
+        TestApp.server.setOpeningHours("1", "00:00", "00:00");
+        PaymentActivity pay = checkout();
+        CartFlow.tap(pay.cashPayment);
+        schedule(pay);
+        assertNotNull(pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment"));
+        // the customer leaves the app while the overlay is up; it still closes itself
+        Bundle state = new Bundle();
+        paying.pause().stop().saveInstanceState(state);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(pay.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment"));
+        // the system brings the screen back from the state saved while the overlay was up
+        PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class, pay.getIntent()).setup(state).get();
+        OrderDialogFragment overlay = (OrderDialogFragment) again.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        assertEquals("ORDER SCHEDULED", overlay.properLabel.getText().toString());
     }
 }

@@ -129,10 +129,9 @@ public final class CheckoutDialog extends Dialog {
         // the public key comes from the integration stored in the preferences
         OrderCache orderCache = OrderCache.getInstance();
         String integrationJson = orderCache.preferences.getString("Integration", null);
-        // If no Integration is stored, getValue is called on null and throws a
-        // NullPointerException.
-        form.setKey((integrationJson != null ? (Integration) new Gson().fromJson(integrationJson, new IntegrationTypeToken(orderCache).getType()) : null)
-                .getValue()).includeBilling(false);
+        // If no Integration is stored, the form is given no key.
+        Integration integration = integrationJson != null ? (Integration) new Gson().fromJson(integrationJson, new IntegrationTypeToken(orderCache).getType()) : null;
+        form.setKey(integration != null ? integration.getValue() : null).includeBilling(false);
         paymentForm.set3DSListener(threeDsCallback);
     }
 

@@ -160,6 +160,8 @@ public class PaymentActivityTest {
         PaymentActivity pay = checkout();
         CartFlow.tap(pay.cardPayment);
         assertEquals(PaymentType.CARD, OrderCache.getInstance().getOrderPayment());
+        // the gateway's keys never came: the card form still opens, with no key
+        OrderCache.getInstance().preferences.edit().remove("Integration").apply();
         CartFlow.tap(pay.placeOrder);
         CartFlow.until(() -> pay.dialog != null && pay.dialog.isShowing());
         PaymentForm form = pay.dialog.findViewById(R.id.checkout_card_form);

@@ -370,9 +370,13 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first result is checked, so camera permission alone counts as granted; the
-        // picker is reopened for request code 3, the code the upload button asks with.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The picker is reopened for request code 3, the code the upload button asks with, only
+        // when every permission asked for was granted; otherwise the tap would ask again and again.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             // Permission is granted. Continue the action or workflow
             // in your app.
             if (requestCode == 3) uploadImage.performClick();

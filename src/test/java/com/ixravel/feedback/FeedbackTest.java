@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,34 @@ public class FeedbackTest {
         ((AlertDialog) sent).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Session.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePhotoPickerOpensOnlyOnceEveryPermissionIsGranted() throws Exception {
+        Session.signIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.uploadImage.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3, asked.requestCode);
+
+        // camera allowed, storage refused: neither the picker nor a new request opens
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answer(activity, asked, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        activity.uploadImage.performClick();
+        asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(activity, asked, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** Answers the permission request for the camera and storage as Android's dialog does. */
+    private static void answer(Activity activity, ShadowActivity.IntentForResult asked, int camera, int storage) {
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{camera, storage}));
     }
 
     @Test

@@ -43,6 +43,10 @@ import com.ixravel.solosdk.api.models.objects.Customer;
 import com.tan.android.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -116,10 +120,21 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
             if (!images.isEmpty()) {
                 // From API 29 the picked image is read through its content URI rather than a raw
                 // file path, so both the stored file and the preview branch on the same version
-                // check.
+                // check. A content URI's path names no file: its bytes are copied to one in the
+                // cache, which the upload reads.
                 int SDKVersion = Build.VERSION.SDK_INT;
 
-                imageFile = SDKVersion >= 29 ? new File(images.get(0).getUri().getPath()) : new File(images.get(0).getPath());
+                if (SDKVersion >= 29) {
+                    imageFile = new File(getCacheDir(), "feedback_image");
+                    try (InputStream in = getContentResolver().openInputStream(images.get(0).getUri())) {
+                        Files.copy(in, imageFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        imageFile = null;
+                    }
+                } else {
+                    imageFile = new File(images.get(0).getPath());
+                }
 
                 Glide.with(this).load(SDKVersion >= 29 ? images.get(0).getUri() : images.get(0).getPath()).into(image);
                 imageContainer.setVisibility(View.VISIBLE);

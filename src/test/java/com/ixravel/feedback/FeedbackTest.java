@@ -1,5 +1,6 @@
 package com.ixravel.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.ratings.Session;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +47,16 @@ public class FeedbackTest {
         activity.uploadImage.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "meal.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the gallery answers with a content URI, whose path names no file
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(View.VISIBLE, activity.imageContainer.getVisibility());
         activity.delete.performClick();
         assertNull(activity.imageFile);
         assertEquals(View.VISIBLE, activity.imageEmptyContainer.getVisibility());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
 
         activity.comment.setText("The burger was great");
         activity.submit.performClick();
@@ -63,7 +64,7 @@ public class FeedbackTest {
                 && ((TextView) activity.mainDialog.findViewById(android.R.id.message)).length() > 0);
         Dialog sent = activity.mainDialog;
         assertEquals("feedback_sent", ((TextView) sent.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(photo.getPath(), activity.imageFile.getPath());
+        assertArrayEquals(png, Files.readAllBytes(activity.imageFile.toPath()));
         ((AlertDialog) sent).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Session.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());

@@ -261,6 +261,28 @@ public class MenuItemLoader implements Runnable {
                 }
             }
 
+            // Runs before the visibility rules, so those rules see the restored modifiers too.
+            HashMap<String, Integer> selectedCount = new HashMap<>();
+            // Count selected options in each group
+            for (ModifierGroup group : menuItem.getModifierGroups()) {
+                int count = 0;
+                for (ModifierItem item : group.getModifierItems()) {
+                    if (selectedIds.contains(item.getId())) {
+                        count++;
+                        item.getAttributes().setSelected(true);
+                        for (ModifierItem option : selectedOptions) {
+                            if (option.getAttributes().getId().equalsIgnoreCase(item.getId())) {
+                                // The quantity comes from the first past option whose id matches,
+                                // ignoring case.
+                                item.getAttributes().setQuantity(option.getAttributes().getQuantity());
+                                break;
+                            }
+                        }
+                    }
+                }
+                selectedCount.put(group.getId(), count);
+            }
+
             // Show or hide the sizes depending on the selection in the group their rule targets
             VisibilityConfig sizesVisibilityConfig = menuItem.getSizes().getAttributes().getVisibilityConfig();
             // Only the first rule counts; the size group never targets itself.
@@ -399,28 +421,6 @@ public class MenuItemLoader implements Runnable {
                 }
             }
 
-            // Runs after the visibility rules, so those rules saw only the sizes selected so far,
-            // not the restored modifiers.
-            HashMap<String, Integer> selectedCount = new HashMap<>();
-            // Count selected options in each group
-            for (ModifierGroup group : menuItem.getModifierGroups()) {
-                int count = 0;
-                for (ModifierItem item : group.getModifierItems()) {
-                    if (selectedIds.contains(item.getId())) {
-                        count++;
-                        item.getAttributes().setSelected(true);
-                        for (ModifierItem option : selectedOptions) {
-                            if (option.getAttributes().getId().equalsIgnoreCase(item.getId())) {
-                                // The quantity comes from the first past option whose id matches,
-                                // ignoring case.
-                                item.getAttributes().setQuantity(option.getAttributes().getQuantity());
-                                break;
-                            }
-                        }
-                    }
-                }
-                selectedCount.put(group.getId(), count);
-            }
             // Auto-fill modifiers if needed
             for (ModifierGroup group : menuItem.getModifierGroups()) {
                 if (group.getModifierItems().size() > 0 && selectedCount.containsKey(group.getId())) {

@@ -24,7 +24,11 @@ import com.ixravel.history.viewholders.OrderViewHolder;
 import com.ixravel.history.views.OrderActivity;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
+import com.ixravel.database.AppDatabase;
 import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ModifierGroup;
+import app.storage.model.ModifierGroupEntity;
 import com.tan.android.Screens;
 import com.tan.android.TestApp;
 import java.lang.reflect.Field;
@@ -144,6 +148,43 @@ public class OrdersTest {
         assertTrue(main.getBooleanExtra("cart", false) && main.getBooleanExtra("fromReOrder", false));
         // the details stay below the cart, and the main screen's back returns to them
         assertTrue(main.getBooleanExtra("order", false) && !activity.isFinishing());
+    }
+
+    @Test
+    public void reorderRestoresTheChoiceThatAGroupsVisibilityRuleFollows() throws Exception {
+        Customer customer = Session.signIn();
+        Session.startApp("english", "proceed", "skip");
+        // in the cached menu, the fries group shows only while cheese (1101) is chosen
+        AppDatabase db = AppDatabase.getInstance();
+        for (ModifierGroupEntity fries : db.modifierGroupDao().getByIds(new String[]{"13"})) {
+            JsonObject data = JsonParser.parseString(fries.data).getAsJsonObject();
+            data.getAsJsonObject("attributes").add("visibility-config", JsonParser.parseString(
+                    "{\"initial-value\":\"hidden\",\"rules\":[{\"target-type\":\"modifier\",\"target-id\":\"1101\",\"target-is\":\"selected\"}]}"));
+            fries.data = data.toString();
+            db.modifierGroupDao().insertAll(fries);
+        }
+        // a finished order of a Classic Burger with cheese
+        JsonObject order = new JsonObject();
+        order.addProperty("customer", customer.getId());
+        order.addProperty("location", "2");
+        order.addProperty("type", "pickup");
+        order.add("items", JsonParser.parseString("[{\"id\":\"101\",\"quantity\":1,\"modifiers\":[{\"id\":\"1101\",\"quantity\":1}]}]"));
+        OrdersApiCall orders = new OrdersApiCall();
+        String id = Session.send(orders, orders.ordersHandler.sendPostRequestOrder(HeaderProvider.instance.jsonConceptHeaders(), order))
+                .getJSONObject("data").getString("id");
+        for (int i = 0; i < 3; i++)
+            TestApp.server.advanceOrder(id);
+        OrderActivity activity = details(id);
+        Session.waitFor(() -> activity.reorder.getVisibility() == View.VISIBLE);
+        activity.reorder.performClick();
+        Session.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        MenuItem burger = OrderCache.getInstance().getCartMenuItems().get(0);
+        ModifierGroup friesGroup = null;
+        for (ModifierGroup group : burger.getModifierGroups())
+            if (group.getId().equals("13"))
+                friesGroup = group;
+        assertEquals("", friesGroup.getAttributes().getVisibilityConfig().getInitialValue());
     }
 
     @Test

@@ -11,6 +11,8 @@ import java.lang.reflect.Type;
 
 import app.util.CartUtils;
 
+import okio.ByteString;
+
 /**
  * CustomerStore class.
  * <p>
@@ -106,8 +108,11 @@ public class CustomerStore {
         return prefs.getString("unique_id", "");
     }
 
+    /**
+     * Keeps only a SHA-256 digest of the password; readers only ask whether there is one.
+     */
     public void setPassword(String password) {
-        CartUtils.putString(prefs, "password", password);
+        CartUtils.putString(prefs, "password", ByteString.encodeUtf8(password).sha256().hex());
     }
 
     /**

@@ -37,6 +37,9 @@ public class SignInTest {
         assertTrue(Run.until(auth::isFinishing));
         assertEquals("2", CustomerStore.instance.getCustomer().getId());
         assertFalse(PreferencesStore.instance.getToken().isEmpty());
+        // that there is a password is kept, the password itself is not
+        String kept = CustomerStore.instance.prefs.getString("password", "");
+        assertFalse(kept.isEmpty() || kept.contains("secret123"));
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("home", false));

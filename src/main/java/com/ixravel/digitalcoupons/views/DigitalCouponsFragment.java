@@ -60,6 +60,8 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
 
     public CouponListView presenter;
 
+    private Handler h;
+
     public DigitalCouponsFragment() {
     }
 
@@ -171,8 +173,9 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
             // destination uses for its shared element.
             card.setTransitionName(OrderCache.getInstance().getDigitalCoupon().getId());
             // Navigation waits 100 ms so the card is laid out before the shared-element transition
-            // captures it.
-            new Handler().postDelayed(new Runnable() {
+            // captures it. onDestroyView drops it, so it never runs without a view.
+            h = new Handler();
+            h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LinkedHashMap<View, String> extras = new LinkedHashMap<>();
@@ -194,6 +197,14 @@ public class DigitalCouponsFragment extends KeyboardFragment implements  CouponL
                 }
             }, 100);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -684,7 +684,7 @@ public class BaseActivity extends AppCompatActivity {
         ImageView logo = findViewById(R.id.concept_image);
 
         if (logo != null) {
-            logo.setImageResource(2131231025);
+            logo.setImageResource(R.drawable.solo_logo_full_no_padding);
         }
     }
 }

@@ -42,8 +42,7 @@ public class SelectionActivity extends BaseActivity {
         // Mode 1 (quick order) is preset here so a session always carries a valid mode even if the
         // user leaves without choosing.
         OrderCache.getInstance().setMode(1);
-        // Raw resource ID; it only stays correct while the generated R values do not shift.
-        image.setImageResource(2131231025);
+        image.setImageResource(R.drawable.solo_logo_full_no_padding);
         subscriptionText.setText(OrderCache.getInstance().getTranslationOrDefault("subscriptions", "Subscriptions"));
         quickText.setText(OrderCache.getInstance().getTranslationOrDefault("quick_order", "Quick Order"));
         mode.setText(OrderCache.getInstance().getTranslationOrDefault("please_pick_a_mode", "Please pick a mode"));

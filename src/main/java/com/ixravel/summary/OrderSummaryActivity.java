@@ -274,7 +274,7 @@ public class OrderSummaryActivity extends BaseActivity implements CheckoutView, 
                 .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, R.color.french_gray))
                 .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, R.color.vibrant_green_pressed))
 
-                .setScanIconDrawable(getDrawable(2131230894))
+                .setScanIconDrawable(getDrawable(R.drawable.ic_img_camera))
 
                 .setPayButtonResourceId(R.drawable.btn_pay_selector)
                 .setPayButtonFont(AppFonts.instance.regularFont)

@@ -1,10 +1,13 @@
 package app.ui.menu.item;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.google.gson.Gson;
 import com.ixravel.newmenu.views.SliderFragment;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
@@ -25,7 +28,10 @@ public class SliderPagerAdapter extends FragmentStateAdapter {
         for(Slide slide : slides){
             SliderFragment fragment= new SliderFragment();
             fragment.presenter = presenter;
-            fragment.slide = slide;
+            // The slide goes in the arguments, so a fragment the system restores still has it.
+            Bundle arguments = new Bundle();
+            arguments.putString("slide", new Gson().toJson(slide));
+            fragment.setArguments(arguments);
             fragments.add(fragment);
         }
     }

@@ -16,6 +16,7 @@ import app.ui.menu.SliderPresenter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Slide;
 import com.tan.android.R;
 
@@ -28,6 +29,12 @@ public class SliderFragment extends Fragment {
 
     public SlideListener presenter;
     public Slide slide;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        slide = new Gson().fromJson(requireArguments().getString("slide"), Slide.class);
+    }
 
     @Nullable
     @Override

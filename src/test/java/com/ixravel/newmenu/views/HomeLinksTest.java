@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 import app.payment.cards.CardTypes;
 import com.ixravel.cart.views.CartFragment;
@@ -56,6 +58,23 @@ public class HomeLinksTest {
         tapSlide(again, 0);
         MenuRun.await(() -> current(main) instanceof NewMenuFragment && MenuRun.text(main, "Classic Burger") != null);
         assertEquals(0, ((NewMenuFragment) current(main)).tabsLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void slidesComeBackWhenTheSystemRestoresTheHomePage() throws Exception {
+        MainActivity main = MenuRun.home("option-1");
+        ViewPager2 slider = main.homePageFragment.getView().findViewById(R.id.slider_view_pager);
+        MenuRun.await(() -> slider.getAdapter() != null && slider.getAdapter().getItemCount() == 3);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        MenuRun.await(() -> again.homePageFragment != null && again.homePageFragment.getView() != null);
+        ViewPager2 restored = again.homePageFragment.getView().findViewById(R.id.slider_view_pager);
+        MenuRun.await(() -> restored.getAdapter() != null && restored.getAdapter().getItemCount() == 3);
+        tapSlide(restored, 0);
+        MenuRun.await(() -> current(again) instanceof NewMenuFragment && MenuRun.text(again, "Classic Burger") != null);
+        assertEquals(0, ((NewMenuFragment) current(again)).tabsLayout.getSelectedTabPosition());
     }
 
     @Test

@@ -47,6 +47,14 @@ public class BookmarkAddressDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has none of the fields its owner set, and the owner's
+        // screen is not brought back with it, so it closes.
+        if (savedInstanceState != null) dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dialog_bookmark_address, container, false);
     }

@@ -3,17 +3,20 @@ package com.ixravel.order.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.ratings.Session;
 import app.session.OrderCache;
 import com.google.gson.Gson;
@@ -130,9 +133,8 @@ public class OrderTypeFragmentTest {
         assertEquals("Olaya Street 12", ((TextView) activity.findViewById(R.id.branch_name)).getText().toString());
     }
 
-    @Test
-    public void unlabelledAddressIsBookmarkedWithALabel() throws Exception {
-        MainActivity activity = startHome();
+    /** A signed-in customer's one unlabelled address, tapped on the delivery tab, opens the bookmark dialog. */
+    static BookmarkAddressDialogFragment openBookmark(MainActivity activity) throws Exception {
         Customers.signIn();
         Customers.addAddress("", "Olaya Street 12", 24.6910, 46.6850);
         OrderTypeFragment fragment = openOrderType(activity);
@@ -145,14 +147,32 @@ public class OrderTypeFragmentTest {
         other.layout(0, 0, 720, 1000);
         other.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) != null);
-        BookmarkAddressDialogFragment dialog = (BookmarkAddressDialogFragment) activity.getSupportFragmentManager()
+        return (BookmarkAddressDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName());
-        dialog.getView().findViewById(R.id.save).performClick();
+    }
+
+    @Test
+    public void unlabelledAddressIsBookmarkedWithALabel() throws Exception {
+        MainActivity activity = startHome();
+        openBookmark(activity).getView().findViewById(R.id.save).performClick();
         until(() -> activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()) == null);
 
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()));
         assertEquals(OrderCache.getInstance().getTranslation("home"),
                 Customers.addresses().getJSONObject(0).getJSONObject("attributes").getString("label"));
+    }
+
+    @Test
+    public void aBookmarkDialogTheSystemRestoresClosesAndTheHomeComesBack() throws Exception {
+        MainActivity activity = startHome();
+        openBookmark(activity);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup(state).get();
+        until(() -> again.menuFragment != null && again.menuFragment.isResumed());
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(BookmarkAddressDialogFragment.class.getSimpleName()));
+        assertTrue(again.menuFragment.isResumed());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.viewholder;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +18,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Every MenuView method is a no-op, and the null item view means this holder cannot be used as
- * built.
+ * Every MenuView method is a no-op.
  */
 public class MenuOrderViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
-    protected MenuOrderViewHolder() {
-        super(null);
+    protected MenuOrderViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
